@@ -1,0 +1,220 @@
+package com.opera.android.browser.chromium;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.opera.android.R;
+import com.opera.android.browser.BrowserFragment;
+
+import org.chromium.content.browser.ContentViewCore;
+
+import unnamed.BaseActivity;
+import unnamed.ChromiumJsDialogDelegate;
+import unnamed.ChromiumTabImpl;
+import unnamed.ContentBoundsListener;
+import unnamed.Dialog2;
+import unnamed.FpsCounter;
+import unnamed.PlaceholderView;
+import unnamed.PullRefreshHandler;
+import unnamed.TabContainer;
+import unnamed.TabController;
+import unnamed.TabObserver;
+import unnamed.TabViewHelper;
+import unnamed.TabViewObserver;
+
+/**
+ * Hosts one tab inside tabContainer.container. Attaching, visibility and touch handling all act on
+ * the view returned by contentViewCore.a().
+ */
+public class ChromiumTabView extends FrameLayout {
+    public Dialog2 dialog;
+    public TabContainer tabContainer;
+    public PullRefreshHandler pullRefreshHandler;
+    public View crashView;
+    public ContentViewCore contentViewCore;
+    public TabViewHelper helper;
+    public TabController tabController;
+    public ChromiumTabImpl tab;
+    private ChromiumJsDialogDelegate jsDialogDelegate;
+    private boolean attached;
+    private PlaceholderView placeholderView;
+    private FpsCounter fpsCounter;
+    public TabObserver tabObserver = new TabViewObserver(this);
+
+    /**
+     * These static accessors read and write fields with no checks, so a null view throws
+     * NullPointerException.
+     */
+    public static Dialog2 setDialog(ChromiumTabView view, Dialog2 dialog) {
+        view.dialog = dialog;
+        return dialog;
+    }
+
+    public static PlaceholderView setPlaceholderView(ChromiumTabView view, PlaceholderView placeholderView) {
+        view.placeholderView = placeholderView;
+        return placeholderView;
+    }
+
+    public static ChromiumJsDialogDelegate getJsDialogDelegate(ChromiumTabView view) {
+        return view.jsDialogDelegate;
+    }
+
+    public static ChromiumJsDialogDelegate setJsDialogDelegate(ChromiumTabView view, ChromiumJsDialogDelegate delegate) {
+        view.jsDialogDelegate = delegate;
+        return delegate;
+    }
+
+    public static FpsCounter setFpsCounter(ChromiumTabView view, FpsCounter fpsCounter) {
+        view.fpsCounter = fpsCounter;
+        return fpsCounter;
+    }
+
+    public static ChromiumTabImpl getTab(ChromiumTabView view) {
+        return view.tab;
+    }
+
+    public static ContentViewCore getContentViewCore(ChromiumTabView view) {
+        return view.contentViewCore;
+    }
+
+    public static TabContainer getTabContainer(ChromiumTabView view) {
+        return view.tabContainer;
+    }
+
+    public static PlaceholderView getPlaceholderView(ChromiumTabView view) {
+        return view.placeholderView;
+    }
+
+    public static FpsCounter getFpsCounter(ChromiumTabView view) {
+        return view.fpsCounter;
+    }
+
+    public static boolean isAttached(ChromiumTabView view) {
+        return view.attached;
+    }
+
+    public static TabViewHelper getHelper(ChromiumTabView view) {
+        return view.helper;
+    }
+
+    public static PullRefreshHandler getPullRefreshHandler(ChromiumTabView view) {
+        return view.pullRefreshHandler;
+    }
+
+    // Puts the crash page over the content view and drops the placeholder.
+    public static void showCrashView(ChromiumTabView view) {
+        // Does nothing while a crash view already exists, so repeated calls add nothing.
+        // contentViewCore must already be set. The -1 sizes are MATCH_PARENT for both width and
+        // height.
+        if (view.crashView == null) {
+            ViewGroup a = view.contentViewCore.a();
+            view.crashView = TabCrashView.create(view.getContext(), a, view.pullRefreshHandler);
+            a.addView(view.crashView, new LayoutParams(-1, -1));
+            if (view.placeholderView != null) {
+                view.removeView(view.placeholderView);
+                view.placeholderView = null;
+            }
+        }
+    }
+
+    public static void hideCrashView(ChromiumTabView view) {
+        // The crash view is removed only while contentViewCore.a() is its parent, but the field is
+        // always cleared, so the next showCrashView inflates a new one.
+        if (view.isCrashViewShown()) {
+            view.contentViewCore.a().removeView(view.crashView);
+        }
+        view.crashView = null;
+    }
+
+    public final BrowserFragment getBrowserFragment() {
+        // Throws ClassCastException unless the context is a BaseActivity, and returns null when no
+        // fragment with this id is present.
+        return (BrowserFragment) ((BaseActivity) getContext()).getSupportFragmentManager().findFragmentById(2131624272);
+    }
+
+    public ChromiumTabView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+    }
+
+    public final void setAttached(boolean z) {
+        this.attached = z;
+        // Attaching twice without detaching in between throws, because addView rejects a view that
+        // already has a parent.
+        if (z) {
+            this.tabContainer.container.addView(this);
+            // bringToFront runs after addView so this tab draws above its siblings in the
+            // container.
+            bringToFront();
+            this.tabContainer.container.contentViewHolder.setContentViewCore(this.contentViewCore);
+            // If this actually turns VISIBLE, onVisibilityChanged shows the view from
+            // contentViewCore.a() and calls tab.onShow.
+            setVisibility(0);
+            this.tab.showAuthenticationDialogIfNecessary();
+            ((FrameLayout) findViewById(R.id.fl_content_view_container)).addView(this.contentViewCore.a());
+            this.contentViewCore.a(new ContentBoundsListener(this, (byte) 0));
+            return;
+        }
+        // Going GONE first lets onVisibilityChanged call tab.onHide before anything is detached.
+        // The view from contentViewCore.a() must leave fl_content_view_container, or the next
+        // attach would add it to a second parent.
+        setVisibility(8);
+        ((FrameLayout) findViewById(R.id.fl_content_view_container)).removeView(this.contentViewCore.a());
+        this.tabContainer.container.removeView(this);
+    }
+
+    protected void onVisibilityChanged(View view, int i) {
+        super.onVisibilityChanged(view, i);
+        // Changes reported for the container itself are ignored. INVISIBLE and GONE both hide the
+        // inner view as GONE.
+        if (view != this.tabContainer.container) {
+            switch (i) {
+                case 0:
+                    this.contentViewCore.a().setVisibility(0);
+                    this.tab.onShow();
+                    return;
+                case 4:
+                case 8:
+                    this.contentViewCore.a().setVisibility(8);
+                    this.tab.onHide();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        // While no crash view is shown, every gesture is taken here and forwarded. Once it is
+        // shown, children such as the crash view get the touches.
+        return !isCrashViewShown();
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The touching flag brackets the gesture, and
+        // onTouchEnd follows the release.
+        switch (motionEvent.getAction()) {
+            case 0:
+                this.tabContainer.touchHandler.listener.setTouching(true);
+                break;
+            case 1:
+                this.tabContainer.touchHandler.listener.setTouching(false);
+                this.tabContainer.touchHandler.listener.onTouchEnd();
+                break;
+        }
+        // The returned value decides whether the rest of the gesture is delivered here.
+        return this.contentViewCore.a().onTouchEvent(motionEvent);
+    }
+
+    public final boolean isCrashViewShown() {
+        // Null-safe. True only while contentViewCore.a() is the crash view's parent.
+        return this.crashView != null && this.contentViewCore != null && this.crashView.getParent() == this.contentViewCore.a();
+    }
+}

@@ -1,0 +1,9 @@
+package com.opera.android.webapps;
+
+import unnamed.NumberedWebappActivity;
+
+/**
+ * Empty subclass; all behaviour is inherited unchanged from NumberedWebappActivity.
+ */
+public class WebappActivity2 extends NumberedWebappActivity {
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.opera.android.Dimmer;
+
+/**
+ * A full-screen popup that shows a fragment over the dimmer. The fragment is added when views are
+ * bound and removed from the fragment manager on removal.
+ */
+public final class ActionDialogFragment extends PopupBase implements Dismissable {
+    /**
+     * Static, so it is looked up from the first root and reused by every later instance.
+     */
+    private static Dimmer dimmer;
+    private Fragment fragment;
+    private boolean fullscreen;
+
+    private ActionDialogFragment(Context context) {
+        super(context);
+    }
+
+    public static ActionDialogFragment create(Context context, Fragment contentFragment) {
+        ActionDialogFragment result = new ActionDialogFragment(context);
+        result.fragment = contentFragment;
+        result.fullscreen = true;
+        result.inflateContent(R.layout.layout_action_dialog_fragment_container);
+        return result;
+    }
+
+    @Override
+    protected final void bindViews() {
+        // The context must be a BaseActivity, or this cast throws.
+        FragmentTransaction transaction = ((BaseActivity) getContext()).getSupportFragmentManager().a();
+        transaction.a(R.id.action_dialog_fragment_container, fragment);
+        // Adds a back-stack entry for this transaction.
+        transaction.addToBackStack(null);
+        transaction.a();
+    }
+
+    @Override
+    public final void attachTo(ViewGroup root) {
+        if (dimmer == null) {
+            dimmer = (Dimmer) root.getRootView().findViewById(R.id.dimmer);
+        }
+        dimmer.showWithDuration(this, dimmer.baseAlpha, 200);
+    }
+
+    @Override
+    protected final void removeFromParent() {
+        ((BaseActivity) getContext()).getSupportFragmentManager().d();
+        dimmer.hide(this);
+        super.removeFromParent();
+    }
+
+    /**
+     * Empty: this popup does not move with an anchor.
+     */
+    @Override
+    public final void updateAnchorRect() {
+    }
+
+    @Override
+    public final boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    @Override
+    public final boolean shouldClipToAnchor() {
+        return true;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.opera.android.OperaMainActivity;
+
+/**
+ * Pause and resume state for the activity. Calls made before ready only set pending flags instead
+ * of touching services.
+ */
+public final class ActivityLifecycleState {
+
+    public final OperaMainActivity activity;
+
+    public boolean ready;
+    public boolean pendingPause;
+    public boolean pendingResume;
+    public boolean stopped;
+    public boolean paused;
+    public boolean needsRefresh;
+
+    private ActivityLifecycleState(OperaMainActivity activity) {
+        this.activity = activity;
+    }
+
+    public ActivityLifecycleState(OperaMainActivity activity, byte b) {
+        this(activity);
+    }
+
+    public final void resume() {
+        paused = false;
+        stopped = false;
+        // Services are resumed only when ready; otherwise the resume is recorded in pendingResume.
+        if (ready) {
+            OperaMainActivity.getSessionTracker(activity).setPhase(SessionPhase.RUNNING);
+            Platform.fetchAdvertisingId();
+            Bream.resume();
+            DiscoverSdk.resume(activity.getApplicationContext());
+            AppServices.getDownloadManager().attach(activity);
+
+            PushRegistrar registrar = AppServices.getNativeBridge();
+            registrar.enabled = false;
+            registrar.tryRegister();
+
+            if (OperaMainActivity.getStartPage(activity) != null) {
+                OperaMainActivity.getStartPage(activity).needsUpdate = true;
+            }
+        } else {
+            pendingResume = true;
+        }
+    }
+
+    public final void pause() {
+        if (ready) {
+            if (OperaMainActivity.getStartPage(activity) != null) {
+                OperaMainActivity.getStartPage(activity).setActive(false);
+            }
+
+            activity.refreshViews();
+        } else {
+            pendingPause = true;
+            pendingResume = false;
+        }
+
+        // needsRefresh is set on every pause, ready or not.
+        needsRefresh = true;
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import com.opera.android.custom_views.CheckBox;
+import com.opera.android.op.AuthenticationDialog;
+import com.opera.android.op.AuthenticationDialogDelegate;
+import com.opera.android.op.NativeChromiumTab;
+import com.opera.android.op.URLRequest;
+
+final class AuthDialogDelegateImpl extends AuthenticationDialogDelegate {
+	private final HttpAuthDialog credentials;
+	final ResourceDelegate owner;
+
+	public AuthDialogDelegateImpl(ResourceDelegate owner, URLRequest request, AuthenticationDialog dialog, HttpAuthDialog authDialog) {
+		super(request, dialog);
+		this.owner = owner;
+		this.credentials = authDialog;
+	}
+
+	@Override
+	public final void SetOwner(NativeChromiumTab tab) {
+		this.owner.tab = tab;
+	}
+
+	@Override
+	public final void OnShow() {
+		// Without an owning tab, the checkbox setup is skipped but the show event is still posted.
+		if (this.owner.tab != null) {
+			HttpAuthDialog dialog = this.credentials;
+			boolean isPrivate = this.owner.tab.isPrivateTab();
+			// In a private tab, remember is set to true while the checkbox is unchecked and
+			// hidden.
+			dialog.remember = isPrivate;
+			// The view is adjusted only once the dialog has been built.
+			if (dialog.dialog != null) {
+				CheckBox checkBox = (CheckBox) dialog.dialog.findViewById(R.id.user_checkbox);
+				if (isPrivate) {
+					checkBox.setChecked(false);
+					checkBox.setVisibility(View.GONE);
+				} else {
+					checkBox.setVisibility(View.VISIBLE);
+				}
+			}
+		}
+		EventDispatcher.post(new DualHolder(this.credentials));
+	}
+
+	@Override
+	public final void OnCancelled() {
+		// Clears the tab's pending request before the cancel event is posted.
+		if (this.owner.tab != null) {
+			this.owner.tab.clearAuthenticationDialogRequest();
+		}
+		EventDispatcher.post(new AuthDialogCancelledEvent(this.credentials));
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class BookmarkActionBuilder {
+    BookmarkParent folder;
+    private final BookmarkEntry item;
+    private boolean useFolderView;
+
+    BookmarkActionBuilder(BookmarkEntry item, boolean useFolderView) {
+        this.item = item;
+        this.useFolderView = useFolderView;
+    }
+
+    public final BookmarkPlan build() {
+        // A set flag selects SimplePlan, a cleared one FolderPlan. folder stays null unless it is
+        // assigned before build().
+        BookmarkPlan basePlan = useFolderView ? new SimplePlan() : new FolderPlan();
+        return BookmarkPlan.forEdit(item, folder, basePlan);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Menu shown in edit mode, with select all, unselect all and done.
+ */
+final class BookmarkEditMenuCallback implements ExpandableContent, IdPredicate {
+    final BookmarksFragment owner;
+
+    private BookmarkEditMenuCallback(BookmarksFragment bookmarksFragment) {
+        this.owner = bookmarksFragment;
+    }
+
+    BookmarkEditMenuCallback(BookmarksFragment bookmarksFragment, byte unused) {
+        this(bookmarksFragment);
+    }
+
+    @Override
+    public final View createView(View itemView, LayoutInflater inflater) {
+        return inflater.inflate(R.layout.bookmark_edit_mode_menu, null);
+    }
+
+    @Override
+    public final int[] getIds() {
+        // These ids must match the ones handled in matches.
+        return new int[]{R.id.unselect_all_item, R.id.select_all_item, R.id.edit_menu_done_button};
+    }
+
+    @Override
+    public final boolean matches(int id) {
+        // Returns true only for the three ids from getIds. Any other id leaves the fragment
+        // untouched.
+        boolean handled = true;
+        if (id == R.id.unselect_all_item) {
+            BookmarksFragment.setAllSelected(owner, false);
+        } else if (id == R.id.select_all_item) {
+            BookmarksFragment.setAllSelected(owner, true);
+        } else if (id == R.id.edit_menu_done_button) {
+            owner.exitEditMode();
+        } else {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import com.opera.android.bookmarks.SimpleBookmarkFolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BookmarkFolderRow extends AbstractBookmarkRow implements ExpandableRow {
+    final FolderRef bookmarkFolder;
+
+    /**
+     * The third argument is the selectable flag passed to the base row.
+     */
+    BookmarkFolderRow(BookmarkParent folder, Timeline manager, boolean folders) {
+        super(folder, manager, folders);
+
+        // The folder path is stored so getDefaultFolderRow can fall back to it once the folder has
+        // lost its parent.
+        this.bookmarkFolder = FolderRef.of(folder);
+    }
+
+    @Override
+    public final int getViewType() {
+        return RowTypes.FOLDER;
+    }
+
+    @Override
+    public final String getTitle(Resources res) {
+        return BookmarkUtils.getFolderTitle((BookmarkParent) item, res);
+    }
+
+    /**
+     * Order of rows: an up row first when the folder is open and shouldShowUpRow allows it, then
+     * one row per child, then a ParentFolderRow inserted at the parent row index.
+     */
+    @Override
+    public final List getChildren() {
+        BookmarkParent folder = (BookmarkParent) item;
+        List children = folder.getChildren();
+        List result = new ArrayList(children.size());
+        byte b = 0;
+        int index = BookmarkUtils.getParentRowIndex(folder);
+        BookmarkFolderData folders = (BookmarkFolderData) manager;
+        if (folder.isOpen() == true && BookmarkUtils.shouldShowUpRow(folders)) {
+            result.add(createFolder(folders.getBarRoot(), folders, true));
+            // The up row shifts every later position by one, so a non-negative index moves with
+            // it. Example: index 0 becomes 1, which places the parent row right after the up row.
+            // A negative index stays negative.
+            if (index >= 0) {
+                b = 1;
+            }
+            index += b;
+        }
+
+        for (BookmarkEntry entry : (List<BookmarkEntry>) children) {
+            result.add(entry.isFolder() ? AbstractBookmarkRow.createFolder((BookmarkParent) entry, folders, true) : AbstractBookmarkRow.createEntry((TimelineRange) entry, folders));
+        }
+
+        if (index >= 0) {
+            // With a negative index no parent row is added.
+            result.add(index, new ParentFolderRow(folders));
+        }
+
+        return result;
+    }
+
+    @Override
+    public final ExpandableRow getDefaultFolderRow() {
+        BookmarkParent folder = item.getParentFolder();
+        // No parent: the stored path is walked in order, and the first folder that still resolves
+        // by id is used.
+        if (folder == null) {
+            FolderRef ref = bookmarkFolder;
+            Timeline timeline = manager;
+
+            // Falls back to the first still existing folder of the stored path, else the root.
+            for (Object pathFolder : ref.folders) {
+                BookmarkEntry entry = timeline.getItem(((SimpleBookmarkFolder) pathFolder).getId());
+                if (entry instanceof BookmarkParent) {
+                    folder = (BookmarkParent) entry;
+                    break;
+                }
+            }
+
+            if (folder == null) {
+                // If nothing on the path still exists, the root folder is the last resort.
+                folder = timeline.getRootFolder();
+            }
+        }
+
+        return createFolder(folder, manager, true);
+    }
+
+    @Override
+    public final boolean isExpanded() {
+        return ((BookmarkParent) item).isOpen();
+    }
+
+    @Override
+    public final boolean canSelect() {
+        return true;
+    }
+
+    @Override
+    public final boolean isDraggable() {
+        return true;
+    }
+}

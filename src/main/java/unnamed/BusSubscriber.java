@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Routes bus events back to the fragment's rebinding methods.
+ */
+final class BusSubscriber {
+  final AboutFragment fragment;
+
+    private BusSubscriber(AboutFragment fragment) {
+      super();
+      this.fragment = fragment;
+    }
+
+  /**
+   * The byte argument is ignored. Both constructors only store the fragment.
+   */
+  BusSubscriber(AboutFragment fragment, byte marker) {
+    this(fragment);
+  }
+
+  @EventHandler
+  public final void onSettingChanged(LabelHolder label) {
+    fragment.bindPreferences();
+  }
+
+  @EventHandler
+  public final void onAccountChanged(SyncStateEvent2 event) {
+    fragment.updateSyncStatus();
+  }
+}

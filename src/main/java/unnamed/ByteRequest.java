@@ -1,0 +1,55 @@
+package unnamed;
+
+import org.apache.http.client.CookieStore;
+
+/**
+ * Sends bytes with the shared cookie store and an Authorization header.
+ */
+abstract class ByteRequest extends BaseRequest
+{
+
+    ByteRequest(long l, long l1, String s, String s1)
+    {
+        super(l, l1, s, s1);
+    }
+
+    @Override
+    protected final void applyHeaders(ResponseSink responsesink)
+    {
+        super.applyHeaders(responsesink);
+        // JSON accept types finish the sink early. Authorization is added only if the sink is
+        // still open.
+        if(acceptHeader != null && acceptHeader.startsWith("application/json"))
+            responsesink.finish();
+        if(responsesink.isOpen())
+            responsesink.addHeader("Authorization", DiscoverSdk.access$3700());
+    }
+
+    @Override
+    protected final CookieStore getCookieStore()
+    {
+        return DiscoverSdk.cookieStore;
+    }
+
+    @Override
+    protected boolean handle(Response response)
+    {
+        byte body[] = response.getBodyBytes();
+        byte data[] = body;
+        // A null body is delivered as an empty array.
+        if(body == null)
+            data = new byte[0];
+        onBytes(data);
+        return true;
+    }
+
+    @Override
+    protected boolean shouldStore(Response response)
+    {
+        // This path always delivers an empty array, never the body.
+        onBytes(new byte[0]);
+        return true;
+    }
+
+    protected abstract void onBytes(byte data[]);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final ConfirmDeleteDialog dialog;
+
+    ConfirmClickListener(ConfirmDeleteDialog confirmDeleteDialog) {
+        this.dialog = confirmDeleteDialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        // -1 is DialogInterface.BUTTON_POSITIVE. Either button closes the dialog, but the delete
+        // runs only on the positive one.
+        if (which == -1) {
+            this.dialog.onConfirm.run();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+// Maps ReadFlow constants to switch case indices.
+final class EnumOrdinalMap {
+	static final int[] readFlowSwitch = new int[ReadFlow.values().length];
+
+	static {
+		// Each slot is filled in its own try, so a missing constant leaves only that slot at 0.
+		try {
+			readFlowSwitch[ReadFlow.MANUAL - 1] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			readFlowSwitch[ReadFlow.AUTOMATIC - 1] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			readFlowSwitch[ReadFlow.MIXED - 1] = 3;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

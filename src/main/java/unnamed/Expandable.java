@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Expandable {
+	/**
+	 * Whether the implementer is currently in its expanded state.
+	 */
+	boolean isExpanded();
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.io.File;
+
+/**
+ * Row backed by a java.io.File. The directory flag is fixed at construction and is never re-read
+ * from disk.
+ */
+abstract class FileItem implements BookmarkRowBase {
+    public final File file;
+    public final boolean directory;
+
+    FileItem(File file, boolean directory) {
+        this.file = file;
+        this.directory = directory;
+    }
+
+    static DirectoryFile wrapDirectory(File file) {
+        return new DirectoryFile(file);
+    }
+
+    /**
+     * Checks the disk once. An existing directory becomes a DirectoryFile; anything else,
+     * including a missing path, becomes a FileEntry.
+     */
+    static FileItem wrap(File file) {
+        if (file.isDirectory()) {
+            return wrapDirectory(file);
+        }
+        return new FileEntry(file);
+    }
+
+    @Override
+    public final int getType() {
+        return directory ? EntryType.DIRECTORY : EntryType.FILE;
+    }
+
+    @Override
+    public final String getName(Resources res) {
+        return file.getName();
+    }
+
+    @Override
+    public final boolean exists() {
+        return file.exists();
+    }
+
+    @Override
+    public final String getAbsolutePath() {
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class FinishPageRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+		// Used after a site timeout to halt and reset the tab.
+		tab.stopAndReset();
+	}
+
+	private final Tab tab;
+	final UrlTestController owner;
+
+	FinishPageRunnable(UrlTestController owner, Tab tab) {
+		this.owner = owner;
+		this.tab = tab;
+	}
+}

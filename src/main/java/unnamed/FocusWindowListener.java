@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.view.Window;
+
+import com.opera.android.AddToFragment;
+
+public final class FocusWindowListener implements View.OnFocusChangeListener {
+    final AddToFragment fragment;
+
+    public FocusWindowListener(AddToFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        Window window = this.fragment.getActivity().getWindow();
+        // Gaining focus sets a window flag. Losing focus clears a flag and hides the soft
+        // keyboard.
+        if (z) {
+            WindowUtils.addFlag(window, WindowFlag.FOCUSED);
+            return;
+        }
+        WindowUtils.removeFlag(window, WindowFlag.UNFOCUSED);
+        ViewUtils.hideKeyboard(window);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.opera.android.op.Folder;
+
+/**
+ * Folder row that is always reported as open.
+ */
+public final class FolderPopupItem extends FolderThumbnailItem {
+    public FolderPopupItem(Folder folder, ItemViewType type) {
+        super(folder, type, 2131362349);
+    }
+
+    @Override
+    public final void bindView(Context context, View view) {
+        super.bindView(context, view);
+        View popupImage = view.findViewById(R.id.folder_popup_history_icon);
+        AppServices.getSyncManager();
+        // The icon is hidden while sync is enabled or its setup is pending, unless the feature
+        // setting forces it to show.
+        boolean isHidden = !FeatureSettings.alwaysShowIcon()
+                && (AppServices.getSyncController().isEnabled()
+                || AppServices.getSyncController().isSetupPending());
+        popupImage.setVisibility(isHidden ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final void postChange() {
+        super.postChange();
+        // After a change, the sync controller is reset and observers receive UPDATED.
+        AppServices.getSyncController().reset();
+        this.notifyUpdated();
+    }
+
+    @Override
+    public final boolean isOpen() {
+        return true;
+    }
+}

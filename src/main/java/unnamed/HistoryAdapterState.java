@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+final class HistoryAdapterState {
+    final HistoryAdapter adapter;
+    final SparseArray viewTypes;
+
+    /**
+     * Starts with an empty viewTypes map; the byte argument is ignored and only selects this
+     * constructor.
+     */
+    private HistoryAdapterState(HistoryAdapter adapter) {
+        this.adapter = adapter;
+        viewTypes = new SparseArray();
+    }
+
+    HistoryAdapterState(HistoryAdapter adapter, byte unused) {
+        this(adapter);
+    }
+}

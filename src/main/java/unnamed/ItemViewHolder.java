@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view only weakly, so the item's observer list does not keep a discarded view alive.
+ * Only UPDATED and STATE_CHANGED events rebind.
+ */
+final class ItemViewHolder implements ItemObserver {
+   final ItemViewAdapter adapter;
+   public final ListItem item;
+   public final WeakReference viewRef;
+
+   public ItemViewHolder(ItemViewAdapter adapter, ListItem item, View view) {
+      this.adapter = adapter;
+      this.item = item;
+      this.viewRef = new WeakReference(view);
+   }
+
+   @Override
+   public final void onItemUpdate(ListItem item, int event) {
+      View view = (View)this.viewRef.get();
+      if (view != null && (event == ChangeEvent.UPDATED || event == ChangeEvent.STATE_CHANGED)) {
+         this.adapter.bindItemView(view.getContext(), view, item);
+      }
+
+   }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.List;
+
+final class ItemsChangeListener implements UndoListener {
+    final BookmarksFragment fragment;
+    final BookmarkListAdapter2 adapter;
+
+    ItemsChangeListener(BookmarksFragment fragment, BookmarkListAdapter2 adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Removes the committed items from the model while they are marked as updating. If any was not
+     * a site and the current removable BookmarkFolder2 is left with no children, the adapter
+     * reloads.
+     */
+    @Override
+    public final void onCommit(final List items) {
+        final List bookmarkItems = AndroidUtils.toBookmarkItems(items);
+        boolean needsAnimation = false;
+
+        for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) items) {
+            item.updating = true;
+            needsAnimation = needsAnimation | !item.isSite();
+        }
+
+        this.fragment.bookmarks.removeBookmarks(bookmarkItems);
+        for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) items) {
+            item.updating = false;
+        }
+
+        BookmarkFolder currentFolder = adapter.currentFolder;
+        if (needsAnimation && currentFolder.isRemovable() && currentFolder instanceof BookmarkFolder2 &&
+                ((BookmarkFolder2) currentFolder).getChildCount() == 0) {
+            adapter.reload();
+        }
+    }
+}

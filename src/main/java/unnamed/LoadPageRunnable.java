@@ -1,0 +1,21 @@
+package unnamed;
+
+final class LoadPageRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+		// The blank tab becomes the only open tab and is reported to the benchmark thread as
+		// message 7.
+		Tab t = owner.player.openUrl("about:blank", PageType.External);
+		owner.player.closeOtherTabs(t);
+		BenchmarkThread tester = owner.tester;
+		tester.handler.sendMessage(tester.handler.obtainMessage(7, 0, 0, t));
+	}
+
+	LoadPageRunnable(UrlTestController owner) {
+		this.owner = owner;
+	}
+
+	final UrlTestController owner;
+	
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * moveAll comes from editSelection's isFolder. When set, each selected item is moved directly and
+ * the adapter is reloaded. Otherwise replaceFolder animates the move.
+ */
+final class MoveToFolderCallback extends FolderPickerCallback {
+    final BookmarksFragment fragment;
+    final boolean moveAll;
+
+    MoveToFolderCallback(final BookmarksFragment fragment, List items, boolean moveInto) {
+        super(items);
+        this.fragment = fragment;
+        this.moveAll = moveInto;
+    }
+
+    @Override
+    public final void onResult(final Object item) {
+        FolderPickResult result = (FolderPickResult) item;
+
+        if (moveAll) {
+            // Move each selected item into the chosen folder.
+            for (Object selected : Collections.unmodifiableList(fragment.selection.items)) {
+                BookmarkItemWrapper selectedItem = (BookmarkItemWrapper) selected;
+                fragment.bookmarks.moveBookmark(selectedItem.item, (BookmarkFolder) result.value);
+            }
+
+            // Refresh adapter.
+            fragment.getAdapter2().reload();
+        } else {
+            // Move into chosen folder.
+            BookmarksFragment.replaceFolder(fragment, (BookmarkFolder) result.value);
+        }
+
+        // Must stay after replaceFolder, which copies the selection that NORMAL mode clears.
+        fragment.setMode(BookmarkMode.NORMAL);
+    }
+}

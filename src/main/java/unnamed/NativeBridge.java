@@ -1,0 +1,122 @@
+package unnamed;
+
+/**
+ * Java face of the native library. Native methods are bound by name and parameter types, so
+ * renaming an overload or changing a parameter type breaks the binding even when the Java code
+ * still compiles.
+ */
+public class NativeBridge {
+    /**
+     * Native-side value passed in at construction. Native code may read this field by name and
+     * type, so keep both unchanged.
+     */
+    @BuildMarker
+    private final long handle;
+
+    NativeBridge(long handle) {
+        this.handle = handle;
+        // Called only after the handle is assigned, so native initialisation can rely on it.
+        l();
+    }
+
+    private native void l();
+
+    public native int a(long first, long second);
+
+    public native int a(String text, ResultCallback callback);
+
+    public native int a(String text1, String text2, ResultCallback callback);
+
+    public native int a(String text1, String text2, String text3, String text4, byte[] data);
+
+    public native String a(int id);
+
+    public native String a(int id, String text);
+
+    public native String a(int id, String text1, String text2, String text3, String text4, String text5, String text6,
+                           boolean flag);
+
+    public native String a(String text);
+
+    public native void a();
+
+    public native void a(int first, int second);
+
+    public native void a(int status, String message, NativeHandle request);
+
+    public native void a(int id, String text1, String text2, int value, boolean flag);
+
+    public native void a(int id, String text1, String text2, String text3, String text4, String text5, String text6, String text7,
+                          String text8, boolean flag);
+
+    public native void a(int id, String text, boolean flag, SearchEngineCallback callback);
+
+    public native void a(int statusCode, String contentType, String[] headers, NativeHandle request);
+
+    public native void a(NativeHandle request);
+
+    public native void a(TimedTask task);
+
+    public native void a(NetworkUpdateListener listener);
+
+    public native void a(SearchEngineLoaderBase loader);
+
+    public native void a(SessionListener listener);
+
+    public native void a(String text, int value);
+
+    public native void a(String text1, String text2, String text3, String text4);
+
+    public native void a(String text1, String text2, String text3, boolean flag1, boolean flag2, String text4, byte[] data);
+
+    public native void a(String text, boolean flag);
+
+    public native void a(boolean flag);
+
+    /**
+     * Takes a slice of a byte array given by offset and length.
+     */
+    public native void a(byte[] data, int offset, int length, NativeHandle request);
+
+    public native int b();
+
+    public native int b(String text1, String text2, ResultCallback callback);
+
+    public native String b(int id);
+
+    public native String b(int id, String text);
+
+    public native int c(String text1, String text2, ResultCallback callback);
+
+    public native String c(int id);
+
+    public native int[] c();
+
+    public native void d();
+
+    public native boolean d(int id);
+
+    public native String e();
+
+    public native boolean e(int id);
+
+    public native String f();
+
+    public native void f(int id);
+
+    public native String g();
+
+    public native String g(int id);
+
+    public native int h();
+
+    public native String h(int id);
+
+    public native long i();
+
+    public native void i(int id);
+
+    public native long j();
+
+    public native void k();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+@BuildMarker
+public abstract class NativeFilter extends NativeObject {
+    public NativeFilter() {
+        // Passes byte 0 to NativeObject. All behaviour comes from subclasses.
+        super((byte) 0);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * Holds one navigation entry and never changes. pageState may be null, and isValid always returns
+ * true.
+ */
+final class NavigationEntryData implements TabEntry {
+    private final int id;
+    private final String url;
+    private final String virtualUrl;
+    private final String title;
+    private final byte[] pageState;
+
+    public NavigationEntryData(int id, String url, String virtualUrl,
+            String title, byte[] pageState) {
+        this.id = id;
+        this.url = url;
+        this.virtualUrl = virtualUrl;
+        this.title = title;
+        this.pageState = pageState;
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    @Override
+    public final String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public final String getVirtualUrl() {
+        return this.virtualUrl;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final boolean isValid() {
+        return true;
+    }
+
+    @Override
+    public final byte[] getPageState() {
+        // Returns the stored array itself, so callers share it with this object.
+        return this.pageState;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class OldBookmarkMigrator extends BookmarkManager {
+
+    BookmarkImporter2 importer;
+
+    @Override
+    protected final void afterInitialize(Context context) {
+        super.afterInitialize(context);
+        // Migration is queued on each start until a successful import sets the flag.
+        if (!AppServices.getSettings().getBoolean("old_bookmarks_migrated")) {
+            postAction(new MigrationRunnable(this));
+        }
+    }
+}

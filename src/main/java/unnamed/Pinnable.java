@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells whether an entry is pinned.
+ */
+interface Pinnable {
+    boolean isPinned();
+}

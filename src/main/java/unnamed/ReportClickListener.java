@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens the terms screen, added on top through a posted transition event.
+ */
+final class ReportClickListener implements View.OnClickListener {
+  final AboutFragment fragment;
+
+    ReportClickListener(AboutFragment fragment) {
+      this.fragment = fragment;
+    }
+
+  @Override
+  public final void onClick(View view) {
+    TermsFragment fragment = TermsFragment.newInstance(false);
+    TransitionType tag = TransitionType.ADD;
+    EventDispatcher.post(new FragmentTransition(fragment, tag));
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+final class SettingsChangeListener
+{
+
+    private SettingsChangeListener()
+    {
+    }
+
+    SettingsChangeListener(byte byte0)
+    {
+        this();
+    }
+
+    @EventSubscriber
+    public final void onSettingChanged(SettingChangedEvent event)
+    {
+        // Compression and image mode apply only while active. start_page_tabs is handled either
+        // way.
+        if(DiscoverSdk.active)
+            if("compression".equals(event.label))
+            {
+                // A compression change reapplies the image level first, then compression.
+                DiscoverSdk.applyImageLevel();
+                DiscoverSdk.applyCompression();
+            } else
+            if("image_mode".equals(event.label))
+                DiscoverSdk.applyImageLevel();
+        if("start_page_tabs".equals(event.label))
+            if(AppServices.getSettings().getPageMode() == PageMode.TABS)
+                DiscoverSdk.access$4400();
+            else
+                DiscoverSdk.access$4500();
+    }
+}

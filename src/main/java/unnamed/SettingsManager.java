@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.os.Build;
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Typed access to SharedPreferences with fallbacks from the defaults bundle. Writes that change a
+ * value post a LabelHolder event carrying the key.
+ */
+public final class SettingsManager {
+	public static int settingsVersion = 5;
+	public SharedPreferences prefs;
+	public Bundle defaults;
+	public int schemaVersion;
+
+	private static String logTag = "SettingsManager";
+
+	/**
+	 * Booleans are stored as ints 1 and 0, so any nonzero stored value reads as true.
+	 */
+	public final boolean getBoolean(String key) {
+		return getInt(key) != 0;
+	}
+
+	public final void putBoolean(String key, boolean value) {
+		putInt(key, value ? 1 : 0);
+	}
+
+	public final int getInt(String key) {
+		// A missing key falls back to the defaults bundle, then to 0.
+		return this.prefs.getInt(key, this.defaults.getInt(key, 0));
+	}
+
+	public final void putInt(String key, int value) {
+		// The old value is read before writing so the event fires only on a real change. apply()
+		// updates the in-memory map at once, so later reads see the new value.
+		int oldValue = getInt(key);
+		Editor editor = newEditor();
+		editor.putInt(key, value);
+		editor.apply();
+		if (value != oldValue) {
+			EventBus.post(new LabelHolder(key));
+		}
+	}
+
+	public final long getLong(String key) {
+		return this.prefs.getLong(key, this.defaults.getLong(key, 0));
+	}
+
+	public final void putLong(String key, long value) {
+		long oldValue = getLong(key);
+		Editor editor = newEditor();
+		editor.putLong(key, value);
+		editor.apply();
+		if (value != oldValue) {
+			EventBus.post(new LabelHolder(key));
+		}
+	}
+
+	public final String getString(String key) {
+		// A missing key falls back to the bundled default, or to the empty string when the bundle
+		// has none.
+		String str = this.defaults.getString(key);
+		String str2 = "";
+		if (str != null) {
+			str2 = str;
+		}
+		return this.prefs.getString(key, str2);
+	}
+
+	public final void putString(String key, String value) {
+		String oldValue = getString(key);
+		Editor editor2 = newEditor();
+		editor2.putString(key, value);
+		editor2.apply();
+		// Compares with equals, so writing an equal string posts nothing. Null counts as changed
+		// unless the old value was also null.
+		if ((value == null && value != oldValue) || (value != null && !value.equals(oldValue))) {
+			EventBus.post(new LabelHolder(key));
+		}
+	}
+
+	/**
+	 * Always posts the change event, even when the set is unchanged or serialization failed.
+	 */
+	public final void putSet(String key, Set<String> value) {
+		Editor editor = newEditor();
+		try {
+			editor.putString(key, AndroidUtils.serialize(value));
+		} catch (IOException e) {
+			AndroidUtils.logErrorTag(logTag, e.getMessage());
+		}
+		editor.apply();
+		EventBus.post(new LabelHolder(key));
+	}
+
+	public final Set<String> getSet(String key) {
+		Set<String> data = null;
+		try {
+			// The set is stored as one serialized string, and an empty string counts as absent.
+			String hex = this.prefs.getString(key, "");
+			if (hex.length() > 0) {
+				data = (Set<String>) AndroidUtils.deserialize(hex);
+			}
+		} catch (IOException e) {
+			AndroidUtils.logErrorTag(logTag, e.getMessage());
+		} catch (ClassNotFoundException e2) {
+			AndroidUtils.logErrorTag(logTag, e2.getMessage());
+		}
+		// Never returns null. A missing or unreadable value yields a new set holding the defaults
+		// array, or an empty set.
+		if (data == null) {
+			// fall back to the bundled defaults
+			String[] strArr = this.defaults.getStringArray(key);
+			data = new HashSet<String>();
+			if (strArr != null) {
+				for (String e3 : strArr) {
+					data.add(e3);
+				}
+			}
+		}
+		return data;
+	}
+
+	public static String getDeviceModel() {
+		return Build.MODEL;
+	}
+
+	public final SharedPreferences.Editor newEditor() {
+		return this.prefs.edit();
+	}
+
+	public final void remove(String key) {
+		Editor editor = newEditor();
+		editor.remove(key);
+		editor.apply();
+	}
+
+	/**
+	 * Paired with getAppLayoutViewIds, so entry i of both arrays refers to the same layout. Other
+	 * keys give an empty array.
+	 */
+	public static int[] getAppLayoutResIds(String key) {
+		if (key.equals("app_layout")) {
+			return new int[] { R.drawable.settings_modern_button, R.drawable.settings_tablet_button,
+					R.drawable.settings_classic_button };
+		}
+		return new int[0];
+	}
+
+	public static int[] getAppLayoutViewIds(String key) {
+		if (key.equals("app_layout")) {
+			return new int[] { R.id.modern_button, R.id.tablet_button, R.id.classic_button };
+		}
+		return new int[0];
+	}
+
+	/**
+	 * Unknown keys give an empty array, never null.
+	 */
+	public static int[] getResIdsForKey(String key) {
+		if (key.equals("image_mode")) {
+			return new int[] { R.id.settings_image_mode_no_images, R.id.settings_image_mode_low,
+					R.id.settings_image_mode_medium, R.id.settings_image_mode_high };
+		} else if (key.equals("tab_disposition")) {
+			return new int[] { R.id.tab_disposition_window_button, R.id.tab_disposition_phone_button };
+		} else if (key.equals("app_layout")) {
+			return new int[] { R.id.app_layout_modern_button, R.id.app_layout_tablet_button,
+					R.id.app_layout_classic_button };
+		} else if (key.equals("accept_cookies")) {
+			return new int[] { R.id.cookies_accept_button, R.id.cookies_third_party_button, R.id.cookies_block_button };
+		} else if (key.equals("user_agent")) {
+			return new int[] { R.id.settings_user_agent_mobile, R.id.settings_user_agent_desktop };
+		}
+		return new int[0];
+	}
+	
+	public final ImageMode getImageMode() {
+        // The stored int is used as an ordinal, so a value outside the enum throws
+        // ArrayIndexOutOfBoundsException.
+        return ImageMode.values()[getInt("image_mode")];
+    }
+	
+	public final int getUserAgentIndex() {
+        int uaIndex = getInt("user_agent");
+        // A stored MOBILE choice is reported as TABLET on large screens. Every other value passes
+        // through.
+        if (uaIndex != UserAgentMode.MOBILE.ordinal() || !AppSettings.isLargeScreen()) {
+            return uaIndex;
+        }
+        return UserAgentMode.TABLET.ordinal();
+    }
+	
+	public final UserAgentMode getUserAgentMode() {
+        return UserAgentMode.values()[getUserAgentIndex()];
+    }
+
+
+	public final int getStartPageTabs() {
+        return PageMode.getPageModes()[getInt("start_page_tabs")];
+    }
+
+	public final TabVisibility getTabDisposition() {
+        return TabVisibility.values()[getInt("tab_disposition")];
+    }
+	
+	
+	public final boolean isTabletLayout() {
+        return getAppLayout() == AppLayout.TABLET;
+    }
+
+    public final boolean isTabletUi() {
+        return isTabletLayout() && !AppSettings.isTabletDisabled();
+    }
+    
+    public final AppLayout getAppLayout() {
+        return AppLayout.values()[getInt("app_layout")];
+    }
+
+    public final boolean isClassicLayout() {
+        return getAppLayout() == AppLayout.CLASSIC;
+    }
+    
+    final void resetSets(String whitelistKey, String blacklistKey) {
+        putSet(whitelistKey, new HashSet<String>());
+        putSet(blacklistKey, new HashSet<String>());
+    }
+    
+    public final int getAcceptCookies() {
+        return AcceptCookiesMode.getCookieModes()[getInt("accept_cookies")];
+    }
+    
+    public final boolean isFirstRun() {
+        // True while no version code is stored, because getInt falls back to 0 when the defaults
+        // bundle lacks it.
+        return getInt("version_code") == 0;
+    }
+    
+    public final boolean isVersionChanged(Context context) {
+        // Never true on first run. Afterwards it compares the stored code with the installed
+        // package's versionCode.
+        return !isFirstRun()
+                && getInt("version_code") != DeviceUtils.getOwnPackageInfo(context).versionCode;
+    }
+    
+    
+    /**
+     * These are two separate writes, so listeners may see one counter updated before the other.
+     */
+    public final void putTurboBytes(long compressed, long uncompressed) {
+        putLong("turbo_compressed_bytes", compressed);
+        putLong("turbo_uncompressed_bytes", uncompressed);
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.opera.android.OperaMainActivity;
+
+/**
+ * Opens the omnibar for editing with empty text, collapses the action bar, then clears the new-tab
+ * flag set by onOpenTabRequest.
+ */
+final class ShowNewTabRunnable implements Runnable {
+    final MainEventHandler owner;
+
+    ShowNewTabRunnable(final MainEventHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        OperaMainActivity.getOmnibar(this.owner.activity).startEditing("", true, true, null);
+        OperaMainActivity.getBrowserActionBar(this.owner.activity).setExpanded(false);
+        OperaMainActivity.setNewTabPending(this.owner.activity, false);
+    }
+}

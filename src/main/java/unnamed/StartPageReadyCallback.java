@@ -1,0 +1,16 @@
+package unnamed;
+
+final class StartPageReadyCallback implements Dismissable {
+
+	final StartPageEventHandler owner;
+
+	StartPageReadyCallback(StartPageEventHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onReady() {
+		// Posts true once the dimmer reports ready, for show events only.
+		EventBus.post(new BooleanHolder(true));
+	}
+}

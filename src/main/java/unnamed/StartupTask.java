@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Lets AppSettings.initialize run on another thread or executor.
+ */
+public final class StartupTask implements Runnable {
+    @Override
+    public final void run() {
+        AppSettings.initialize();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface SuggestionsCallback {
+  /**
+   * Receives the suggestion strings for one fetchSuggestions request.
+   */
+  void onSuggestions(String[] suggestions);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SyncedTabsRefresher implements Runnable {
+    final SyncedTabsFragment fragment;
+
+    SyncedTabsRefresher(SyncedTabsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        SyncManager syncManager = AppServices.getDownloadManager();
+        // The refresh runs on the sync manager's handler. This method then re-arms the 15 s timer,
+        // which is posted only while sync is enabled and not waiting.
+        syncManager.handler.post(new SyncRefreshRunnable(syncManager));
+        this.fragment.scheduleRefresh();
+    }
+}

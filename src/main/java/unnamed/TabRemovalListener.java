@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Drops its registration from the tab's permissionRequests before passing any outcome on.
+ * registration must be set before a callback can fire.
+ */
+final class TabRemovalListener implements TabEventListener2 {
+
+    final TabController2 tab;
+    private TabEventListener2 delegate;
+    PrefStoredDialog registration;
+
+    TabRemovalListener(TabController2 tab, TabEventListener2 delegate) {
+        this.tab = tab;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onCompleted() {
+        tab.permissionRequests.remove(registration);
+        delegate.onCompleted();
+    }
+
+    @Override
+    public final void onFailed() {
+        tab.permissionRequests.remove(registration);
+        delegate.onFailed();
+    }
+
+    @Override
+    public final void onCancelled() {
+        tab.permissionRequests.remove(registration);
+        delegate.onCancelled();
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.opera.android.OperaMainActivity;
+
+/**
+ * Tab callback that refreshes activity state when a tab becomes ready or finishes loading, and
+ * runs the pending new-tab action.
+ */
+public final class TabUsageListener extends TabEventCallback {
+
+    final OperaMainActivity activity;
+
+    private TabUsageListener(OperaMainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public TabUsageListener(OperaMainActivity activity, byte b) {
+        this(activity);
+    }
+
+    @Override
+    public final void onTabReady(TabController2 tab) {
+        OperaMainActivity.closeOverlays(activity);
+        activity.hideKeyboard();
+        OperaMainActivity.getSessionTracker(activity).update();
+        // Passes true here, while TabEventListener3.onLoadFinished passes false.
+        OperaMainActivity.updateTabState(activity, tab, true);
+        if (OperaMainActivity.getTabOverlay(activity) != null) {
+            OperaMainActivity.getTabOverlay(activity).refresh();
+        }
+
+        OperaMainActivity.onTabUpdated(activity, tab);
+        // Runs the action that was waiting for this tab
+        if (OperaMainActivity.getEventHandler(activity).pendingRunnable != null) {
+            // The action runs once; the field is then cleared so the next ready tab does not
+            // repeat it.
+            OperaMainActivity.getEventHandler(activity).pendingRunnable.run();
+            OperaMainActivity.getEventHandler(activity).pendingRunnable = null;
+        }
+
+    }
+
+    @Override
+    public final void onLoadFinished(TabController2 tab, boolean result) {
+        OperaMainActivity.getSessionTracker(activity).update();
+        // Saved data is uncompressed minus compressed bytes; both values are reported in
+        // megabytes.
+        AppServices.getSessionState().recordDataSavings(bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes() - AndroidUtils.getTurboCompressedBytes()), bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes()), AndroidUtils.getSavingsPercent());
+        EventDispatcher.post(new TabLoadedEvent(tab, result));
+    }
+
+    // Megabytes rounded to one decimal place
+    private static float bytesToMegabytes(long bytes) {
+        // E.g. 1,572,864 bytes gives 10 * bytes / 1048576 = 15.0, rounded 15, divided by 10 gives
+        // 1.5.
+        return (float) (Math.round(10L * bytes / 1048576.0D) / 10.0D);
+    }
+}

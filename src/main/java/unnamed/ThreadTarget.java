@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Keys the subscriber lists in ThreadEventBus. Main is the only target.
+ */
+public enum ThreadTarget
+{
+	Main;
+
+	private ThreadTarget()
+	{
+	}
+}

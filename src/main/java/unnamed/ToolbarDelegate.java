@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Toolbar operations a container drives: visibility, height, start and stop, and offsets.
+ */
+public interface ToolbarDelegate extends ToolbarHost {
+    void setOffsets(float first, float second);
+
+    void setContainer(ToolbarContainerHolder holder);
+
+    void setListener(ToolbarListener listener);
+
+    void setVisible(boolean visible);
+
+    ToggleState getSelectedTab();
+
+    boolean isVisible();
+    void onStop();
+    void onStart();
+    void update();
+    void setEnabled(boolean enabled);
+    ToggleState getCurrentTab();
+    void show();
+    void setHeight(int height);
+    void reset();
+    int getHeight();
+    void hide();
+}

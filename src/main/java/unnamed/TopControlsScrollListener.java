@@ -1,0 +1,38 @@
+package unnamed;
+
+final class TopControlsScrollListener extends ToggleState {
+    final TopControlsController owner;
+
+    TopControlsScrollListener(TopControlsController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void enable() {
+        // Offset is the action bar size, less the toolbar height in compact mode. For example, 56
+        // and 48 give 8.
+        int actionBarOffset = owner.topControls.getActionBarSize();
+        SettingsManager settings = AppServices.getSettings();
+        if(settings.isCompactMode()) {
+            actionBarOffset -= owner.topControls.getToolbarHeight();
+        }
+
+        this.owner.topControls.setOffset(actionBarOffset);
+        super.enable();
+    }
+
+    @Override
+    public final void disable() {
+        this.owner.topControls.setOffset(0);
+        super.disable();
+    }
+
+    @Override
+    public final void reset() {
+        // Re-applies only when enabled, so a disabled listener stays at offset 0.
+        if(this.enabled) {
+            this.enable();
+        }
+
+    }
+}

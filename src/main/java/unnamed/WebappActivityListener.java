@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.opera.android.webapps.WebappActivity;
+
+public final class WebappActivityListener extends TabEventCallback {
+    final WebappActivity activity;
+
+    private WebappActivityListener(WebappActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte parameter is ignored; it only gives this public constructor a distinct signature.
+     */
+    public WebappActivityListener(WebappActivity activity, byte unused) {
+        this(activity);
+    }
+
+    @Override
+    public final void onTabIndexChanged(Tab tab, int index) {
+        WebappActivity.setTaskColor(activity, Integer.valueOf(index));
+        WebappActivity.refreshTaskDescription(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to BookmarkRowBase.
+ */
+public interface WebappCallbacks extends BookmarkRowBase {
+}
