@@ -42,7 +42,7 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    EventDispatcher.unregister(busSubscriber);
+    EventBus.unregister(busSubscriber);
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
     // Binding reads the current stored values. The same call runs again on LabelHolder events.
     bindPreferences();
     // Registered last, because handlers touch rootView, which now exists.
-    EventDispatcher.register(this.busSubscriber);
+    EventBus.register(this.busSubscriber);
     return rootView;
   }
 

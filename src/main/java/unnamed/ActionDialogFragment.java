@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.opera.android.Dimmer;
@@ -32,12 +34,12 @@ public final class ActionDialogFragment extends PopupBase implements Dismissable
 
     @Override
     protected final void bindViews() {
-        // The context must be a BaseActivity, or this cast throws.
-        FragmentTransaction transaction = ((BaseActivity) getContext()).getSupportFragmentManager().a();
-        transaction.a(R.id.action_dialog_fragment_container, fragment);
+        // The context must be a FragmentActivity, or this cast throws.
+        FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.action_dialog_fragment_container, fragment);
         // Adds a back-stack entry for this transaction.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -50,7 +52,7 @@ public final class ActionDialogFragment extends PopupBase implements Dismissable
 
     @Override
     protected final void removeFromParent() {
-        ((BaseActivity) getContext()).getSupportFragmentManager().d();
+        ((FragmentActivity) getContext()).getSupportFragmentManager().popBackStackImmediate();
         dimmer.hide(this);
         super.removeFromParent();
     }

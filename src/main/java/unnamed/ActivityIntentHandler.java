@@ -9,7 +9,7 @@ import com.opera.android.OperaMainActivity;
 /**
  * Starts activities for intent events and sets handled only when the start succeeds.
  */
-@EventSubscriber
+@ThreadSubscriber
 public final class ActivityIntentHandler {
 
     final OperaMainActivity activity;

@@ -69,7 +69,7 @@ public final class AnalyticsTracker implements ViewCallbacks {
         this.usageSender = new StatsUploader(cm);
 
         // Subscribes on the main thread, so onStatsRequested runs there.
-        EventBus.register(this, ThreadType.Main);
+        EventBus.register(this, ThreadTarget.Main);
 
         impressionLists.put(0, new LinkedList<>());
         impressionLists.put(1, new LinkedList<>());

@@ -43,7 +43,7 @@ final class AuthDialogDelegateImpl extends AuthenticationDialogDelegate {
 				}
 			}
 		}
-		EventDispatcher.post(new DualHolder(this.credentials));
+		EventBus.post(new DualHolder(this.credentials));
 	}
 
 	@Override
@@ -52,6 +52,6 @@ final class AuthDialogDelegateImpl extends AuthenticationDialogDelegate {
 		if (this.owner.tab != null) {
 			this.owner.tab.clearAuthenticationDialogRequest();
 		}
-		EventDispatcher.post(new AuthDialogCancelledEvent(this.credentials));
+		EventBus.post(new AuthDialogCancelledEvent(this.credentials));
 	}
 }

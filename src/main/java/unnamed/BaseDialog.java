@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 public abstract class BaseDialog implements Dialog2 {
     private BaseFragment2 dialog;
-    protected final BaseActivity host;
+    protected final FragmentActivity host;
     private OnCancelListener cancelListener;
     private OnDismissListener dismissListener;
 
-    public BaseDialog(BaseActivity activity) {
+    public BaseDialog(FragmentActivity activity) {
         this.host = activity;
     }
 

@@ -62,6 +62,6 @@ public class BaseSettingsFragment extends Fragment {
   }
 
   protected final void closeSelf() {
-    getFragmentManager().d();
+    getFragmentManager().popBackStackImmediate();
   }
 }

@@ -22,6 +22,6 @@ public final class BottomBarClickListener implements View.OnClickListener {
             return;
         }
 
-        EventDispatcher.post(Level.LEVEL_3);
+        EventBus.post(Level.LEVEL_3);
     }
 }

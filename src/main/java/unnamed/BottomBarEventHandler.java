@@ -19,7 +19,7 @@ public final class BottomBarEventHandler {
         this(bar);
     }
 
-    @OnEvent
+    @Subscribe
     public final void onShowBar(VisibilityEvent event) {
         // Any running animation on the controls is cleared before they are made visible and
         // animated in.
@@ -33,7 +33,7 @@ public final class BottomBarEventHandler {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public final void onToggleState(FullscreenEvent e) {
         bar.setPopupIcon(e.index == 1);
     }

@@ -73,7 +73,7 @@ public class Bream {
         setUsageStatistics();
         setTextWrap();
         // Registered after the initial values are pushed, so it carries only later changes.
-        EventDispatcher.register(new PreferenceChangeHandler(this, (byte) 0));
+        EventBus.register(new PreferenceChangeHandler(this, (byte) 0));
     }
 
     public static void release() {

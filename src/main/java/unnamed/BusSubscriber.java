@@ -18,12 +18,12 @@ final class BusSubscriber {
     this(fragment);
   }
 
-  @EventHandler
+  @Subscribe
   public final void onSettingChanged(LabelHolder label) {
     fragment.bindPreferences();
   }
 
-  @EventHandler
+  @Subscribe
   public final void onAccountChanged(SyncStateEvent2 event) {
     fragment.updateSyncStatus();
   }

@@ -35,15 +35,15 @@ final class ClearDataConfirmListener implements DialogInterface.OnClickListener 
         .isChecked();
 
     if (clearBrowsing) {
-      EventDispatcher.post(new ClearBrowsingEvent());
+      EventBus.post(new ClearBrowsingEvent());
     }
     if (clearCache) {
-      EventDispatcher.post(new ClearEvent());
+      EventBus.post(new ClearEvent());
     }
     if (clearSitePermissions) {
       // Clearing site permissions resets the geolocation and media allow/deny lists and the client
       // id. The new id is shown on the passed button.
-      EventDispatcher.post(new ClearSitePermissionsEvent());
+      EventBus.post(new ClearSitePermissionsEvent());
       SettingsManager settingsManager = AppServices.getSettings();
       settingsManager
           .resetSets("geolocation_allow_list", "geolocation_deny_list");

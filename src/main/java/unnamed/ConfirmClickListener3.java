@@ -25,7 +25,7 @@ final class ConfirmClickListener3 implements DialogInterface.OnClickListener
             AppServices.getSyncController().clearSession();
             Toast.makeText(owner.getActivity(), R.string.sign_in_info_logout_success, Toast.LENGTH_LONG)
                     .show();
-            owner.getFragmentManager().a(fragmentName, 0);
+            owner.getFragmentManager().popBackStack(fragmentName, 0);
         }
     }
 }

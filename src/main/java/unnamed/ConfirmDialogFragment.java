@@ -2,11 +2,12 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Logout confirmation dialog; the fragment name travels in its arguments.
  */
-public final class ConfirmDialogFragment extends p
+public final class ConfirmDialogFragment extends DialogFragment
 {
     public static ConfirmDialogFragment newInstance(String closeAllKey)
     {
@@ -18,7 +19,7 @@ public final class ConfirmDialogFragment extends p
     }
 
     @Override
-    public final Dialog a(Bundle savedInstanceState)
+    public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
         // When saved state is present it is read instead of the arguments.
         Bundle args = (savedInstanceState == null ? getArguments() : savedInstanceState);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 /**
@@ -43,16 +46,16 @@ public class ContentActivity extends TrackingActivity
      * Looks up the fragment already held under the "dialog" tag before adding the new one with the
      * same tag.
      */
-    public final void showDialog(p dialog)
+    public final void showDialog(DialogFragment dialog)
     {
-        aa fm = getSupportFragmentManager();
-        p oldDialog = (p)fm.a("dialog");
+        FragmentManager fm = getSupportFragmentManager();
+        DialogFragment oldDialog = (DialogFragment)fm.findFragmentByTag("dialog");
         if(oldDialog != null)
-            oldDialog.a();
-        al ft = fm.a();
-        ft.a((String)null);
-        dialog.a(ft, "dialog");
-        fm.b();
+            oldDialog.dismiss();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.addToBackStack((String)null);
+        dialog.show(ft, "dialog");
+        fm.executePendingTransactions();
     }
 
     /**

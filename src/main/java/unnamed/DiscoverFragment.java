@@ -109,7 +109,7 @@ public final class DiscoverFragment extends Fragment
         if (!isDetached() && isAdded() && !isRemoving()) {
             int b = view.getId();
             if (b == R.id.btn_up) {
-                getFragmentManager().d();
+                getFragmentManager().popBackStackImmediate();
             } else if (b == R.id.language_button) {
                 RegionPickerDialog region = new RegionPickerDialog();
                 EventBus.post(new TargetHolder(region));

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
 
 final class DownloadDialog extends BaseDialog {
     final DownloadDialogController controller;
 
     public DownloadDialog(DownloadDialogController controller, Context context) {
-        super((BaseActivity)context);
+        super((FragmentActivity)context);
         this.controller = controller;
     }
 

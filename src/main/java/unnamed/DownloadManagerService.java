@@ -52,7 +52,7 @@ public final class DownloadManagerService extends DownloadManagerObserver {
 
     private DownloadManagerService(Context context) {
         this.pendingListeners = new ArrayList();
-        EventBus.register(new DownloadLocationPrefListener(this, (byte) 0), ThreadType.Main);
+        EventBus.register(new DownloadLocationPrefListener(this, (byte) 0), ThreadTarget.Main);
         DownloadManager manager = OperaBrowserContext.GetDownloadManager(OperaBrowserContext.
 			GetDefaultBrowserContext());
         manager.AddObserver(this);

@@ -28,7 +28,7 @@ final class EditEventHandler {
                 }
                 ViewUtils.hideKeyboard(fragment);
             }
-            fragment.getFragmentManager().c();
+            fragment.getFragmentManager().popBackStack();
         }
     }
 
@@ -46,7 +46,7 @@ final class EditEventHandler {
                     }
                     ViewUtils.hideKeyboard(fragment);
                 }
-                fragment.getFragmentManager().c();
+                fragment.getFragmentManager().popBackStack();
             }
         }
     }

@@ -24,7 +24,7 @@ final class EditorDismissListener implements Dismissable {
                 }
                 ViewUtils.hideKeyboard(fragment);
             }
-            fragment.getFragmentManager().c();
+            fragment.getFragmentManager().popBackStack();
         }
     }
 }

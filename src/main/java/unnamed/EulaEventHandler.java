@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
+
 final class EulaEventHandler {
     final EulaGateActivity activity;
 
@@ -14,19 +16,19 @@ final class EulaEventHandler {
     /**
      * Shows the terms screen with the accept button enabled in the main content container.
      */
-    @cau
+    @Subscribe
     public final void onEulaRequested(ShowTermsEvent event) {
-        al ft = activity.getSupportFragmentManager().a();
-        ft.b(R.id.main_content, TermsFragment.newInstance(true));
-        ft.a(4099);
-        ft.a((String) null);
-        ft.a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.main_content, TermsFragment.newInstance(true));
+        ft.setTransition(4099);
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     /**
      * Only stores the acceptance; it does not flush queued intents or finish the activity.
      */
-    @cau
+    @Subscribe
     public final void onEulaAccepted(EulaAcceptedEvent event) {
         AppServices.getSettings().set("eula_accepted", true);
     }

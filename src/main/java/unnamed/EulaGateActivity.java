@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.opera.android.OperaMainActivity;
 import com.opera.android.webapps.WebappActivity;
@@ -25,7 +26,7 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
         super.onCreate(savedInstanceState);
         // Registered before any flush so EULA events are caught; paired with the unregister in
         // onDestroy.
-        EventDispatcher.register(eulaListener);
+        EventBus.register(eulaListener);
 
         AndroidUtils.handleProtectedIntent(getIntent());
 
@@ -38,8 +39,8 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
             // Only on a fresh start; after recreation the fragment manager restores the existing
             // fragment, and adding again would duplicate it.
             if (savedInstanceState == null) {
-                al ft = getSupportFragmentManager().a();
-                ft.a(R.id.main_content, new EulaFragment()).a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.main_content, new EulaFragment()).commit();
             }
 
             if (FlagGate.hasFlags(64)) {
@@ -52,7 +53,7 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.unregister(eulaListener);
+        EventBus.unregister(eulaListener);
     }
 
     private void acceptEula() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ final class FavoriteFolderFragment extends Fragment implements ScrollListener, I
     public final void onItemClick(ListItem item) {
         TabbedPagerFragment.trackEvent(item.getDescription(), TabOpenSource.SyncedFavorite);
         // Pop every entry off the back stack
-        for (aa manager = getFragmentManager(); manager.e() > 0; manager.d()) {
+        for (FragmentManager manager = getFragmentManager(); manager.getBackStackEntryCount() > 0; manager.popBackStackImmediate()) {
         }
     }
 

@@ -13,6 +13,6 @@ final class FolderBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A click on the folder view's background, not on a grid item, calls c() on the fragment
         // manager.
-        this.folderFragment.getFragmentManager().c();
+        this.folderFragment.getFragmentManager().popBackStack();
     }
 }

@@ -39,7 +39,7 @@ final class FolderDragListener implements DragEventListener {
                     }
                     ViewUtils.hideKeyboard(fragment);
                 }
-                fragment.getFragmentManager().c();
+                fragment.getFragmentManager().popBackStack();
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
                 // target by one. For example, 2 becomes 3 after the bar root and 4 after the
                 // Android folder.
                 int androidFolderIndex = AndroidUtils.indexOfFolder(folder);
-                BaseActivity context = this.owner.getActivity();
+                FragmentActivity context = this.owner.getActivity();
                 BookmarkManager host = this.owner.getHost();
                 if (AndroidUtils.shouldShowBarRoot(host)) {
                     items.add(0, new BookmarkItemWrapper(host.getBarRoot(), BookmarkItemType.BOOKMARKS_BAR_FOLDER));

@@ -81,7 +81,7 @@ public final class HistoryAdapter extends BaseAdapter {
         this.historyManager = historyManager;
         // The manager delivers entries to HistoryCallback, which rebuilds items.
         this.historyManager.SetCallback(callback);
-        EventBus.register(new HistoryEventListener(this), ThreadType.Main);
+        EventBus.register(new HistoryEventListener(this), ThreadTarget.Main);
     }
 
     void initFormats(Context context) {

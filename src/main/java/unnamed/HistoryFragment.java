@@ -61,7 +61,7 @@ public final class HistoryFragment extends StartPageItem {
         state.eventHandler = new ButtonEventHandler(state, button,
                 resources.getDimensionPixelSize(2131492932),
                 resources.getDimensionPixelSize(2131492907), state.historyView);
-        EventDispatcher.register(state.eventHandler);
+        EventBus.register(state.eventHandler);
         if (state.delayedActionEnabled) {
             // Runs one second (1000 ms) after the view is built, and only while
             // delayedActionEnabled is set.
@@ -79,7 +79,7 @@ public final class HistoryFragment extends StartPageItem {
         // The handler exists only after createView. The null check and reset let onShow run again
         // without unregistering twice.
         if (state.eventHandler != null) {
-            EventDispatcher.unregister(state.eventHandler);
+            EventBus.unregister(state.eventHandler);
             state.eventHandler = null;
         }
         state.historyView = null;

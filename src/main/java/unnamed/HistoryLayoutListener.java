@@ -24,7 +24,7 @@ final class HistoryLayoutListener {
         this.historyView = historyView;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onScroll(ScrollEvent event) {
         // At the top, scrolling up adds event.amount to the base margin, and any other direction
         // resets it. At the bottom, any direction but down gives base plus extra, and down leaves
@@ -44,13 +44,13 @@ final class HistoryLayoutListener {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onClear(ClearEvent event) {
         // Clears at once, with no confirmation dialog.
         owner.manager.Clear();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onThemeChanged(ThemeEvent event) {
         if (historyView != null) {
             HistoryAdapterView listView = historyView.listView;

@@ -17,6 +17,6 @@ public final class IntentBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Reposts each broadcast on the event bus with both context and intent for subscribers to
         // handle.
-        EventDispatcher.post(new BroadcastIntentEvent(context, intent));
+        EventBus.post(new BroadcastIntentEvent(context, intent));
     }
 }

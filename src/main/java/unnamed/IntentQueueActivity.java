@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -12,7 +13,7 @@ import java.util.List;
  * conditions are met. Intents received in onCreate and onNewIntent are
  * queued. To dispatch the intents, call flushPendingIntents.
  */
-public abstract class IntentQueueActivity extends t {
+public abstract class IntentQueueActivity extends FragmentActivity {
 
     /**
      * Holds copies, so changes made to a queued intent during handling do not touch the intent the

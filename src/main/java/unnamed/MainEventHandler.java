@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
@@ -63,7 +64,7 @@ public final class MainEventHandler {
      * plain browser view.
      */
     private void resetMainView() {
-        this.activity.getSupportFragmentManager().a((String) null, 1);
+        this.activity.getSupportFragmentManager().popBackStack((String) null, 1);
         OperaMainActivity.closeOverlays(this.activity);
         this.activity.hideKeyboard();
         OperaMainActivity.closeMenu(this.activity);
@@ -412,19 +413,19 @@ public final class MainEventHandler {
         if (event.folder.isRoot()) {
             OperaMainActivity activity = this.activity;
             BookmarkListFragment bookmarkFragment = OperaMainActivity.createBookmarksFragment();
-            EventDispatcher.post(new FragmentTransition(bookmarkFragment, "bm", true));
+            EventBus.post(new FragmentTransition(bookmarkFragment, "bm", true));
         } else {
             EditFolderFragment folder = EditFolderFragment.newInstance(event.folder.getId());
-            al transaction = this.activity.getSupportFragmentManager().a();
-            transaction.a(
+            FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     2131034113,
                     2131034114,
                     2131034113,
                     2131034114);
-            transaction.b(2131624426, folder);
-            transaction.a((String) null);
-            transaction.a();
-            this.activity.getSupportFragmentManager().b();
+            transaction.replace(2131624426, folder);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
+            this.activity.getSupportFragmentManager().executePendingTransactions();
         }
 
     }
@@ -506,7 +507,7 @@ public final class MainEventHandler {
     public final void onShowNotice(PushContentResult event) {
         // A notice is posted only when the first attempt fails; later failures post nothing.
         if (!event.succeeded && event.firstAttempt) {
-            EventDispatcher.post(new PushNoticeEvent());
+            EventBus.post(new PushNoticeEvent());
         }
 
     }
@@ -550,7 +551,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onOpenLink(StringEvent event) {
-        EventDispatcher.post(new NamedValue(event.text, Level.LEVEL_1));
+        EventBus.post(new NamedValue(event.text, Level.LEVEL_1));
     }
 
     @Subscribe
@@ -564,16 +565,16 @@ public final class MainEventHandler {
         // post nothing.
         switch (level.value) {
             case 0:
-                EventDispatcher.post(new PositionHolder(0));
+                EventBus.post(new PositionHolder(0));
                 break;
             case 1:
-                EventDispatcher.post(new PositionHolder(2));
+                EventBus.post(new PositionHolder(2));
                 break;
             case 2:
-                EventDispatcher.post(new PositionHolder(1));
+                EventBus.post(new PositionHolder(1));
                 break;
             case 3:
-                EventDispatcher.post(new PositionHolder(OperaMainActivity.getLayoutSettings(activity).getLayoutMode()));
+                EventBus.post(new PositionHolder(OperaMainActivity.getLayoutSettings(activity).getLayoutMode()));
         }
 
     }

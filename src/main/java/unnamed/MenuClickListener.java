@@ -26,7 +26,7 @@ public final class MenuClickListener implements View.OnClickListener {
             if (flag) {
                 SyncedFavoritesFragment.showEmptyView();
             } else {
-                EventDispatcher.post(Level.LEVEL_3);
+                EventBus.post(Level.LEVEL_3);
             }
         }
     }

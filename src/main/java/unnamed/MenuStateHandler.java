@@ -17,7 +17,7 @@ public final class MenuStateHandler {
 		this(menu);
 	}
 
-	@cau
+	@Subscribe
 	public final void onMenuEvent(FullscreenEvent event) {
 		// The toggle icon is on only when the event state is exactly 1.
 		menu.setToggleIcon(event.state == 1);

@@ -55,14 +55,14 @@ public final class NewsPage extends StartPageItem {
         if (contentHeight > 0) {
             controller.onContentChanged(0, contentHeight);
         }
-        EventDispatcher.register(eventHandler);
+        EventBus.register(eventHandler);
     }
 
     @Override
     public final void onShow() {
         // Reverses onViewAttached and nulls layout. The selection, visibility and primary
         // callbacks check for null afterwards.
-        EventDispatcher.unregister(eventHandler);
+        EventBus.unregister(eventHandler);
         DiscoverPanel controller = layout.controller;
         ViewGroup parent = layout;
         DiscoverSdk.setListener((DiscoverListener) null);

@@ -16,7 +16,7 @@ final class NewsPopupHandler {
      * Reads the spinner's mPopup field and dismisses it only when isShowing returns true; null
      * results do nothing.
      */
-    @OnEvent
+    @Subscribe
     public final void dismissPopup(RunnableHolder event) {
         DismissablePopupSpinner spinner = (DismissablePopupSpinner) page.layout.findViewById(R.id.menu);
         Object menuPopup = AndroidUtils.getFieldValue(spinner, "mPopup");
@@ -28,7 +28,7 @@ final class NewsPopupHandler {
         }
     }
 
-    @OnEvent
+    @Subscribe
     public final void onNewsUrlChanged(NamedValue request) {
         DiscoverPanel controller = page.layout.controller;
         String newCategory = request.key;
@@ -44,14 +44,14 @@ final class NewsPopupHandler {
         // highlight is cleared.
         if (controller.scrollToAnchor(request.key)) {
             if (request.value != null) {
-                EventDispatcher.post(request.value);
+                EventBus.post(request.value);
             }
         } else {
             controller.clearPendingCategory();
         }
     }
 
-    @OnEvent
+    @Subscribe
     public final void onNewsLoadRequested(NameHolder request) {
         // While hidden, the load goes straight to the panel; otherwise it waits in pendingUrl for
         // onDestroy.

@@ -8,7 +8,7 @@ public final class PageLoadMilestoneListener {
     private PageLoadMilestoneListener() {
     }
     
-    @cau
+    @Subscribe
     public final void onStat(final StatsEvent statsEvent) {
         // Marks rated on every total-page-load event once the count reaches 150.
         if (statsEvent.type == StatEvent.TOTAL_PAGE_LOADS && statsEvent.count >= 150) {

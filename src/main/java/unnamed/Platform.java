@@ -68,7 +68,7 @@ public class Platform
 				computeFontFlags(),
 				filesDirPath);
 
-		EventBus.register(new ConfigListener(), ThreadType.Main);
+		EventBus.register(new ConfigListener(), ThreadTarget.Main);
 
 		Platform.h(AppSettings.getConfigDir());
 		// While flag 2 is unset, InitTask repeats h() and initialises push content once the flag

@@ -15,7 +15,7 @@ final class PreferenceChangeHandler {
         this(bream);
     }
 
-    @EventHandler
+    @Subscribe
     public final void onPreferenceChanged(LabelHolder holder) {
         if (holder.label.equals("accept_cookies")) {
             // Same mapping as the Bream constructor: 0 when allowed, 1 otherwise.

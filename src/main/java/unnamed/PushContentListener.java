@@ -19,7 +19,7 @@ final class PushContentListener extends PushResultCallback {
         // Cleared so ensureRegistered can register a fresh listener later.
         PushContentManager.listener = null;
 
-        EventDispatcher.post(new PushContentResult(succeeded, firstAttempt));
+        EventBus.post(new PushContentResult(succeeded, firstAttempt));
 
         // Later starts enable this flag through initIfNeeded instead.
         if (succeeded && firstAttempt) {

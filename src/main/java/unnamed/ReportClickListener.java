@@ -16,6 +16,6 @@ final class ReportClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     TermsFragment fragment = TermsFragment.newInstance(false);
     TransitionType tag = TransitionType.ADD;
-    EventDispatcher.post(new FragmentTransition(fragment, tag));
+    EventBus.post(new FragmentTransition(fragment, tag));
   }
 }

@@ -1,26 +1,28 @@
 package unnamed;
 
+import android.support.v4.util.LruCache;
+
 /**
  * Entries are keyed by the key's hashCode, so keys with equal hashes share an entry.
  */
 public final class ResourceCache2 {
-    public final dd diskCache;
-    public final dd memoryCache;
+    public final LruCache diskCache;
+    public final LruCache memoryCache;
     final int quality;
 
     public ResourceCache2() {
         this.quality = 40;
         this.memoryCache = new ResourceMemoryCache(this);
-        this.diskCache = new dd(99);
+        this.diskCache = new LruCache(99);
     }
 
     /**
      * Memory is checked first, then disk. A full miss wraps null.
      */
     public final NavigationResult get(TabController2 controller) {
-        NativeBitmap result = (NativeBitmap) this.memoryCache.a(Integer.valueOf(controller.hashCode()));
+        NativeBitmap result = (NativeBitmap) this.memoryCache.get(Integer.valueOf(controller.hashCode()));
         if (result == null) {
-            NativeData data = (NativeData) this.diskCache.a(Integer.valueOf(controller.hashCode()));
+            NativeData data = (NativeData) this.diskCache.get(Integer.valueOf(controller.hashCode()));
             if (data != null) {
                 return NavigationResult.of(data);
             }
@@ -38,13 +40,13 @@ public final class ResourceCache2 {
         NativeData data = null;
         NativeBitmap bitmap;
         synchronized (this) {
-            bitmap = (NativeBitmap) this.memoryCache.a(recordId);
+            bitmap = (NativeBitmap) this.memoryCache.get(recordId);
             if (bitmap != null) {
                 data = bitmap.encode(this.quality);
             }
         }
         if (bitmap == null) {
-            data = (NativeData) this.diskCache.a(recordId);
+            data = (NativeData) this.diskCache.get(recordId);
         }
         if (data != null) {
             // The data size is cast to int for the array length.

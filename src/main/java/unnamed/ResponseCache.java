@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v4.util.LruCache;
+
 public final class ResponseCache extends ResponseStore {
 
-    private final dd cache;
+    private final LruCache cache;
 
     public ResponseCache() {
         cache = new ResponseLruCache(this);
@@ -12,9 +14,9 @@ public final class ResponseCache extends ResponseStore {
     public final Response get(String key) {
         synchronized (cache) {
             // Entries for which cloneTransition reports true are evicted and treated as a miss.
-            Response response = (Response) cache.a(key);
+            Response response = (Response) cache.get(key);
             if (response != null && AndroidUtils.cloneTransition(response)) {
-                cache.b(key);
+                cache.remove(key);
                 response = null;
             }
             return response;
@@ -25,13 +27,13 @@ public final class ResponseCache extends ResponseStore {
     final Response put(String key, Response entity, int cacheLocation) {
         // responses for CacheLocation.NONE are never kept in memory
         if (cacheLocation != CacheLocation.NONE) {
-            // Responses longer than cache.b() are not cached. Callers should use the returned
+            // Responses longer than cache.maxSize() are not cached. Callers should use the returned
             // response, which may be the buffered copy.
-            if (entity.getContentLength() <= cache.b()) {
+            if (entity.getContentLength() <= cache.maxSize()) {
                 if (!(entity instanceof BufferedResponse)) {
                     entity = new BufferedResponse(entity);
                 }
-                cache.a(key, entity);
+                cache.put(key, entity);
             }
         }
         return entity;

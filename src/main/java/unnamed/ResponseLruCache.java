@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ResponseLruCache extends dd {
+import android.support.v4.util.LruCache;
+
+final class ResponseLruCache extends LruCache {
     final ResponseCache owner;
 
     ResponseLruCache(ResponseCache owner) {
@@ -11,7 +13,7 @@ final class ResponseLruCache extends dd {
 
     // calculate LRU cache item size
     @Override
-    protected final int c(Object key) {
-        return (int) ((Response) key).getContentLength();
+    protected final int sizeOf(Object key, Object value) {
+        return (int) ((Response) value).getContentLength();
     }
 }

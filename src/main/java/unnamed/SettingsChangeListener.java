@@ -12,7 +12,7 @@ final class SettingsChangeListener
         this();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onSettingChanged(SettingChangedEvent event)
     {
         // Compression and image mode apply only while active. start_page_tabs is handled either

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -155,10 +156,10 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
         // selects this path.
         if (getArguments().getBoolean("close_all_key"))
         {
-            aa fm = getFragmentManager();
-            while (fm.e() > 0)
+            FragmentManager fm = getFragmentManager();
+            while (fm.getBackStackEntryCount() > 0)
             {
-                fm.d();
+                fm.popBackStackImmediate();
             }
         }
         else

@@ -55,7 +55,7 @@ public final class StartPageView extends BaseFragment {
         dimmer = (Dimmer) view.findViewById(R.id.startpage_transition_dimmer_overlay);
 
         // Handler methods run on the main thread.
-        EventBus.register(new StartPageEventHandler(this, (byte) 0), ThreadType.Main);
+        EventBus.register(new StartPageEventHandler(this, (byte) 0), ThreadTarget.Main);
 
         // save the pager's view state after the first layout
         ViewUtils.runOnGlobalLayout(pager, new StartPageSaveListener(this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,7 +21,7 @@ final class SyncEventListener2
         this(fragment);
     }
 
-    @cau
+    @Subscribe
     public final void onSyncEvent(SyncStateEvent event)
     {
         // Posted when a username check succeeds. In register mode the name is accepted; in login
@@ -52,7 +53,7 @@ final class SyncEventListener2
         }
     }
 
-    @cau
+    @Subscribe
     public final void onSyncResult(IntPair pair)
     {
         if (pair.first == SyncResultType.USERNAME_CHECK)
@@ -102,7 +103,7 @@ final class SyncEventListener2
         }
     }
 
-    @cau
+    @Subscribe
     public final void onSyncAccountEvent(SyncLinkEvent event)
     {
         // A link click switches mode and then rechecks the current email under the new mode's
@@ -114,7 +115,7 @@ final class SyncEventListener2
         }
     }
 
-    @cau
+    @Subscribe
     public final void onLogout(SyncStateEvent2 event)
     {
         AppServices.getSyncController();
@@ -125,17 +126,17 @@ final class SyncEventListener2
             Toast.makeText(owner.getActivity(), R.string.sign_in_error_sync_cancel, Toast.LENGTH_LONG)
                     .show();
 
-            aa fm = owner.getFragmentManager();
+            FragmentManager fm = owner.getFragmentManager();
             String closeAllFragmentKey = owner.getArguments().getString("fragment_name");
             if (closeAllFragmentKey != null)
             {
-                fm.a(closeAllFragmentKey, 0);
+                fm.popBackStack(closeAllFragmentKey, 0);
             }
             else
             {
-                while (fm.e() > 0)
+                while (fm.getBackStackEntryCount() > 0)
                 {
-                    fm.d();
+                    fm.popBackStackImmediate();
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,12 +134,12 @@ public final class SyncLinkDialogFragment extends BaseFragment2 implements Expan
 
     @Override
     public final void onDismiss(boolean animate) {
-        // With close_all_key set, the superclass dismissal is skipped. Instead d() repeats until
-        // e() is no longer positive.
+        // With close_all_key set, the superclass dismissal is skipped. Instead popBackStackImmediate()
+        // repeats until getBackStackEntryCount() is no longer positive.
         if (getArguments().getBoolean("close_all_key")) {
-            aa manager = getFragmentManager();
-            while (manager.e() > 0) {
-                manager.d();
+            FragmentManager manager = getFragmentManager();
+            while (manager.getBackStackEntryCount() > 0) {
+                manager.popBackStackImmediate();
             }
         } else {
             super.onDismiss(animate);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -124,10 +125,10 @@ public final class SyncedFavoritesFragment extends TabbedPagerFragment implement
         if (item instanceof FolderItem) {
             FolderItem folder = (FolderItem) item;
             FavoriteFolderFragment favoriteFolderFragment = new FavoriteFolderFragment(this, folder.dropHandler.getRootId(), folder.getId());
-            al transaction = getFragmentManager().a();
-            transaction.a(R.id.content, favoriteFolderFragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.content, favoriteFolderFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             trackEvent(item.getDescription(), TabOpenSource.SyncedFavorite);
             closeFragment();

@@ -47,7 +47,7 @@ public final class TabUsageListener extends TabEventCallback {
         // Saved data is uncompressed minus compressed bytes; both values are reported in
         // megabytes.
         AppServices.getSessionState().recordDataSavings(bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes() - AndroidUtils.getTurboCompressedBytes()), bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes()), AndroidUtils.getSavingsPercent());
-        EventDispatcher.post(new TabLoadedEvent(tab, result));
+        EventBus.post(new TabLoadedEvent(tab, result));
     }
 
     // Megabytes rounded to one decimal place

@@ -134,7 +134,7 @@ public abstract class TabbedPagerFragment extends BaseFragment2 {
 
     final boolean dismissDialog() {
         // Returns true only when a dialog was found under this tag and closed.
-        BaseDialogFragment dialogFragment = (BaseDialogFragment) getFragmentManager().a("dialog");
+        BaseDialogFragment dialogFragment = (BaseDialogFragment) getFragmentManager().findFragmentByTag("dialog");
         if (dialogFragment == null) {
             return false;
         }

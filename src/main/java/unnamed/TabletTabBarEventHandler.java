@@ -13,17 +13,17 @@ public final class TabletTabBarEventHandler {
         this(bar);
     }
 
-    @OnEvent
+    @Subscribe
     public final void onTabsChanged(TabsChangedEvent event) {
         TabletTabBar.updateTabButtons(this.bar);
     }
 
-    @OnEvent
+    @Subscribe
     public final void onTabsReset(TabsResetEvent event) {
         TabletTabBar.enableAnimations(this.bar);
     }
 
-    @OnEvent
+    @Subscribe
     public final void onTabStateChanged(TabActionEvent event) {
         // The action is handled later on the bar's message queue, not inside event dispatch, using
         // the event as captured now.

@@ -98,7 +98,7 @@ public final class TermsFragment extends Fragment implements View.OnClickListene
 		// ClassCastException.
 		int id = v.getId();
 		if (id == R.id.terms_back_button) {
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 		} else if (id == R.id.terms_accept_button) {
 			((TermsAcceptListener) getActivity()).onTermsAccepted();
 		}

@@ -50,7 +50,7 @@ public final class ThreadEventBus
         list.add(object);
 	}
 
-	public static void unregister(ThreadTarget target)
+	public static void unregisterAll(ThreadTarget target)
 	{
 		List subscribers = (List)instance.subscribers.get(target);
 		if (subscribers != null)

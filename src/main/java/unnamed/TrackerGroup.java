@@ -27,7 +27,7 @@ public final class TrackerGroup implements ViewCallbacks {
         this.allTrackers = new ArrayList(trackers);
         this.featureKey = featureKey;
 
-        EventBus.subscribe(new TrackerGroupOwner(this));
+        EventBus.register(new TrackerGroupOwner(this));
         // Starts empty, so no callback reaches a tracker before an attach with the feature
         // enabled.
         this.activeTrackers = new ArrayList();

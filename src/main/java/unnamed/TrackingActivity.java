@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v4.app.FragmentActivity;
+
 /**
  * Activity that reports its start and stop to StartupInitializer and
  * tracks how many such activities are started.
  */
-public abstract class TrackingActivity extends BaseActivity {
+public abstract class TrackingActivity extends FragmentActivity {
 
 	/**
 	 * Lifecycle callbacks run on the main thread, so this plain counter needs no locking.

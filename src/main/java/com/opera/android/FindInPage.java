@@ -14,7 +14,7 @@ import unnamed.NavigationCommand;
 import unnamed.FindRequestType;
 import unnamed.ViewUtils;
 import unnamed.EventBus;
-import unnamed.ThreadType;
+import unnamed.ThreadTarget;
 import unnamed.FindInPageClickListener;
 import unnamed.FindInPageTextWatcher;
 import unnamed.FindInPageEditorActionListener;
@@ -72,7 +72,7 @@ public class FindInPage extends LayoutDirectionLinearLayout {
         // A single request object is reused for every search. startSearch and submitSearch change
         // it in place and post it again, so any holder of a posted instance sees later changes.
         searchRequest = new NavigationCommand(FindRequestType.FIND, "");
-        EventBus.register(new FindInPageEventHandler(this, (byte) 0), ThreadType.Main);
+        EventBus.register(new FindInPageEventHandler(this, (byte) 0), ThreadTarget.Main);
     }
 
     /*

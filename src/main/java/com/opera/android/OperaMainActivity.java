@@ -19,6 +19,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -124,9 +126,7 @@ import unnamed.FocusRunnable;
 import unnamed.FpsCounter;
 import unnamed.FragmentCallbacks;
 import unnamed.FragmentHost;
-import unnamed.FragmentManager;
 import unnamed.FragmentStack;
-import unnamed.FragmentTransaction;
 import unnamed.GuideState;
 import unnamed.HostedFragment;
 import unnamed.ImageMode;
@@ -224,7 +224,6 @@ import unnamed.TabletTabBarTitleListener;
 import unnamed.TabsResetEvent;
 import unnamed.ThreadEventBus;
 import unnamed.ThreadTarget;
-import unnamed.ThreadType;
 import unnamed.TimeChangeReceiver;
 import unnamed.Toolbar;
 import unnamed.ToolbarContainerHolder;
@@ -634,7 +633,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         fragment.fastScrollButton.setOnClickListener(new NavBarClickListener(fragment));
         ResourceCache.bitmapDecoder = new SkBitmapDecoder();
         fragment.setGuideFinished(GuideViewPager.getState() == GuideState.FINISHED);
-        EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadType.Main);
+        EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
         // The tab model is taken from the browser fragment before any observer is added. Every
         // later step reads it through this field.
         activity.tabManager = fragment.tabModel;
@@ -677,7 +676,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.actionBar = (ActionBar) activity.findViewById(R.id.action_bar);
         ActionBar m = activity.actionBar;
         m.styleController.setAnimated(true);
-        EventBus.register(new ActionBarThemeListener(m, (byte) 0), ThreadType.Main);
+        EventBus.register(new ActionBarThemeListener(m, (byte) 0), ThreadTarget.Main);
         ActionBar m2 = activity.actionBar;
         TabModel actionBarTabs = m2.tabManager = activity.tabManager;
         m2.tabManager.addObserver(new ActionBarTabListener(m2, actionBarTabs.currentTab));
@@ -968,7 +967,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         CrashExtrasProvider.setActivityState(this, "Creating");
         // The main event handler is registered before super.onCreate. This lets events posted
         // while the activity is being created reach it.
-        EventBus.register(mainEventHandler, ThreadType.Main);
+        EventBus.register(mainEventHandler, ThreadTarget.Main);
         super.onCreate(savedInstanceState);
         AndroidUtils.init();
         AppExit.setListener(new ExitDialogListener(this));
@@ -1217,7 +1216,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         FragmentTransaction a2 = fragmentManager.beginTransaction();
         // -1 means no transition was given, so fade in and fade out are used both ways.
         if (navigateEvent.transition != -1) {
-            a2.a(navigateEvent.transition);
+            a2.setTransition(navigateEvent.transition);
         } else {
             a2.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
         }
@@ -1229,25 +1228,25 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             // Modes other than 1 and 2 add no transaction for the menu container.
             switch (ViewModeMap.modes[navigateEvent.placement - 1]) {
                 case 1:
-                    a2.b(R.id.menu_frag_container, navigateEvent.fragment);
+                    a2.replace(R.id.menu_frag_container, navigateEvent.fragment);
                     break;
                 case 2:
-                    a2.a(R.id.menu_frag_container, navigateEvent.fragment);
+                    a2.add(R.id.menu_frag_container, navigateEvent.fragment);
                     break;
                 default:
                     break;
             }
             // Only fragments placed in the menu container go on the back stack. Fullscreen ones do
             // not, so back does not pop them from there.
-            a2.a(navigateEvent.backStackName);
+            a2.addToBackStack(navigateEvent.backStackName);
         } else {
-            a2.a(R.id.fullscreen_frag_container, navigateEvent.fragment);
+            a2.add(R.id.fullscreen_frag_container, navigateEvent.fragment);
         }
-        a2.a();
+        a2.commit();
         // When asked, pending transactions are run now, so the fragment is in place when this call
         // returns.
         if (navigateEvent.executeImmediately) {
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -1290,7 +1289,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             unregisterReceiver(receiver);
         }
         receivers.clear();
-        EventBus.unregisterAll(ThreadType.Main);
+        EventBus.unregisterAll(ThreadTarget.Main);
         ThreadEventBus.unregisterAll(ThreadTarget.Main);
         SyncController syncController = AppServices.getSyncController();
         TabModel tabManager2 = tabManager;
@@ -1461,7 +1460,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (hasToolbarFragment) {
             FragmentCallbacks a3 = fragmentStack.peek();
             if (a3 instanceof ToolbarModeController && topFragment) {
-                getSupportFragmentManager().d();
+                getSupportFragmentManager().popBackStackImmediate();
             } else {
                 a3.handleBack();
             }
@@ -1474,7 +1473,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else if (!closeFindInPage()) {
             Tab currentTab = tabManager.currentTab;
             if (topFragment) {
-                getSupportFragmentManager().d();
+                getSupportFragmentManager().popBackStackImmediate();
                 // After the menu fragment is popped, an externally opened tab with no history is
                 // marked to close on restart, and the app goes to the background.
                 if (currentTab.openSource != TabOpenSource.External || currentTab.getHistory().size() != 0) {
@@ -1493,7 +1492,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     return;
                 }
                 if (isFragmentVisible(R.id.full_screen_menu_frag_container)) {
-                    getSupportFragmentManager().c();
+                    getSupportFragmentManager().popBackStack();
                     return;
                 }
                 if (currentTab.canGoBack()) {

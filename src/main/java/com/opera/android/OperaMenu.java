@@ -38,7 +38,7 @@ import unnamed.SelectionListener;
 import unnamed.ShowTabsEvent;
 import unnamed.TabManager2;
 import unnamed.Tab;
-import unnamed.ThreadType;
+import unnamed.ThreadTarget;
 import unnamed.ToolbarHost;
 import unnamed.ToolbarMode;
 import unnamed.ContentActivity;
@@ -150,7 +150,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
         compressionLayout = (CompressionLayout) findViewById(R.id.flip_layout);
 
         // A new MenuStateHandler is registered on the main thread each time the view inflates.
-        EventBus.register(new MenuStateHandler(this), ThreadType.Main);
+        EventBus.register(new MenuStateHandler(this), ThreadTarget.Main);
     }
 
     public final void setListener(MenuListener listener) {

@@ -43,7 +43,7 @@ import unnamed.TabCountEvent;
 import unnamed.TabCountTouchEvent;
 import unnamed.TabManager2;
 import unnamed.TabMenuListener;
-import unnamed.ThreadType;
+import unnamed.ThreadTarget;
 import unnamed.ToolbarMode;
 import unnamed.UrlUtils;
 import unnamed.WindowFlag;
@@ -181,7 +181,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
         findViewById(R.id.bottombar_back).setOnLongClickListener(this);
         findViewById(R.id.bottombar_forward).setOnLongClickListener(this);
         BottomBarEventHandler eventhandler = new BottomBarEventHandler(this, (byte)0);
-        EventBus.register(eventhandler, ThreadType.Main);
+        EventBus.register(eventhandler, ThreadTarget.Main);
     }
 
     public int[] onCreateDrawableState(int extraSpace)

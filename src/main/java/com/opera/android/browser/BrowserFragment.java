@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ActivityResultHandler;
-import unnamed.BaseActivity;
 import unnamed.BrowserEventHandler;
 import unnamed.BrowserHost;
 import unnamed.BrowserTabInterface;
@@ -380,7 +380,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
 
    public final void setBrowserController(TabContainer controller) {
       this.tabsController = controller;
-      BaseActivity activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       ViewParent view = this.getView().getParent();
       controller.view = new RenderViewContainer(activity, controller.context, view);
       DownloadManagerService.init(controller.context);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.AndroidUtils;
-import unnamed.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.Expandable;
 import unnamed.StyleableIds;
 
@@ -134,6 +134,6 @@ public class DialogContainer extends ViewGroup implements View.OnClickListener {
         // The context must be a BaseActivity, or this cast throws ClassCastException.
         if (dismissListener != null)
             dismissListener.isExpanded();
-        ((BaseActivity) getContext()).getSupportFragmentManager().popBackStack();
+        ((FragmentActivity) getContext()).getSupportFragmentManager().popBackStack();
     }
 }

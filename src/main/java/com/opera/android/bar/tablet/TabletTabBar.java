@@ -24,7 +24,7 @@ import unnamed.TabletTabBarDelayedUpdate;
 import unnamed.TabletTabBarEventHandler;
 import unnamed.TabletTabBarRefresher;
 import unnamed.SyncedTabsFragment;
-import unnamed.ThreadType;
+import unnamed.ThreadTarget;
 import unnamed.TouchDelegateRunnable;
 
 /**
@@ -308,7 +308,7 @@ public class TabletTabBar extends PrivateLinearLayout
         switchButton = (PrivateStateButton)findViewById(2131624484);
         switchButton.setOnClickListener(this);
         scrollViewIntoView(switchButton);
-        EventBus.register(new TabletTabBarEventHandler(this, (byte)0), ThreadType.Main);
+        EventBus.register(new TabletTabBarEventHandler(this, (byte)0), ThreadTarget.Main);
         updateContentDescriptions(isShowingPrivate());
         super.onFinishInflate();
     }

@@ -12,7 +12,7 @@ import com.opera.android.browser.BrowserFragment;
 
 import org.chromium.content.browser.ContentViewCore;
 
-import unnamed.BaseActivity;
+import android.support.v4.app.FragmentActivity;
 import unnamed.ChromiumJsDialogDelegate;
 import unnamed.ChromiumTabImpl;
 import unnamed.ContentBoundsListener;
@@ -133,7 +133,7 @@ public class ChromiumTabView extends FrameLayout {
     public final BrowserFragment getBrowserFragment() {
         // Throws ClassCastException unless the context is a BaseActivity, and returns null when no
         // fragment with this id is present.
-        return (BrowserFragment) ((BaseActivity) getContext()).getSupportFragmentManager().findFragmentById(2131624272);
+        return (BrowserFragment) ((FragmentActivity) getContext()).getSupportFragmentManager().findFragmentById(2131624272);
     }
 
     public ChromiumTabView(Context context, AttributeSet attributeSet) {

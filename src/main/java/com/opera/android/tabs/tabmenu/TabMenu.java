@@ -99,7 +99,7 @@ import unnamed.TabMenuSession;
 import unnamed.TabMenuUpdateListener;
 import unnamed.TabOpenSource;
 import unnamed.ThreadConfig;
-import unnamed.ThreadType;
+import unnamed.ThreadTarget;
 import unnamed.UpdatePriority;
 import unnamed.AndroidUtils;
 
@@ -189,7 +189,7 @@ public class TabMenu extends FrameLayout implements
 		topBillboard.setOnClickListener(this);
 		bottomBillboard.setOnClickListener(this);
 		setOnClickListener(this);
-		EventBus.register(new MenuEventListener(this, (byte) 0), ThreadType.Main);
+		EventBus.register(new MenuEventListener(this, (byte) 0), ThreadTarget.Main);
 		ViewStub topStub = (ViewStub) findViewById(R.id.tab_action_top);
 		ViewStub bottomStub = (ViewStub) findViewById(R.id.tab_action_bottom);
 		topStub.setLayoutResource(R.layout.tab_action_layout_top);
