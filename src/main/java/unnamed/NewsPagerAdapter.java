@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.StaticLayout;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,11 @@ import java.util.List;
  * NewsSourceHeader placeholders sit before the item at their position. instantiateItem maps item i
  * to items entry i - leadingCount - firstIndex, and null entries are gaps.
  */
-public final class NewsPagerAdapter extends PagerAdapter2 implements SizeChangedListener, StringCallback {
+public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedListener, StringCallback {
 	static final Paint paint = new Paint();
 	static final Paint whitePaint = new Paint();
 	static final Paint blackPaint;
-	static final PagerAdapter2 placeholder;
+	static final PagerAdapter placeholder;
 	public int leadingCount;
 	public int width;
 	public int height;

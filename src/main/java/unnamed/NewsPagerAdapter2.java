@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Items holds one holder or null per position. Recycled keeps card views between destroy and
  * finishUpdate.
  */
-public final class NewsPagerAdapter2 extends PagerAdapter2 implements View.OnClickListener {
+public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClickListener {
     final String channelId;
     public final List items;
     public final NewsPagerAdapter owner;

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class PageSelectedListener extends SimplePageChangeListener {
+import android.support.v4.view.ViewPager;
+
+final class PageSelectedListener extends ViewPager.SimpleOnPageChangeListener {
     final TabbedPagerFragment fragment;
 
     PageSelectedListener(TabbedPagerFragment tabbedPagerFragment) {

@@ -69,7 +69,7 @@ public final class PagerPageChangeListener extends BasePageChangeListener {
                 if (this.lastSelectedPage != -1) {
                     // Unlocks only when the pager came back to the page that was locked. The lock
                     // record is cleared either way.
-                    if (this.pager.b() == this.lastSelectedPage) {
+                    if (this.pager.getCurrentItem() == this.lastSelectedPage) {
                         StartPageViewPager.setPageLocked(this.pager, false);
                     }
                     this.pendingPage = -1;
@@ -82,9 +82,9 @@ public final class PagerPageChangeListener extends BasePageChangeListener {
                 if (this.lastSelectedPage != -1 || StartPageViewPager.isPageLocked(this.pager)) {
                     return;
                 }
-                int count = this.pager.b();
+                int count = this.pager.getCurrentItem();
                 boolean isFirst = count == 0;
-                boolean isLast = count == this.pager.a().a() - 1;
+                boolean isLast = count == this.pager.getAdapter().getCount() - 1;
                 // On the first or last page, lock only once the drag actually moves the page
                 if (isFirst || isLast) {
                     this.pendingPage = count;

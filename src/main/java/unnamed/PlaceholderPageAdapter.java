@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Single-page adapter showing a white view. Only the latest placeholder view is tracked.
  */
-final class PlaceholderPageAdapter extends PagerAdapter2 {
+final class PlaceholderPageAdapter extends PagerAdapter {
     private View placeholder;
 
     private PlaceholderPageAdapter() {

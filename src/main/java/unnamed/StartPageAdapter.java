@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ import com.opera.android.startpage.StartPageViewPager;
 /**
  * Adapter for StartPageViewPager page layouts.
  */
-public final class StartPageAdapter extends PagerAdapter2 {
+public final class StartPageAdapter extends PagerAdapter {
     
     final StartPageDataSource dataSource;
     public StartPageViewPager pager;

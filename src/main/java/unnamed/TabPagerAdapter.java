@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 /**
  * Pages are re-read from the owner only in notifyDataSetChanged. count stays 0 until then.
  */
-final class TabPagerAdapter extends PagerAdapter2 {
+final class TabPagerAdapter extends PagerAdapter {
     private Object[] items;
     final TabbedPagerFragment owner;
     private int count = 0;

@@ -66,9 +66,9 @@ public abstract class TabbedPagerFragment extends BaseFragment2 {
         // The pager layout goes into the base fragment's container, not the passed parent.
         View layout = this.inflater.inflate(AndroidUtils.remapDrawableId(2130903211), this.container, false);
         ViewPager pager = (ViewPager) layout.findViewById(R.id.pager);
-        pager.a(new TabPagerAdapter(this));
+        pager.setAdapter(new TabPagerAdapter(this));
         this.container.addView(layout);
-        pager.a(new PageSelectedListener(this));
+        pager.addOnPageChangeListener(new PageSelectedListener(this));
         SpacingPagerTabStrip indicator = (SpacingPagerTabStrip) pager.findViewById(R.id.page_indicator);
         if (indicator != null) {
             // 8 is View.GONE. refreshPages shows the strip once pages exist.
@@ -120,7 +120,7 @@ public abstract class TabbedPagerFragment extends BaseFragment2 {
         removeEmptyView();
         pager.setVisibility(0);
         indicator.setVisibility(0);
-        pager.a().b();
+        pager.getAdapter().notifyDataSetChanged();
     }
 
     @Override
