@@ -132,7 +132,7 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
 
     StylingTextView title = (StylingTextView) syncRoot.findViewById(R.id.title);
     StylingTextView summary = (StylingTextView) syncRoot.findViewById(R.id.summary);
-    AppServices.getDownloadManager();
+    AppServices.getSyncController();
     StylingImageView image = (StylingImageView) this.rootView.findViewById(R.id.icon);
     image.setImageDrawable(new CircleIconDrawable(this.rootView.getContext()));
     // The spinner is visible only while the sync state is waiting.

@@ -34,7 +34,7 @@ public final class ActivityLifecycleState {
             Platform.fetchAdvertisingId();
             Bream.resume();
             DiscoverSdk.resume(activity.getApplicationContext());
-            AppServices.getDownloadManager().attach(activity);
+            AppServices.getSyncController().attach(activity);
 
             PushRegistrar registrar = AppServices.getNativeBridge();
             registrar.enabled = false;

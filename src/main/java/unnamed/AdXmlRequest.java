@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.BreamAssets;
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
@@ -41,7 +42,7 @@ final class AdXmlRequest extends BaseRequest
         }
         finally
         {
-            AndroidUtils.closeQuietly((Closeable) inputstream);
+            BreamAssets.closeQuietly((Closeable) inputstream);
         }
         return true;
     }

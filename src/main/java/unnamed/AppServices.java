@@ -25,8 +25,8 @@ public final class AppServices {
     private static OpSuggestionManager suggestionManager;
     private static DeferredGpuInfo tabManager;
     private static WebUiManager webUiManager;
-    private static SyncController downloadManager;
-    private static HttpDispatcher bookmarkManager;
+    private static SyncController syncController;
+    private static HttpDispatcher httpDispatcher;
     private static ViewCallbacks sessionState;
     private static PushRegistrar nativeBridge;
     private static SettingsManager settings;
@@ -47,22 +47,31 @@ public final class AppServices {
         return appContext;
     }
 
+    /**
+     * The favorites store. It is attached to the app context once, when first asked for.
+     */
     public static synchronized SpeedDialManager getStorage() {
         SpeedDialManager manager = storage;
         if (manager == null) {
             manager = new FavoritesStore();
             storage = manager;
+            manager.onAttach(appContext);
         }
 
         return manager;
     }
 
-    public static synchronized BookmarkController getHistory() {
+    /**
+     * The bookmark manager. It is initialized with the app context once, when first asked for.
+     */
+    public static synchronized BookmarkController getBookmarkManager() {
         BookmarkController manager = history;
 
         if (manager == null) {
-            manager = new OldBookmarkMigrator();
+            OldBookmarkMigrator migrator = new OldBookmarkMigrator();
+            manager = migrator;
             history = manager;
+            migrator.initialize(appContext);
         }
 
         return manager;
@@ -114,20 +123,20 @@ public final class AppServices {
         return webUiManager;
     }
 
-    public static synchronized SyncController getDownloadManager() {
-        if (downloadManager == null) {
-            downloadManager = new SyncController();
+    public static synchronized SyncController getSyncController() {
+        if (syncController == null) {
+            syncController = new SyncController();
         }
 
-        return downloadManager;
+        return syncController;
     }
 
-    public static synchronized HttpDispatcher getBookmarkManager() {
-        if (bookmarkManager == null) {
-            bookmarkManager = new HttpDispatcher();
+    public static synchronized HttpDispatcher getHttpDispatcher() {
+        if (httpDispatcher == null) {
+            httpDispatcher = new HttpDispatcher();
         }
 
-        return bookmarkManager;
+        return httpDispatcher;
     }
 
     public static synchronized ViewCallbacks getSessionState() {
@@ -197,7 +206,7 @@ public final class AppServices {
             defaultValues.putInt("app_layout", layout.ordinal());
 
             settingsManager.defaults.putInt("compression", 0);
-            settingsManager.defaults.putInt("accept_cookies", CookieMode.DEFAULT - 1);
+            settingsManager.defaults.putInt("accept_cookies", AcceptCookiesMode.DEFAULT - 1);
             settingsManager.defaults.putInt("javascript", 1);
             settingsManager.defaults.putInt("image_mode", ImageMode.MEDIUM.ordinal());
             settingsManager.defaults.putInt("user_agent", UserAgentMode.MOBILE.ordinal());
@@ -229,7 +238,8 @@ public final class AppServices {
             settingsManager.defaults.putInt("obml_text_size", 1);
             settingsManager.defaults.putInt("obml_single_column_view", 0);
             settingsManager.defaults.putInt("obml_protocol", 1);
-            settingsManager.defaults.putInt("start_page_tabs", StartPageTabs.DEFAULT - 1);
+            settingsManager.defaults.putInt("start_page_tabs", PageMode.DEFAULT - 1);
+
             settingsManager.defaults.putStringArray("data_savings_history", null);
             settingsManager.defaults.putString("branding", "");
 

@@ -7,7 +7,7 @@ import com.opera.android.op.SkBitmapArgument;
 
 public final class BitmapCallback extends OpCallback
 {
-    final NavigationResultCallback callback;
+    final ResultCallback3 callback;
 
     @Override
     public final void Run(final OpArguments opArguments) {
@@ -23,7 +23,7 @@ public final class BitmapCallback extends OpCallback
         }
     }
 
-    public BitmapCallback(final NavigationResultCallback callback) {
+    public BitmapCallback(final ResultCallback3 callback) {
         super();
         this.callback = callback;
     }

@@ -30,7 +30,7 @@ final class BookmarkDragListener implements DragListener {
     final DragArea dragArea;
     final BookmarksListView listView;
     final BookmarkAdapter adapter;
-    final Timeline manager = AppServices.getHistory();
+    final Timeline manager = AppServices.getBookmarkManager();
 
     private final DragHelper listener;
     private final DropHelper dropHelper;

@@ -17,7 +17,7 @@ import com.opera.android.bookmarks.SimpleBookmark;
  */
 public abstract class BookmarkEditorFragment extends BaseFragment2 {
 
-    protected final BookmarkController store = AppServices.getHistory();
+    protected final BookmarkController store = AppServices.getBookmarkManager();
     BookmarkItem original;
     BookmarkFolder parent;
     private TextView parentLabel;

@@ -150,7 +150,8 @@ public final class BookmarksFragment extends BookmarkListFragment {
     private void runAction(final List items, final boolean privateMode) {
         final TabOpenMode placement = privateMode ? TabOpenMode.PRIVATE : TabOpenMode.DEFAULT;
         final boolean foreground =
-                AppServices.get().getVisibility() == BottomVisibility.FOREGROUND;
+                AppServices.getSettings().getTabDisposition() == TabVisibility.FOREGROUND;
+
         Runnable runnable = new MoveItemsRunnable(this, items, placement, foreground);
         if (foreground) {
             closeAndRun(runnable);
@@ -295,7 +296,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long itemId) {
-        BookmarkItemWrapper holder = AndroidUtils.itemFromView(view);
+        BookmarkItemWrapper holder = AndroidUtils.getTagItem(view);
         switch (mode) {
             case NORMAL:
                 openBookmark(holder.item);
@@ -311,7 +312,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
     @Override
     public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long itemId) {
         boolean result = false;
-        final BookmarkItemWrapper holder = AndroidUtils.itemFromView(view);
+        final BookmarkItemWrapper holder = AndroidUtils.getTagItem(view);
         if (holder.isSelectable()) {
             final int selectedCount = selection.size();
 

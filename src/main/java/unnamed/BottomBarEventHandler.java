@@ -35,6 +35,6 @@ public final class BottomBarEventHandler {
 
     @Subscribe
     public final void onToggleState(FullscreenEvent e) {
-        bar.setPopupIcon(e.index == 1);
+        bar.setPopupIcon(e.state == 1);
     }
 }

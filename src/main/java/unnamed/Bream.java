@@ -65,7 +65,8 @@ public class Bream {
         this.session.setEnabled(true);
         // Cookies are 0 when allowed and 1 for any other setting. PreferenceChangeHandler must use
         // the same mapping.
-        b("cookies", settings.getAcceptCookies() == CookieSetting.ALLOW ? 0 : 1);
+        b("cookies", settings.getAcceptCookies() == AcceptCookiesMode.ALLOW
+ ? 0 : 1);
         setImageQuality();
         setTextSize();
         setSingleColumnView();
@@ -120,7 +121,7 @@ public class Bream {
     }
 
     static void setImageQuality() {
-        b("imagequality", AppServices.getSettings().getImageMode().value);
+        b("imagequality", AppServices.getSettings().getImageMode().imageLevel);
     }
 
     final void setTextSize() {

@@ -21,7 +21,7 @@ final class BreamMigrationTask implements Runnable {
 
 	@Override
 	public void run() {
-		BookmarkSource src = AppServices.getBookmarkSource();
+		BookmarkSource src = AppServices.createNavigator();
 		BookmarkImporter importer = BookmarkImporter.create(
 				owner.model,
 				src);
@@ -57,9 +57,9 @@ final class BreamMigrationTask implements Runnable {
 				}
 			}
 		} catch (ImportFailedException e) {
-			AndroidUtils.logError(BookmarkImporter.LOG_TAG, "failed to import old bream bookmarks", e);
+			AndroidUtils.logErrorWithThrowable(BookmarkImporter.LOG_TAG, "failed to import old bream bookmarks", e);
 		} catch (IOException e) {
-			AndroidUtils.logError(BookmarkImporter.LOG_TAG, "failed to import old bream bookmarks", e);
+			AndroidUtils.logErrorWithThrowable(BookmarkImporter.LOG_TAG, "failed to import old bream bookmarks", e);
 		}
 
 		// Also set after checked import failures, so a broken legacy store is not retried. A

@@ -22,6 +22,6 @@ public final class BrowserNativeInterface extends NativeInterface {
 
     @Override
     public void RestartBrowser() {
-        EventBus.post(new RestartBrowserEvent());
+        EventBus.post(new RestartEvent());
     }
 }

@@ -249,7 +249,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
 
     @Override
     public final void postOnUi(Runnable runnable) {
-        tabContents.requestFrameCallback(AndroidUtils.toOpCallback(runnable));
+        tabContents.requestFrameCallback(new RunnableCallback(runnable));
     }
 
     /**

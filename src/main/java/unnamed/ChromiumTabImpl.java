@@ -251,7 +251,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	}
 
 	final void requestBitmap2(ResultCallback3 callback, boolean zoomedOutMode) {
-		this.requestBitmap(AndroidUtils.createOpCallback(callback), zoomedOutMode);
+		this.requestBitmap(new BitmapCallback(callback), zoomedOutMode);
 	}
 
 	/**

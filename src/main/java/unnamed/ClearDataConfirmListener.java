@@ -35,7 +35,7 @@ final class ClearDataConfirmListener implements DialogInterface.OnClickListener 
         .isChecked();
 
     if (clearBrowsing) {
-      EventBus.post(new ClearBrowsingEvent());
+      EventBus.post(new ClearAllDataEvent());
     }
     if (clearCache) {
       EventBus.post(new ClearEvent());

@@ -12,7 +12,8 @@ final class CompressionToggleListener
     public final void onToggled(ToggleSwitch toggleswitch)
     {
         boolean newState = ToggleSwitch.isOnAt(toggleswitch.position);
-        AppServices.getSettings().setBoolean("compression", newState);
+        AppServices.getSettings().putBoolean(
+"compression", newState);
     }
 
     final CompressionViews owner;

@@ -18,7 +18,7 @@ final class ConfirmClickListener3 implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // Runs for either button before the check. Only the positive button logs out.
-        owner.a();
+        owner.dismiss();
         if (which == DialogInterface.BUTTON_POSITIVE)
         {
             // Clears flags and stored credentials before the native logout.

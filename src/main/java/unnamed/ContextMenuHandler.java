@@ -78,7 +78,8 @@ public final class ContextMenuHandler implements ContextMenuListener {
         } else if (id == 2131624508) {
             SavePageHelper helper = this.menuDelegate;
             String url = params.linkUrl;
-            boolean inBackground = AppServices.getSettings().getNewTabVisibility() == TabVisibility.BACKGROUND;
+            boolean inBackground = AppServices.getSettings().getTabDisposition()
+ == TabVisibility.BACKGROUND;
             OpenUrlRequest request = AndroidUtils.createOpenUrlRequest(url);
             // This open drops the referrer, while the other link open passes params.referrer.
             request.referrer = null;

@@ -52,7 +52,8 @@ public final class DiscoverFragment extends Fragment
 
         // This set is changed in place by onItemClick and written back to settings after every
         // toggle.
-        removedCategories = AppServices.getSettings().getStringSet("discover_removed_category_list");
+        removedCategories = AppServices.getSettings().getSet(
+"discover_removed_category_list");
 
         statusButton = (StatusButton) rootView.findViewById(R.id.language_button);
         statusButton.setOnClickListener(this);
@@ -166,7 +167,7 @@ public final class DiscoverFragment extends Fragment
             removedCategories.add(category.name);
         }
 
-        AppServices.getSettings().putStringSet("discover_removed_category_list", removedCategories);
+        AppServices.getSettings().putSet("discover_removed_category_list", removedCategories);
         // Only the tapped cell is redrawn.
         updateCategoryView(view);
     }

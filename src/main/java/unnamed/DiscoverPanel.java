@@ -259,7 +259,8 @@ public final class DiscoverPanel
     // Saved settings are pushed into DiscoverUtil before the adapter reloads from it.
     String selectedCategory = AppServices.getSettings().getString("discover_selected_category");
     DiscoverUtil.setSelectedCategory(selectedCategory);
-    Set removedSet = AppServices.getSettings().getStringSet("discover_removed_category_list");
+    Set removedSet = AppServices.getSettings().getSet(
+"discover_removed_category_list");
     String[] removed = (String[]) removedSet.toArray(new String[removedSet.size()]);
     DiscoverUtil.setRemovedCategories(removed);
     Spinner spinner = (Spinner) this.panel.findViewById(0x7F0E017D);
@@ -333,11 +334,12 @@ public final class DiscoverPanel
 
   @Override
   public final void onTitle(String title) {
-    AppServices.getSessionState().setDiscoverTitle(title);
+    AppServices.getSessionState().onTitleChanged(title);
   }
 
   public static void setUsageFlag(boolean enabled) {
-    AppServices.getSessionState().setUsageFlag(2, enabled);
+    AppServices.getSessionState().setItemState(2, enabled)
+;
   }
   @Override
   public final void onPause() {

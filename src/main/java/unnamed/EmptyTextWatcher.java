@@ -25,9 +25,9 @@ public final class EmptyTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(s)) {
-            enabler.setEnabled(false);
+            enabler.setPositiveButtonEnabled(false);
         } else {
-            enabler.setEnabled(true);
+            enabler.setPositiveButtonEnabled(true);
         }
     }
 }

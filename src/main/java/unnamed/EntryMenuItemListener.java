@@ -24,7 +24,8 @@ final class EntryMenuItemListener implements MenuItem.OnMenuItemClickListener {
         if (item.getItemId() == R.id.bookmark_item_open) {
             boolean foreground;
             // Opens in the foreground only when the tab visibility setting is FOREGROUND.
-            if (AppServices.getSettings().getTabVisibility() == TabVisibility.FOREGROUND) {
+            if (AppServices.getSettings().getTabDisposition()
+ == TabVisibility.FOREGROUND) {
                 foreground = true;
             } else {
                 foreground = false;

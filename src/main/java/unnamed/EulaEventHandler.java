@@ -30,6 +30,7 @@ final class EulaEventHandler {
      */
     @Subscribe
     public final void onEulaAccepted(EulaAcceptedEvent event) {
-        AppServices.getSettings().set("eula_accepted", true);
+        AppServices.getSettings().putBoolean("eula_accepted", true)
+;
     }
 }

@@ -30,7 +30,8 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
 
         AndroidUtils.handleProtectedIntent(getIntent());
 
-        boolean eulaAccepted = AppServices.getSettings().get("eula_accepted");
+        boolean eulaAccepted = AppServices.getSettings().getBoolean("eula_accepted")
+;
         if (eulaAccepted) {
             flushPendingIntents();
         } else {
@@ -57,7 +58,7 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
     }
 
     private void acceptEula() {
-        AppServices.getSettings().set("eula_accepted", true);
+        AppServices.getSettings().putBoolean("eula_accepted", true);
         flushPendingIntents();
     }
 
@@ -122,7 +123,7 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
                 className += String.valueOf(id);
             }
             siteLaunchIntent.setClassName(getBaseContext(), className);
-            siteLaunchIntent.setFlags(AndroidUtils.getBufferSize());
+            siteLaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             siteLaunchIntent.setClass(getBaseContext(), OperaMainActivity.class);
             // The intent starting the activity is not considered an

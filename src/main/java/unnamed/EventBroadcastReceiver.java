@@ -16,6 +16,6 @@ public final class EventBroadcastReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Reposts each broadcast as a state event built from the context; the intent is not used.
-        EventBus.post(BroadcastStateEvent.fromContext(context));
+        EventBus.post(ConnectivityState.get(context));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.BreamAssets;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +36,7 @@ final class FileDownloadRequest extends BaseRequest
         catch(IOException ioexception)
         {
             // I/O failures close quietly; any other failure closes normally
-            AndroidUtils.closeQuietly(fileoutputstream);
+            BreamAssets.closeQuietly(fileoutputstream);
             // Rethrown after closing so the caller still sees the failure.
             throw ioexception;
         }

@@ -46,7 +46,7 @@ final class FolderPath {
         BookmarkFolder parent = controller.getRootFolder();
         for (int i = folders.size() - 1; i >= 0; i--) {
             SimpleBookmarkFolder folder = folders.get(i);
-            BookmarkItem itemPair = AndroidUtils.findChildFolder(folder.getId(), parent, false);
+            BookmarkItem itemPair = AndroidUtils.findById(folder.getId(), parent, false);
             parent = itemPair instanceof BookmarkFolder ? (BookmarkFolder) itemPair
                     : controller.replaceFolder(folder, parent);
         }

@@ -17,7 +17,7 @@ public final class FolderPopupItem extends FolderThumbnailItem {
     public final void bindView(Context context, View view) {
         super.bindView(context, view);
         View popupImage = view.findViewById(R.id.folder_popup_history_icon);
-        AppServices.getSyncManager();
+        AppServices.getSyncController();
         // The icon is hidden while sync is enabled or its setup is pending, unless the feature
         // setting forces it to show.
         boolean isHidden = !FeatureSettings.alwaysShowIcon()

@@ -248,13 +248,13 @@ public final class MainEventHandler {
     @Subscribe
     public final void onBrowsingMode(StringHolder holder) {
         OperaMainActivity.setBrowsingMode(this.activity, holder.value);
-        AppServices.getSessionState().recordBrowsingModeChange();
+        AppServices.getSessionState().onHide();
     }
 
     @Subscribe
     public final void onOpenPage(ItemRequest request) {
         OperaMainActivity.openPage(this.activity, request.query, request.item);
-        AppServices.getSessionState().recordPageOpen();
+        AppServices.getSessionState().onStart();
     }
 
     @Subscribe
@@ -267,7 +267,7 @@ public final class MainEventHandler {
         // Only the compression and app_layout keys are handled; other keys are ignored.
         if (holder.label.equals("compression")) {
             // Session state receives the new compression value before the activity applies it.
-            AppServices.getSessionState().setCompressionEnabled(AppServices.getSettings().getBoolean("compression"));
+            AppServices.getSessionState().setEnabledState(AppServices.getSettings().getBoolean("compression"));
             OperaMainActivity.applyCompressionSetting(this.activity);
         } else if (holder.label.equals("app_layout")) {
             OperaMainActivity.applyAppLayout(this.activity);
@@ -283,7 +283,7 @@ public final class MainEventHandler {
     @Subscribe
     public final void onLoadStateChanged(NavigationCommand command) {
         if (command.type == NavigationCommandType.RELOAD) {
-            AppServices.getSessionState().recordReload();
+            AppServices.getSessionState().onRefresh();
         }
 
         // A back command while the bar is in EDITING also deactivates the URL field and returns
@@ -319,7 +319,7 @@ public final class MainEventHandler {
         }
 
         if (params.source == TabOpenSource.News) {
-            AppServices.getSessionState().recordNewsOpen();
+            AppServices.getSessionState().onPause();
         }
 
         // Debug only: opening opera:discover adds a Next button to the news view.
@@ -392,7 +392,7 @@ public final class MainEventHandler {
     public final void onAddFavorite(ItemEvent event) {
         // Favorites always load in the active tab, never a new one.
         OperaMainActivity.getTabManager(this.activity).activeTab.loadUrl(event.item.getUrl(), null, TabOpenSource.Favorite);
-        AppServices.getSessionState().recordFavoriteOpen(event.item);
+        AppServices.getSessionState().onItemSelected(event.item);
     }
 
     @Subscribe
@@ -524,9 +524,9 @@ public final class MainEventHandler {
         // Index 0 records a speed dial view and 2 a feed view; other indexes only update the
         // tracker.
         if (selection.index == 0) {
-            AppServices.getSessionState().recordSpeedDialShown();
+            AppServices.getSessionState().onDestroy();
         } else if (selection.index == 2) {
-            AppServices.getSessionState().recordFeedShown();
+            AppServices.getSessionState().onCreate();
         }
 
     }
@@ -608,14 +608,15 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onSyncComplete(NameHolder event) {
-        AppServices.getSessionState().recordSyncComplete();
+        AppServices.getSessionState().onResume();
     }
 
     @Subscribe
     public final void onStartUp(SyncStateEvent2 event) {
         ViewCallbacks callbacks = AppServices.getSessionState();
-        AppServices.getDownloadManager();
-        callbacks.recordSyncState(SyncController.getSyncState());
+        AppServices.getSyncController();
+        callbacks.onVisibilityChanged(
+SyncController.getSyncState());
     }
 
     @Subscribe

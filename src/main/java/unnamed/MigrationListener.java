@@ -16,7 +16,8 @@ final class MigrationListener implements ImportListener {
     public final void onSuccess() {
         owner.importer = null;
         // Setting the flag stops later starts from migrating again. A failure leaves it unset.
-        AppServices.getSettings().setBoolean("old_bookmarks_migrated", true);
+        AppServices.getSettings().putBoolean(
+"old_bookmarks_migrated", true);
     }
 
     @Override

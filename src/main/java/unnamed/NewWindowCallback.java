@@ -19,6 +19,6 @@ final class NewWindowCallback extends SavePageHelper {
         r.referrer = referrer;
         r.isPrivate = tab.isPrivateTab();
         r.openInBackground = true;
-        AndroidUtils.startNewTab(r);
+        AndroidUtils.dispatch(r);
     }
 }

@@ -321,7 +321,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
 		NewsPageData pageData;
-		// Releases everything the page holds; the pager goes to recycledViews for updateViews to
+		// Releases everything the page holds; the pager goes to recycledViews for finishUpdate to
 		// reuse.
 		if (((Pinnable) object).isPinned()) {
 			pageData = (NewsPageData) object;
@@ -363,7 +363,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 				DiscoverSdk.releaseHandle(handle.handle);
 				handle.handle = 0;
 				placeholder.item = null;
-				// The view stays attached until updateViews removes recycled headers.
+				// The view stays attached until finishUpdate removes recycled headers.
 				recycledPlaceholders.add(placeholder);
 				notifyDataSetChanged();
 				return;
@@ -376,7 +376,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 	}
 
 	@Override
-	public final void setPrimaryItem(int position, Object object) {
+	public final void setPrimaryItem(ViewGroup container, int position, Object object) {
 		boolean wasPending;
 		int wasSelected;
 		NewsSourceHeader header;
@@ -494,7 +494,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 	}
 
 	@Override
-	public final void updateViews(ViewGroup container) {
+	public final void finishUpdate(ViewGroup container) {
 		NewsPageData item;
 		// Stale headers go first, then firstIndex is folded into leadingCount. Empty entries are
 		// trimmed from both ends, with front ones advancing leadingCount. Recycled pagers are

@@ -163,7 +163,7 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
     }
 
     @Override // unnamed.PagerAdapter2
-    public final void setPrimaryItem(int i, Object obj) {
+    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
         this.currentPosition = i;
         int index = DiscoverSdk.indexOf(this.channelId);
         if (index >= 0 && this.owner.selectedIndex == index) {

@@ -13,7 +13,7 @@ final class OpenSettingsListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Ignored unless the fragment is attached and not being removed.
     if (!fragment.isDetached() && fragment.isAdded() && !fragment.isRemoving()) {
-        AndroidUtils.openSettingsPage("settings");
+        AndroidUtils.openSettings("settings");
     }
   }
 }

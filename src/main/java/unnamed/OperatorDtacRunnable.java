@@ -5,7 +5,7 @@ public final class OperatorDtacRunnable implements Runnable {
 	public final void run() {
 		SettingsManager settings = AppServices.getSettings();
 		// Turns compression on for a matching utm_source and never turns it off.
-		if("operator_dtac".equals(AppSettings.getReferrerParam("utm_source"))) {
+		if("operator_dtac".equals(AppSettings.getReferrerParameter("utm_source"))) {
 			settings.putBoolean("compression", true);
 		}
 

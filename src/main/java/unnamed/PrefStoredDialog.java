@@ -43,9 +43,10 @@ public final class PrefStoredDialog implements DialogController {
      */
     final void addToPrefSet(boolean positive) {
         String key = positive ? this.sessionKey : this.persistentKey;
-        Set storedProtocols = AppServices.getSettings().getStringSet(key);
+        Set storedProtocols = AppServices.getSettings().getSet(
+key);
         storedProtocols.add(this.message);
-        AppServices.getSettings().putStringSet(key, storedProtocols);
+        AppServices.getSettings().putSet(key, storedProtocols);
     }
 
     final void notifyListener(boolean positive) {

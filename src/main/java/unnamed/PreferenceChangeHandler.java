@@ -19,7 +19,8 @@ final class PreferenceChangeHandler {
     public final void onPreferenceChanged(LabelHolder holder) {
         if (holder.label.equals("accept_cookies")) {
             // Same mapping as the Bream constructor: 0 when allowed, 1 otherwise.
-            Bream.b("cookies", AppServices.getSettings().getAcceptCookies() == CookieSetting.ALLOW ? 0 : 1);
+            Bream.b("cookies", AppServices.getSettings().getAcceptCookies() == AcceptCookiesMode.ALLOW
+ ? 0 : 1);
         } else if (holder.label.equals("image_mode")) {
             Bream.setImageQuality();
         } else if (holder.label.equals("obml_text_size")) {

@@ -36,7 +36,7 @@ final class RecentlyClosedDialog extends Dialog implements View.OnClickListener
         // The tag holds the entry URL, set in createItemView.
         String str = (String)paramView.getTag();
         // The tab is opened before its entry is removed from the list.
-        Events.post(new AnalyticsEvent(str, TabOpenSource.Link, AnalyticsFlags.DEFAULT));
+        EventBus.post(new OpenUrlEvent(str, TabOpenSource.Link, UrlOpenMode.DEFAULT));
         RecentlyClosedTabs.init(getContext());
         RecentlyClosedTabs localRecentlyClosedTabs = RecentlyClosedTabs.instance;
         for (RecentTabEntry localRecentTabEntry : (LinkedList<RecentTabEntry>)localRecentlyClosedTabs.items)

@@ -26,7 +26,7 @@ final class ResponseRequest extends CancellableRequest implements ResponseCallba
         if (response != null) {
             HttpResponseTask.deliver(response, this);
         } else {
-            AppServices.getBookmarkManager().submit(new HttpResponseTask(url, headers, this, !useCache));
+            AppServices.getHttpDispatcher().submit(new HttpResponseTask(url, headers, this, !useCache));
         }
     }
 

@@ -22,7 +22,8 @@ public class SavePageHelper {
     }
 
     public void openLink(String url, Referrer referrer) {
-        boolean background = AppServices.getSettings().getNewTabVisibility() == TabVisibility.BACKGROUND;
+        boolean background = AppServices.getSettings().getTabDisposition()
+ == TabVisibility.BACKGROUND;
         NewTabIntentSetter request = AndroidUtils.createRequest(url);
         request.referrer = referrer;
         request.origin = TabOpenSource.Link;
@@ -30,7 +31,7 @@ public class SavePageHelper {
         // The new tab takes the private state of this tab.
         request.isPrivate = this.tab.isPrivateTab();
         request.openInBackground = !background;
-        AndroidUtils.openNewTab(request);
+        AndroidUtils.dispatch(request);
     }
 
     public final void savePage(String url, Referrer referrer) {

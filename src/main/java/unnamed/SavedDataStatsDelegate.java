@@ -92,59 +92,59 @@ public final class SavedDataStatsDelegate implements ViewCallbacks
 		delegate.onActivityPaused(activity);
 	}
 
-	public final void onLaunch()
+	public final void onCreate()
     {
-		delegate.onLaunch();
+		delegate.onCreate();
 	}
 
-	public final void onExit()
+	public final void onDestroy()
     {
-		delegate.onExit();
+		delegate.onDestroy();
 	}
 
-	public final void onSearch()
+	public final void onShow()
     {
-		delegate.onSearch();
+		delegate.onShow();
 	}
 
-	public final void onNewTab()
+	public final void onHide()
     {
-		delegate.onNewTab();
+		delegate.onHide();
 	}
 
-	public final void onTabClosed()
+	public final void onStop()
     {
-		delegate.onTabClosed();
+		delegate.onStop();
 	}
 
-	public final void onBookmarkAdded()
+	public final void onStart()
     {
-		delegate.onBookmarkAdded();
+		delegate.onStart();
 	}
 
-	public final void onDownloadStarted()
+	public final void onPause()
     {
-		delegate.onDownloadStarted();
+		delegate.onPause();
 	}
 
-	public final void onShare()
+	public final void onClose()
     {
-		delegate.onShare();
+		delegate.onClose();
 	}
 
-	public final void onReload()
+	public final void onRefresh()
     {
-		delegate.onReload();
+		delegate.onRefresh();
 	}
 
-	public final void onSettingsOpened()
+	public final void onResume()
     {
-		delegate.onSettingsOpened();
+		delegate.onResume();
 	}
 
-	public final void onFeedback()
+	public final void onReset()
     {
-		delegate.onFeedback();
+		delegate.onReset();
 	}
 
 	public final void onNameChanged(String text)

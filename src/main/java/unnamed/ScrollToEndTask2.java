@@ -17,7 +17,7 @@ public final class ScrollToEndTask2 implements LayoutCallback {
     public final void onLayout() {
         // Only for right-to-left layout, it scrolls the scroll view horizontally by its own width.
         // Left-to-right leaves the position untouched.
-        if (AndroidUtils.isRtl(this.view)) {
+        if (AndroidUtils.isLayoutRtl(this.view)) {
             AddToFragment.getScrollView(this.fragment).scrollTo(AddToFragment.getScrollView(this.fragment).getWidth(), 0);
         }
     }

@@ -31,7 +31,8 @@ public final class SearchSubmitCallback
             tab.loadUrl(tab.nextEntry.buildSearchUrl(!tab.privateMode), null, TabOpenSource.SearchQuery);
         // The engine title is recorded even when nextEntry was null and nothing loaded.
         SearchEngine2 searchEngine = SearchEngineManager.instance.current;
-        AppServices.getSessionState().setLastSearchEngine(searchEngine.getTitle());
+        AppServices.getSessionState().onNameChanged(
+searchEngine.getTitle());
     }
 
     final OperaMainActivity activity;

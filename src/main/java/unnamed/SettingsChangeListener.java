@@ -13,7 +13,7 @@ final class SettingsChangeListener
     }
 
     @Subscribe
-    public final void onSettingChanged(SettingChangedEvent event)
+    public final void onSettingChanged(LabelHolder event)
     {
         // Compression and image mode apply only while active. start_page_tabs is handled either
         // way.
@@ -27,7 +27,8 @@ final class SettingsChangeListener
             if("image_mode".equals(event.label))
                 DiscoverSdk.applyImageLevel();
         if("start_page_tabs".equals(event.label))
-            if(AppServices.getSettings().getPageMode() == PageMode.TABS)
+            if(AppServices.getSettings().getStartPageTabs()
+ == PageMode.TABS)
                 DiscoverSdk.access$4400();
             else
                 DiscoverSdk.access$4500();

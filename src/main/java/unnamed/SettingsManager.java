@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -15,7 +17,7 @@ import java.util.Set;
  * value post a LabelHolder event carrying the key.
  */
 public final class SettingsManager {
-	public static int settingsVersion = 5;
+	public static int maxRetries = 5;
 	public SharedPreferences prefs;
 	public Bundle defaults;
 	public int schemaVersion;
@@ -258,5 +260,94 @@ public final class SettingsManager {
         putLong("turbo_compressed_bytes", compressed);
         putLong("turbo_uncompressed_bytes", uncompressed);
     }
+
+    /**
+     * The phone layout keeps back, forward, tabs and menu in a bar at the bottom. The classic
+     * layout and the tablet UI keep them in the top bar.
+     */
+    public final boolean isBottomNavigationEnabled() {
+        return !isTabletUi() && !isClassicLayout();
+    }
+
+    /**
+     * The classic layout shows the menu in a side view beside the omnibar.
+     */
+    public final boolean isSideBarEnabled() {
+        return isClassicLayout();
+    }
+
+    /**
+     * Without the bottom bar the back button sits at the omnibar's side, so the bar keeps room
+     * for it.
+     */
+    public final boolean isSideBarVisible() {
+        return !isBottomNavigationEnabled();
+    }
+
+    /**
+     * On the tablet UI the menu is a popup over the page, so it closes after an action such as
+     * adding a bookmark or saving the page.
+     */
+    public final boolean shouldAutoCloseMenu() {
+        return isTabletUi();
+    }
+
+    /**
+     * A small screen in Android's screen size classes. This follows the screen, not a stored
+     * choice, and reads false until AppServices has its context.
+     */
+    public final boolean isSmallLayout() {
+        Context context = AppServices.getAppContext();
+        return context != null && (context.getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
+    }
+
+    /**
+     * A phone UI held in landscape: too short for the full menu and for a toolbar below the
+     * action bar.
+     */
+    public final boolean isCompactLayout() {
+        Context context = AppServices.getAppContext();
+        return !isTabletUi() && context != null && context.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * A branded build shows the extended splash. branding defaults to the empty string.
+     */
+    public final boolean isExtendedSplash() {
+        return !TextUtils.isEmpty(getString("branding"));
+    }
+
+    /**
+     * Tab switches are animated as page transitions on the phone UI. The tablet UI switches tabs
+     * in place from its tab bar.
+     */
+    public final boolean isTransitionEnabled() {
+        return !isTabletUi();
+    }
+
+    /**
+     * The phone UI shows one tab at a time, with no tab bar to return to another tab from.
+     */
+    public final boolean isSingleTabMode() {
+        return !isTabletUi();
+    }
+
+    /**
+     * The phone and tablet layouts are built around the omnibar; the classic one is not.
+     */
+    public final boolean isOmniBarLayout() {
+        return !isClassicLayout();
+    }
+
+    /**
+     * The phone UI picks a search engine from a panel over the page. The tablet UI, with room
+     * beside the omnibar, uses a dropdown.
+     */
+    public final boolean isEnginePanelEnabled() {
+        return !isTabletUi();
+    }
+
 
 }

@@ -38,7 +38,7 @@ public abstract class SpeedDialManager {
       this.savedPagesPath = PathUtils.getDataDirectory(context) + File.separator + "saved_pages";
       File dir = new File(this.savedPagesPath);
       if (!dir.exists()) {
-         AndroidUtils.createDirs(dir);
+         AndroidUtils.ensureDirectory(dir);
       }
 
       this.addPageTo(resources.getString(this.defaultTitleResId), resources.getString(2131361870));

@@ -19,7 +19,7 @@ final class StartupTracker {
 	}
 
 	@Subscribe
-	public final void onVersionChange(VersionChangeEvent event) {
+	public final void onVersionChange(VersionChangedEvent event) {
 		if (event.freshInstall) {
 			StartupInitializer.recordInstall();
 
@@ -44,7 +44,7 @@ final class StartupTracker {
 	@Subscribe
 	public final void onTabActivated(TabActivationEvent event) {
 		if (event.fromUser) {
-			if (!UrlUtils.isInternalUiUrl(event.tab.url)) {
+			if (!UrlUtils.isOperaUiUrl(event.tab.url)) {
 				StartupInitializer.trackTabActivated(event.tab);
 			}
 		}
@@ -94,7 +94,7 @@ final class StartupTracker {
 		StartupInitializer.putStat(StatKey.OFFROAD_SAVED_PERCENT, String.valueOf(StartupInitializer.getOffroadSavedPercent()));
 		// Each listener sets its own flag and then calls tryReport, so whichever of the three
 		// readiness signals arrives last triggers the report.
-		AppServices.getHistory().addOnReadyListener(new ContentReadyRunnable(this));
+		AppServices.getBookmarkManager().addOnReadyListener(new ContentReadyRunnable(this));
 		AppServices.getStorage().addOnReadyListener(new PushReadyRunnable(this));
 		offroadReady = true;
 		tryReport();
@@ -128,7 +128,7 @@ final class StartupTracker {
 
 				BookmarkCounts counts = new BookmarkCounts();
 				StartupInitializer.readBookmarkCounts(counts, AppServices.getStorage().getBookmarkRoot());
-				int bookmarksCount = StartupInitializer.countBookmarks(AppServices.getHistory().getBookmarks());
+				int bookmarksCount = StartupInitializer.countBookmarks(AppServices.getBookmarkManager().getBookmarks());
 
 				StartupInitializer.putStat(StatKey.BOOKMARKS_COUNT, String.valueOf(bookmarksCount));
 				StartupInitializer.putStat(StatKey.SAVED_PAGES_COUNT, String.valueOf(counts.savedPages));

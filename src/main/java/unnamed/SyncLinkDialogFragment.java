@@ -65,7 +65,7 @@ public final class SyncLinkDialogFragment extends BaseFragment2 implements Expan
         }
         // Only on the tablet UI is the root cast to DialogContainer and told to report dismiss
         // requests here.
-        if (AppSettings.isTabletUi()) {
+        if (AppServices.getSettings().isTabletUi()) {
             ((DialogContainer) root).dismissListener = this;
         }
         return root;

@@ -35,9 +35,9 @@ final class SyncedFavoritesPagerListener implements ExpandableContent, IdPredica
     @Override
     public final boolean onButtonClicked(int buttonId) {
         ViewPager pager = (ViewPager) owner.container.findViewById(2131624445);
-        // getFolders() is rebuilt on each click, and pager.b() must still fall within it, or the
+        // getFolders() is rebuilt on each click, and pager.getCurrentItem() must still fall within it, or the
         // array access throws.
-        FolderItem folder = SyncedFavoritesFragment.getFolders()[pager.b()];
+        FolderItem folder = SyncedFavoritesFragment.getFolders()[pager.getCurrentItem()];
 
         boolean handled;
 

@@ -20,7 +20,7 @@ final class SyncedItemMenuListener implements MenuItem.OnMenuItemClickListener {
 
         if (menuItem.getItemId() == R.id.menu_item_open_in_synced) {
             // Opens in the tab chosen by SAME_AS_LAST_ACTIVE and is attributed to SyncedFavorite.
-            AndroidUtils.openUrl(owner.getActivity(), description, false, true, TabOpenSource.SyncedFavorite,
+            AndroidUtils.openTab(owner.getActivity(), description, false, true, TabOpenSource.SyncedFavorite,
                     TabOpenMode.SAME_AS_LAST_ACTIVE);
 
         } else if (menuItem.getItemId() == R.id.menu_item_share_synced) {

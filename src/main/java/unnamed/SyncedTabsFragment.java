@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
+import com.opera.android.sync.NativeSyncManager;
 import com.opera.android.sync.SyncedSession;
 import com.opera.android.sync.SyncedSessionTab;
 
@@ -61,7 +62,7 @@ public final class SyncedTabsFragment extends TabbedPagerFragment implements Ada
 
     @Override
     protected final Object[] getPages() {
-        return AndroidUtils.getSyncedSessions();
+        return NativeSyncManager.getSyncedSessions();
     }
 
     public SyncedTabsFragment() {
@@ -75,7 +76,7 @@ public final class SyncedTabsFragment extends TabbedPagerFragment implements Ada
     public final void onDestroyView() {
         // Unregisters the sync listener and cancels any pending refresh before the view goes away,
         // so the refresh loop stops.
-        AppServices.getDownloadManager().listeners.remove(this);
+        AppServices.getSyncController().listeners.remove(this);
         this.rootView.removeCallbacks(this.refreshTask);
         super.onDestroyView();
     }
@@ -96,7 +97,7 @@ public final class SyncedTabsFragment extends TabbedPagerFragment implements Ada
         // rows are later forced to that height.
         dummy.measure(0, 0);
         this.itemHeight = dummy.getMeasuredHeight();
-        AppServices.getDownloadManager().listeners.add(this);
+        AppServices.getSyncController().listeners.add(this);
         scheduleRefresh();
         return this.rootView;
     }
@@ -144,7 +145,7 @@ public final class SyncedTabsFragment extends TabbedPagerFragment implements Ada
     }
 
     final void scheduleRefresh() {
-        if (AppServices.getDownloadManager().isSyncEnabled() && !AppServices.getDownloadManager().isWaiting()) {
+        if (AppServices.getSyncController().isSyncEnabled() && !AppServices.getSyncController().isWaiting()) {
             // Runs the refresher 15000 ms (15 s) later. Nothing is posted when sync is disabled or
             // the manager is waiting. SyncedTabsRefresher calls this again, which makes the
             // refresh periodic.

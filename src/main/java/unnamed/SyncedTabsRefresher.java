@@ -9,7 +9,7 @@ final class SyncedTabsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        SyncManager syncManager = AppServices.getDownloadManager();
+        SyncManager syncManager = AppServices.getSyncController();
         // The refresh runs on the sync manager's handler. This method then re-arms the 15 s timer,
         // which is posted only while sync is enabled and not waiting.
         syncManager.handler.post(new SyncRefreshRunnable(syncManager));

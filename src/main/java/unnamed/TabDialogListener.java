@@ -25,7 +25,7 @@ final class TabDialogListener extends TabObserver {
         // ignored.
         if(currentTab == tab) {
             TabDialogState state = this.state;
-            String host = UrlUtils.getHost(tab.contentView.b().o());
+            String host = UrlUtils.getHost2(tab.contentView.b().o());
             ChromiumTabView tabView = state.tabView;
             HangMonitorCallback callback = new HangMonitorCallback(state, tab);
             // Only one hang dialog is shown at a time

@@ -46,7 +46,8 @@ public final class TabUsageListener extends TabEventCallback {
         OperaMainActivity.getSessionTracker(activity).update();
         // Saved data is uncompressed minus compressed bytes; both values are reported in
         // megabytes.
-        AppServices.getSessionState().recordDataSavings(bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes() - AndroidUtils.getTurboCompressedBytes()), bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes()), AndroidUtils.getSavingsPercent());
+        AppServices.getSessionState().onTouchMove(
+bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes() - AndroidUtils.getTurboCompressedBytes()), bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes()), AndroidUtils.getSavingsPercent());
         EventBus.post(new TabLoadedEvent(tab, result));
     }
 

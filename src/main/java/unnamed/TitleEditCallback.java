@@ -17,7 +17,7 @@ public final class TitleEditCallback implements TitleCallback {
         nameField.post(new FocusEditTextRunnable(this));
 
         nameField.setEnabled(true);
-        enabler.setEnabled(true);
+        enabler.setPositiveButtonEnabled(true);
         nameField.setText(title);
         nameField.setSelection(0, title.length());
         nameField.requestFocus();

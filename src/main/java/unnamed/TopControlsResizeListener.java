@@ -13,7 +13,7 @@ final class TopControlsResizeListener extends ToggleState {
         int overlayHeight;
         // Only compact mode changes height and offset; otherwise enable just sets the flag. For
         // example, action bar 56 and toolbar 48 set both to 8.
-        if(settings.isCompactMode()) {
+        if(settings.isCompactLayout()) {
             overlayHeight = this.owner.topControls.getActionBarSize() - this.owner.topControls.getToolbarHeight();
             this.owner.controlsHost.setHeight(overlayHeight);
             this.owner.topControls.setOffset(overlayHeight);
@@ -26,7 +26,7 @@ final class TopControlsResizeListener extends ToggleState {
     public final void disable() {
         SettingsManager settings = AppServices.getSettings();
         // Mirrors enable: in compact mode both are reset to 0.
-        if(settings.isCompactMode()) {
+        if(settings.isCompactLayout()) {
             this.owner.controlsHost.setHeight(0);
             this.owner.topControls.setOffset(0);
         }

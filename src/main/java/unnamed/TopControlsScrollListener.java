@@ -13,7 +13,8 @@ final class TopControlsScrollListener extends ToggleState {
         // and 48 give 8.
         int actionBarOffset = owner.topControls.getActionBarSize();
         SettingsManager settings = AppServices.getSettings();
-        if(settings.isCompactMode()) {
+        if(settings.isCompactLayout()
+) {
             actionBarOffset -= owner.topControls.getToolbarHeight();
         }
 

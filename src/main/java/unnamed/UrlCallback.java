@@ -12,6 +12,6 @@ final class UrlCallback implements UrlCallback2 {
         // searchInNewTab follows the container's private mode.
         WebSearchIntentHandler s = AndroidUtils.createTracker(url);
         s.searchInNewTab = outer.privateMode;
-        AndroidUtils.startSearch(s);
+        AndroidUtils.dispatch(s);
     }
 }

@@ -12,8 +12,8 @@ public class UrlRouter {
      * background tab.
      */
     public static void handleUrl(final String url) {
-        if (UrlUtils.hasInternalScheme(url)) {
-            String command = UrlUtils.stripInternalScheme(url);
+        if (UrlUtils.startsWithOperaPrefix(url)) {
+            String command = UrlUtils.stripOperaPrefix(url);
 
             if (command.startsWith("push/")) {
                 // For example, "push/foo" becomes "foo".
@@ -42,7 +42,7 @@ public class UrlRouter {
                     newview = null;
                 }
 
-                UIActivityEvent event = AndroidUtils.createUi(newview);
+                DestinationViewIntentSetter event = new DestinationViewIntentSetter(newview);
                 AndroidUtils.dispatch(event);
             }
         } else {

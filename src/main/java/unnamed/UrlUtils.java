@@ -156,6 +156,10 @@ public final class UrlUtils {
         return (url != null && url.startsWith("operaui://"));
     }
 
+    public static boolean isStartPageUrl(String url) {
+        return (url != null && url.startsWith("operaui://startpage"));
+    }
+
     public static boolean isOperaUiDiscoverUrl(String url) {
         return (url != null && url.startsWith("operaui://discover"));
     }

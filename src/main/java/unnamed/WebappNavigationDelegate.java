@@ -8,7 +8,7 @@ public final class WebappNavigationDelegate extends BaseNavigationDelegate {
         NewTabIntentSetter request = AndroidUtils.createRequest(url);
         // Every URL opens in a new background tab and is always reported handled.
         request.openInBackground = true;
-        AndroidUtils.openNewTab(request);
+        AndroidUtils.dispatch(request);
         return true;
     }
 
@@ -26,7 +26,7 @@ public final class WebappNavigationDelegate extends BaseNavigationDelegate {
             } else {
                 NewTabIntentSetter request = AndroidUtils.createRequest(url);
                 request.openInBackground = true;
-                AndroidUtils.openNewTab(request);
+                AndroidUtils.dispatch(request);
             }
         }
         return handled;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.BreamAssets;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +142,8 @@ public class bip {
 	 * start it later.
 	 */
 	public static void attach(Context context) {
-		if (AppServices.getSettings().getPageMode() == PageMode.DEFAULT) {
+		if (AppServices.getSettings().getStartPageTabs() == PageMode.DEFAULT
+) {
 			startSdk(context);
 		} else {
 			bip.context = context;
@@ -170,7 +172,7 @@ public class bip {
 
 		i(cacheDir.getAbsolutePath());
 
-		c(AppServices.getBookmarkManager().userAgent, clientId);
+		c(AppServices.getHttpDispatcher().userAgent, clientId);
 
 		applyImageLevel();
 		applyCompression();
@@ -274,19 +276,19 @@ public class bip {
 	@UsedByNative
 	@SuppressWarnings("unused")
 	private static void a(String category, String action, long eventId, long time) {
-		AppServices.getBookmarkManager().submit(new BinaryRequest(eventId, time, category, action));
+		AppServices.getHttpDispatcher().submit(new BinaryRequest(eventId, time, category, action));
 	}
 
 	@UsedByNative
 	@SuppressWarnings("unused")
 	private static void b(String category, String action, long eventId, long time) {
-		AppServices.getBookmarkManager().submit(new CountryWarningRequest(eventId, time, category, action));
+		AppServices.getHttpDispatcher().submit(new CountryWarningRequest(eventId, time, category, action));
 	}
 
 	@UsedByNative
 	@SuppressWarnings("unused")
 	private static void a(String id, long start, long eventId) {
-		AppServices.getBookmarkManager().submit(new DurationRequest(start, eventId, id));
+		AppServices.getHttpDispatcher().submit(new DurationRequest(start, eventId, id));
 	}
 
 	@UsedByNative
@@ -312,7 +314,7 @@ public class bip {
 	private static void a(String url, String eof, String target, long id, long ver) {
 		File f = cacheFile(target);
 		if (f != null) {
-			AppServices.getBookmarkManager().submit(new FileDownloadRequest(id, ver, f, url, eof));
+			AppServices.getHttpDispatcher().submit(new FileDownloadRequest(id, ver, f, url, eof));
 		} else {
 			// Without a cache directory the request fails immediately and native code is told so
 			// through the completion callback.
@@ -380,7 +382,7 @@ public class bip {
 			} catch (IOException x) {
 				// Ignore.
 			} finally {
-				AndroidUtils.closeQuietly(in);
+				BreamAssets.closeQuietly(in);
 			}
 		}
 		return result;
@@ -702,7 +704,7 @@ public class bip {
 	public static void setClientInfo(String clientVersion, String clientBuild) {
 		configured = true;
 		if (clientVersion != null) {
-			HttpDispatcher httpDispatcher = AppServices.getBookmarkManager();
+			HttpDispatcher httpDispatcher = AppServices.getHttpDispatcher();
 			if (!httpDispatcher.userAgent.equals(clientVersion)) {
 				httpDispatcher.userAgent = clientVersion;
 				if (httpDispatcher.client != null) {
@@ -791,7 +793,7 @@ public class bip {
 
 	public static boolean isDiscoverUrl(String url) {
 		boolean result = false;
-		if (UrlUtils.isInternalUiUrl(url)) {
+		if (UrlUtils.isOperaUiUrl(url)) {
 			// Only the text right after "://" is checked, so any host or path starting with
 			// "discover" matches.
 			int pos = url.indexOf("://");
@@ -954,8 +956,8 @@ public class bip {
 				} catch (IOException x) {
 					// Ignore.
 				} finally {
-					AndroidUtils.closeQuietly(res);
-					AndroidUtils.closeQuietly(out);
+					BreamAssets.closeQuietly(res);
+					BreamAssets.closeQuietly(out);
 					// Cleared whatever the outcome, so the copy is attempted at most once per
 					// initialize().
 					resources = null;
@@ -971,15 +973,15 @@ public class bip {
 
 	static void applyCompression() {
 		// The native flag receives the inverse of the compression setting.
-		a(!AppServices.getSettings().isEnabled("compression"));
+		a(!AppServices.getSettings().getBoolean("compression"));
 	}
 
 	static void applyImageLevel() {
-		switch (AppServices.getSettings().getImageLevel()) {
+		switch (AppServices.getSettings().getImageMode()) {
 		case NO_IMAGES:
 			// Only the no-images level depends on compression; every other known level enables the
 			// flag.
-			if (AppServices.getSettings().isEnabled("compression"))
+			if (AppServices.getSettings().getBoolean("compression"))
 				d(false);
 			else
 				d(true);
@@ -1019,7 +1021,7 @@ public class bip {
 		} catch (IOException x) {
 			// Ignore.
 		} finally {
-			AndroidUtils.closeQuietly(in);
+			BreamAssets.closeQuietly(in);
 		}
 		return null;
 	}

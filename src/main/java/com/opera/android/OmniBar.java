@@ -292,7 +292,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
             updateCategoryState(true);
         }
         getDirectionHelper().setTextDirection(AndroidUtils.getTextDirection(s.toString()));
-        boolean isRtl = AndroidUtils.isRtl(this);
+        boolean isRtl = AndroidUtils.isLayoutRtl(this);
         urlField.setGravity((isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // Horizontal scrolling is off only when the text is empty and the layout is RTL.
         urlField.setHorizontallyScrolling(!(TextUtils.isEmpty(s) && isRtl));

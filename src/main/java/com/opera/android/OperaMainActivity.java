@@ -150,7 +150,7 @@ import unnamed.MenuDismissListener;
 import unnamed.MenuHostCallback;
 import unnamed.MenuItemClickListener;
 import unnamed.MenuListener;
-import unnamed.NativeBridge;
+import unnamed.PushRegistrar;
 import unnamed.NavBarClickListener;
 import unnamed.NavigateEvent;
 import unnamed.NavigationHandler;
@@ -420,7 +420,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         Tab currentTab = activity.tabManager.currentTab;
         String url = currentTab.url;
         String bookmarkTitle = title == null ? currentTab.getTitle() : title;
-        BookmarkController bookmarks = AppServices.getBookmarks();
+        BookmarkController bookmarks = AppServices.getBookmarkManager();
         // A null folder means the bookmark goes into the default folder.
         BookmarkFolder targetFolder = folder == null ? bookmarks.getDefaultFolder() : folder;
         activity.closeMenuIfNeeded();
@@ -665,7 +665,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         Class<DragAreaDropButton> buttonClass = DragAreaDropButton.class;
         DragAreaDropButtons dropButtons = activity.dragAreaHolder.getDropButtons();
         DragArea dragArea = (DragArea) activity.findViewById(R.id.drag_area);
-        ViewUtils.bindDragTargets(dropButtons, buttonClass, new DragAreaBinder(dropButtons, dragArea));
+        ViewUtils.forEachView(dropButtons, buttonClass, new DragAreaBinder(dropButtons, dragArea));
         activity.omniBar = (OmniBar) activity.findViewById(R.id.action_bar_top);
         activity.omniBar.initialize();
         activity.omniBar.navigationListener = activity;
@@ -734,7 +734,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         toolbarContainer.toolbar = activity.getToolbar();
         toolbarContainer.toolbar.addListener(new ToolbarContainerHolder(toolbarContainer));
         toolbarContainer.toolbars.add(toolbarContainer.toolbar);
-        if (AppServices.getSettings().isTablet()) {
+        if (AppServices.getSettings().isTabletUi()) {
             activity.updateLayoutMode();
         } else {
             activity.updateDragAreaHeight(false);
@@ -823,7 +823,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (activity.tabManager.getTabCount() == 0) {
             activity.openTab(activity.getStartPageUrl(), TabOpenSource.Link);
         }
-        boolean versionChanged = AppServices.getSettings().hasVersionChanged(activity);
+        boolean versionChanged = AppServices.getSettings().isVersionChanged(activity);
         boolean isFirstRun = AppServices.getSettings().isFirstRun();
         if (isFirstRun) {
             String dataDir = activity.getApplicationInfo().dataDir;
@@ -834,7 +834,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (versionChanged || isFirstRun) {
             SettingsManager settings = AppServices.getSettings();
             EventBus.post(new VersionChangedEvent(settings.isFirstRun()));
-            settings.set("version_code", DeviceInfo.getPackageInfo(activity).versionCode);
+            settings.putInt("version_code", DeviceInfo.getPackageInfo(activity).versionCode);
         }
         StartupTasks.run();
         activity.updateTurboIndicator();
@@ -852,7 +852,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (defaultAdapter != null) {
             defaultAdapter.setNdefPushMessageCallback(new NfcUrlPushCallback(activity), activity);
         }
-        if (!AppServices.getSettings().isTablet()) {
+        if (!AppServices.getSettings().isTabletUi()) {
             activity.createTabMenu(true);
         }
         if (CommandLine.getInstance().hasSwitch("urlplayer")) {
@@ -860,9 +860,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     CommandLine.getInstance().getSwitchValue("urlplayer", null));
         }
         if (CommandLine.getInstance().hasSwitch("enable-turbo")) {
-            AppServices.getSettings().set("compression", true);
+            AppServices.getSettings().putBoolean("compression", true);
         } else if (CommandLine.getInstance().hasSwitch("disable-turbo")) {
-            AppServices.getSettings().set("compression", false);
+            AppServices.getSettings().putBoolean("compression", false);
         }
         int i;
         if (CommandLine.getInstance().hasSwitch("image-mode-low")) {
@@ -879,16 +879,16 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // 0 means none of the image-mode switches was given. The saved setting is then left as it
         // is.
         if (i > 0) {
-            AppServices.getSettings().set("image_mode", i);
+            AppServices.getSettings().putInt("image_mode", i);
         }
         if (CommandLine.getInstance().hasSwitch("enable-text-wrap")) {
-            AppServices.getSettings().set("text_wrap", true);
+            AppServices.getSettings().putBoolean("text_wrap", true);
         } else if (CommandLine.getInstance().hasSwitch("disable-text-wrap")) {
-            AppServices.getSettings().set("text_wrap", false);
+            AppServices.getSettings().putBoolean("text_wrap", false);
         }
         if (CommandLine.getInstance().hasSwitch("set-user-agent")) {
             String userAgent = CommandLine.getInstance().getSwitchValue("set-user-agent", "");
-            AppServices.getSettings().set("user_agent", getUserAgentMode(userAgent).ordinal());
+            AppServices.getSettings().putInt("user_agent", getUserAgentMode(userAgent).ordinal());
         }
         if (GuideViewPager.getState() != GuideState.FINISHED) {
             activity.findViewById(2131624000).setVisibility(View.INVISIBLE);
@@ -905,9 +905,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         vpVar.resumePending = false;
         vpVar.stopPending = false;
         EventBus.post(new MainUiInitializedEvent());
-        // This is set last. updateOrientation and onSearchEngineChanged check FlagGate.isSet(32),
+        // This is set last. updateOrientation and onSearchEngineChanged check FlagGate.hasFlags(32),
         // so they do nothing until everything above has been set up.
-        FlagGate.set(32);
+        FlagGate.enableFlags(32);
         CrashExtrasProvider.setActivityState(activity, "Initialized");
     }
 
@@ -1005,9 +1005,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
         if (AppServices.getSettings().isFirstRun()) {
             this.applyGuideState(GuideState.FIRST_RUN);
-            FlagGate.set(8);
+            FlagGate.enableFlags(8);
         } else {
-            FlagGate.set(128);
+            FlagGate.enableFlags(128);
             findViewById(2131624002).setVisibility(View.VISIBLE);
             updateSplash();
         }
@@ -1033,17 +1033,17 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         syncController.fileObserver.startWatching();
         syncController.attach(this);
 
-        FlagGate.runWhen(new SyncFlushTask(syncController), 1);
+        FlagGate.postWhenFlagsSet(new SyncFlushTask(syncController), 1);
         EventBus.register(syncController.listeners);
 
-        FlagGate.runWhen(new ShowMessageRunnable(this), 64);
-        FlagGate.runWhen(new ActivityRestoreRunnable(this), 9);
-        FlagGate.runWhen(new ShowPageRunnable(this), 48);
+        FlagGate.postWhenFlagsSet(new ShowMessageRunnable(this), 64);
+        FlagGate.postWhenFlagsSet(new ActivityRestoreRunnable(this), 9);
+        FlagGate.postWhenFlagsSet(new ShowPageRunnable(this), 48);
 
         if (AppServices.getSettings().isFirstRun()) {
-            FlagGate.runWhen(new MainDeferredCallback(this), 17);
+            FlagGate.postWhenFlagsSet(new MainDeferredCallback(this), 17);
         }
-        FlagGate.runWhen(new DeferredStartupRunnable(this), 160);
+        FlagGate.postWhenFlagsSet(new DeferredStartupRunnable(this), 160);
 
         CrashExtrasProvider.setActivityState(this, "Created");
     }
@@ -1062,7 +1062,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     private void updateLayoutMode() {
-        boolean tablet = AppServices.getSettings().isTablet();
+        boolean tablet = AppServices.getSettings().isTabletUi();
         // The tablet tab bar is inflated at most once. Its observers are added only then.
         if (tablet && tabletTabBar == null) {
             // The TabletTabBar ViewStub was specified in the layout file. Now inflate it if we are
@@ -1077,7 +1077,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             actionBar.tabletTabBar = tabletTabBar;
         }
         ActionBar m = actionBar;
-        boolean tablet2 = AppServices.getSettings().isTablet();
+        boolean tablet2 = AppServices.getSettings().isTabletUi();
         // The bar's style is applied again only when tablet mode really changes.
         if (m.tabletMode != tablet2) {
             m.tabletMode = tablet2;
@@ -1304,11 +1304,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 tab.removeObserver(syncController.listeners.tabObserver);
             }
         }
-        NativeBridge nativeBridge = AppServices.getNativeBridge();
+        PushRegistrar nativeBridge = AppServices.getNativeBridge();
         // The listener is cleared under the bridge's lock, so code holding that lock never sees it
         // change in the middle.
         synchronized (nativeBridge.lock) {
-            nativeBridge.listener = null;
+            nativeBridge.client = null;
         }
         // A restart asked for through requestRestart is scheduled as a one-shot alarm 1000 ms from
         // now. It relaunches the Opera activity after the process below has been killed.
@@ -1328,7 +1328,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         CrashExtrasProvider.setActivityState(this, "Pausing");
         if (omniBarDimmerListener != null) {
             postFullscreenMenuEvent(false);
@@ -1337,13 +1337,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // The work done on pause needs the fully set-up UI. Before initialization, only a pending
         // resume is dropped.
         if (vpVar.initialized) {
-            AppServices.getFavorites().flush();
-            AppServices.getBookmarks().flush();
+            AppServices.getStorage().reload();
+
+            AppServices.getBookmarkManager().flush();
             SyncController syncController = AppServices.getSyncController();
             OperaMainActivity activity = vpVar.activity;
             syncController.paused = true;
             DiscoverSdk.onActivityPaused(vpVar.activity.getApplicationContext());
-            AppServices.getNativeBridge().paused = true;
+            AppServices.getNativeBridge().enabled = true;
             if (vpVar.activity.tabMenu != null) {
                 TabMenu g = vpVar.activity.tabMenu;
                 g.active = false;
@@ -1380,12 +1381,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             onDestroy();
         }
         getTracingController().b(this);
-        AppServices.getUsageStats().onPause(this);
+        AppServices.getSessionState().onActivityDetached(this);
         CrashExtrasProvider.setActivityState(this, "Paused");
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         CrashExtrasProvider.setActivityState(this, "Starting");
         ActivityLifecycleState vpVar = lifecycleState;
         vpVar.stopped = false;
@@ -1393,16 +1394,16 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         vpVar.resumePending = false;
         super.onStart();
         ContentUriUtils.setFileProviderUtil(new ContentUriProviderImpl());
-        AppServices.getUsageStats().onStart(this);
+        AppServices.getSessionState().onActivityAttached(this);
         CrashExtrasProvider.setActivityState(this, "Started");
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         CrashExtrasProvider.setActivityState(this, "Stopping");
         lifecycleState.stop();
         super.onStop();
-        AppServices.getUsageStats().onStop(this);
+        AppServices.getSessionState().onActivityPaused(this);
         CrashExtrasProvider.setActivityState(this, "Stopped");
     }
 
@@ -1410,7 +1411,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         // Before initialization finishes, only the portrait flag is stored. initialize reads it
         // when it creates the news fragment.
-        if (FlagGate.isSet(32)) {
+        if (FlagGate.hasFlags(32)) {
             if (operaMenu != null) {
                 operaMenu.setPortrait(portrait);
             }
@@ -1536,7 +1537,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     a2 = bottomNavigationBar2.showPopup(true, bottomNavigationBar2.findViewById(2131624057));
                 } else {
                     Tab currentTab = tabManager.currentTab;
-                    if (!AndroidUtils.canShowHistory(currentTab, true)) {
+                    if (!AndroidUtils.shouldShowFor(currentTab, true)) {
                         a2 = false;
                     } else {
                         togglePresenter(AndroidUtils.createHistoryPresenter(this, currentTab, true,
@@ -1600,7 +1601,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                             togglePresenter(activePresenter);
                             return true;
                         }
-                        if (AppServices.isCompactWindow(getWindow())) {
+                        if (AppServices.hasFocusedView(getWindow())) {
                             searchBoxController.onMenuKey();
                             return true;
                         }
@@ -1698,7 +1699,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // its layout. It does not toggle.
         if (this.tabMenu == null) {
             createTabMenu(true);
-            ViewUtils.runAfterLayout(this.tabMenu, new ActivityDismissCallback(this));
+            ViewUtils.runOnGlobalLayout(this.tabMenu, new ActivityDismissCallback(this));
             return;
         }
         postFullscreenMenuEvent(false);
@@ -1916,7 +1917,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     public final void addFavorite(String title, String url, String iconUrl) {
-        AppServices.getFavorites().add(title, url, iconUrl);
+        AppServices.getStorage().add(title, url, iconUrl);
 
         // The toast is built on the first call and reused. Repeated adds re-show the same toast
         // instead of stacking new ones.
@@ -1926,7 +1927,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     Toast.LENGTH_SHORT);
         }
         toast.show();
-        AppServices.getUsageStats().onFavoriteAdded();
+        AppServices.getSessionState().onReset();
         closeMenuIfNeeded();
     }
 
@@ -2111,7 +2112,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onSearchClicked() {
-        if (!AppServices.isCompactWindow(this.getWindow())) {
+        if (!AppServices.hasFocusedView(this.getWindow())) {
             this.actionBar.activateSearch(false);
         }
     }
@@ -2119,7 +2120,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onSearchEngineChanged() {
         // The engine is stored on the current tab only after initialization finishes.
-        if (FlagGate.isSet(32)) {
+        if (FlagGate.hasFlags(32)) {
             tabManager.currentTab.setProperty(1, SearchEngineManager.instance.current);
         }
     }
@@ -2153,7 +2154,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 return userAgentMode;
             }
         }
-        return AppServices.getSettings().getDefaultUserAgent();
+        return AppServices.getSettings().getUserAgentMode();
     }
 
     @Override
@@ -2224,9 +2225,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             pendingEvents.clear();
             handlePendingIntents();
         }
-        FlagGate.set(4);
+        FlagGate.enableFlags(4);
         getTracingController().a(this);
-        AppServices.getUsageStats().onResume(this, tabManager);
+        AppServices.getSessionState().onActivityPresented(this, tabManager);
         CrashExtrasProvider.setActivityState(this, "Resumed");
     }
 
@@ -2303,12 +2304,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     private void updateOmniBarUrl(Tab tab, String url) {
         // The omnibar URL is not updated in a compact window.
-        if (AppServices.isCompactWindow(getWindow())) {
+        if (AppServices.hasFocusedView(getWindow())) {
             return;
         }
 
         // Empty and hidden URLs clear the field instead of showing them.
-        if (TextUtils.isEmpty(url) || UrlUtils.isHiddenUrl(url)) {
+        if (TextUtils.isEmpty(url) || UrlUtils.isOperaUiUrl(url)) {
             omniBar.setUrl("", true, true, null);
         } else {
             omniBar.setUrl(url, true, false, tab.getSearchState());
@@ -2329,13 +2330,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else {
             navigationListener.search(query, privateMode, QuerySource.TYPED, false);
             SearchEngine engineDetails = SearchEngineManager.instance.current;
-            AppServices.getUsageStats().onSearch(engineDetails.getName());
+            AppServices.getSessionState().onNameChanged(engineDetails.getName());
         }
     }
 
     @Override
     public final void onTabSelected(Tab tab) {
-        if (AppServices.getSettings().isTablet()) {
+        if (AppServices.getSettings().isTabletUi()) {
             closeFindInPage();
             hidePresenter((Runnable) null);
             requestDefaultFocus();
@@ -2350,12 +2351,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final Tab onNewTab(boolean switchTo, Tab sourceTab) {
-        if (AppServices.getSettings().isTablet()) {
+        if (AppServices.getSettings().isTabletUi()) {
             closeFindInPage();
             hidePresenter((Runnable) null);
         }
         if (switchTo) {
-            AppServices.getUsageStats().onNewTab();
+            AppServices.getSessionState().onHide();
         }
         return openStartPageTab(switchTo, sourceTab);
     }
@@ -2367,10 +2368,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void closeTab(Tab tab) {
-        if (AppServices.getSettings().isTablet()) {
+        if (AppServices.getSettings().isTabletUi()) {
             hidePresenter((Runnable) null);
         }
         tabManager.closeTab(tab);
+
     }
 
     private void applyGuideState(int state) {
@@ -2386,7 +2388,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         GuideViewPager.show((FrameLayout) findViewById(2131624001), state);
         if (state == GuideState.FINISHED) {
-            FlagGate.set(128);
+            FlagGate.enableFlags(128);
         }
     }
 

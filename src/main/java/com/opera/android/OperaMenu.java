@@ -150,7 +150,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
         compressionLayout = (CompressionLayout) findViewById(R.id.flip_layout);
 
         // A new MenuStateHandler is registered on the main thread each time the view inflates.
-        EventBus.register(new MenuStateHandler(this), ThreadTarget.Main);
+        EventBus.register(new MenuStateHandler(this, (byte) 0), ThreadTarget.Main);
     }
 
     public final void setListener(MenuListener listener) {
@@ -430,7 +430,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
                 tab,
                 false,
                 getRootView().findViewById(R.id.dimmedRegion));
-        ((ContentActivity) context).showDialog(sheet);
+        ((ContentActivity) context).showView(sheet);
         EventBus.post(new MenuCloseEvent());
         return true;
     }

@@ -55,7 +55,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
     public final void onRtlChanged(boolean rtl) {
         // Below KitKat the backgrounds stay as inflated and no swap happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            boolean contentRtl = AndroidUtils.isRtl(container);
+            boolean contentRtl = AndroidUtils.isLayoutRtl(container);
             // Both originals are captured only on the first call, before any swap, so later calls
             // always choose from the original pair instead of toggling.
             if (messageBackground == null) {

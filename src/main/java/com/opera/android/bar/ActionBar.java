@@ -131,7 +131,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
         extraView = findViewById(R.id.lights_off);
         progressBar = (ToolbarProgressBar)findViewById(R.id.progress_bar);
         // Clip from the right in RTL layouts, from the left otherwise
-        ClipDrawable progressDrawable = new ClipDrawable(progressAnimation, AndroidUtils.isRtlLayout(this) ? 5 : 3, 1);
+        ClipDrawable progressDrawable = new ClipDrawable(progressAnimation, AndroidUtils.isLayoutRtl(this) ? 5 : 3, 1);
         progressBar.setProgressDrawable(progressDrawable);
         progressAnimation.tint = getContext().getResources().getColorStateList(2131427515);
         super.onFinishInflate();
@@ -177,7 +177,8 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
                 omniMode = OmniLayoutMode.TABLET;
             return omniMode;
         }
-        if(AppServices.getSettings().isPrivateMode())
+        if(AppServices.getSettings().isSideBarVisible())
+
             return OmniLayoutMode.PRIVATE;
         else
             return OmniLayoutMode.DEFAULT;
@@ -344,7 +345,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
                 back = false;
             if(AndroidUtils.shouldShowFor(tab, back))
             {
-                DimmedPopup sheet = AndroidUtils.createSheetView(getContext(), tab, back, new ActionBarBounds(this, view), PopupMode.ACTION_BAR);
+                DimmedPopup sheet = AndroidUtils.createSheetView(getContext(), tab, back, new ActionBarBounds(this, view), PopupMode.AVOID_ABOVE);
                 EventBus.post(new SourceHolder(sheet));
                 handled = true;
             }

@@ -270,7 +270,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
             shown = false;
         } else
         {
-            DimmedPopup dimmedpopup = AndroidUtils.createSheetView(getContext(), tabcontroller2, back, new TabMenuListener(this, view), PopupMode.BOTTOM_BAR);
+            DimmedPopup dimmedpopup = AndroidUtils.createSheetView(getContext(), tabcontroller2, back, new TabMenuListener(this, view), PopupMode.AVOID_BELOW);
             EventBus.post(new SourceHolder(dimmedpopup));
             shown = true;
         }

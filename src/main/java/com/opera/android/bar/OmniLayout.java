@@ -301,7 +301,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
         // Computed again because the mode or the animated values may differ from those used when
         // measuring.
         computeInsets(sideInsets, mode);
-        boolean isRightToLeft = AndroidUtils.isRtlLayout(this);
+        boolean isRightToLeft = AndroidUtils.isLayoutRtl(this);
 
         // params for laying out
         int childWidth;

@@ -79,7 +79,7 @@ public abstract class SimpleBookmark implements BookmarkItem, Parcelable {
 
    @Override
    public BookmarkFolder getParentFolder() {
-      BookmarkFolder root = AppServices.getHistory().getRootFolder();
+      BookmarkFolder root = AppServices.getBookmarkManager().getRootFolder();
       return this.equals(root)?null:AndroidUtils.findParentFolder(this, root);
    }
 

@@ -33,6 +33,14 @@ public class AndroidCrashHandler {
         ACHJNI.AndroidCrashHandler_Create(baseCrashPath);
     }
 
+    public static void SetUmaskRestricted() {
+        ACHJNI.AndroidCrashHandler_SetUmaskRestricted();
+    }
+
+    public static void ClearPendingCrash() {
+        ACHJNI.AndroidCrashHandler_ClearPendingCrash();
+    }
+
     public static AndroidCrashInfo GetCrashInfoList() {
         // Null when native returns 0. Otherwise this is the first entry, with the rest reached
         // through getNext, and it is held without ownership.

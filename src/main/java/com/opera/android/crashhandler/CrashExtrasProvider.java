@@ -642,7 +642,8 @@ public class CrashExtrasProvider extends ContentProvider {
    */
   private static int getPreviousVersionCodeInt() {
     return ready ? AppServices.isSettingsLoaded()
-        ? AppServices.getSettings().previousVersionCode
+        ? AppServices.getSettings().schemaVersion
+
         : -1 : queryVersionCodeFromProvider();
   }
 

@@ -14,7 +14,6 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BookmarkUtils;
 import unnamed.BuildConfig;
 import unnamed.BuildType;
 import unnamed.ConsoleCrashLogger;
@@ -65,9 +64,9 @@ public class CrashHandler {
     public static void enable(Context context) {
         LibraryManager.loadLibrary("ch");
         enabled = true;
-        BookmarkUtils.setUmaskRestricted();
+        AndroidCrashHandler.SetUmaskRestricted();
         if (BuildConfig.BUILD_TYPE != BuildType.RELEASE) {
-            BookmarkUtils.initCrashHandler(context.getFilesDir() + "/crash_java.log");
+            AndroidCrashHandler.Create(context.getFilesDir() + "/crash_java.log");
         }
     }
 
@@ -127,7 +126,7 @@ public class CrashHandler {
 
     @CalledFromNative
     public static void handleNativeCrash() {
-        AndroidCrashInfo crashInfo = BookmarkUtils.getCrashInfo();
+        AndroidCrashInfo crashInfo = AndroidCrashHandler.GetCrashInfoList();
         // The crash is counted before the report is written, so a failure while writing still
         // leaves it counted.
         incrementCrashCount(true);
@@ -136,9 +135,9 @@ public class CrashHandler {
 
     public static void reportJavaCrash(Throwable exception) {
         // Clears the pending crash before the crash info is read.
-        BookmarkUtils.clearPendingCrash();
+        AndroidCrashHandler.ClearPendingCrash();
         incrementCrashCount(false);
-        AndroidCrashInfo crashInfo = BookmarkUtils.getCrashInfo();
+        AndroidCrashInfo crashInfo = AndroidCrashHandler.GetCrashInfoList();
         // With no native crash info, a plain Java report is written. Otherwise the native info is
         // reused with no native frames (depth 0) and no register block (null context).
         if (crashInfo == null) {
@@ -205,7 +204,7 @@ public class CrashHandler {
             return;
         }
 
-        BookmarkUtils.getMapInfo();
+        AndroidCrashHandler.RegenerateMapInfoList();
         try {
             // write the header
             writeUrl();
@@ -363,7 +362,7 @@ public class CrashHandler {
         final int stackDepth = crashInfo.getStack_depth();
         for (int level = 0; level < stackDepth; ++level) {
             final AndroidUnwindedLogData unwindedData =
-                    BookmarkUtils.unwindFrame(new AndroidUnwindedLogData(), crashInfo, level);
+                    AndroidCrashHandler.GetUnwindedLogData(new AndroidUnwindedLogData(), crashInfo, level);
 
             final AndroidCrashHandlerStatus stackTraceStatus = unwindedData.getStatus();
             // A frame with a status not listed here adds no line, so the frame numbers can have
@@ -451,7 +450,7 @@ public class CrashHandler {
 
     private static void writeLibraries() throws IOException {
         crashReportWriter.writeText("[Used libraries]\n");
-        AndroidMapInfo info = BookmarkUtils.getMapInfoList();
+        AndroidMapInfo info = AndroidCrashHandler.GetMapInfoList();
 
         while (info != null) {
             // Only executable mappings are listed, in the form "7f00a000-7f00f000 name". A blank

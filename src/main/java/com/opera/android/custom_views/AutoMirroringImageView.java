@@ -27,7 +27,7 @@ public class AutoMirroringImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
         canvas.save();
-        if (AndroidUtils.isRtl(this)) {
+        if (AndroidUtils.isLayoutRtl(this)) {
             canvas.translate(getWidth(), 0);
             canvas.scale(-1, 1);
         }

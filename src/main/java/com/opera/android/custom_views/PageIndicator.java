@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.PageChangeListener;
 import unnamed.StyleableIds;
 
 /**
@@ -16,7 +15,7 @@ import unnamed.StyleableIds;
  * selected state. Nothing is drawn or measured from content until both viewPager and the drawable
  * are set.
  */
-public class PageIndicator extends View implements PageChangeListener {
+public class PageIndicator extends View implements ViewPager.OnPageChangeListener {
 
     public ViewPager viewPager;
     public int currentPage;

@@ -2,19 +2,19 @@ package com.opera.android.custom_views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.PagerTitleStrip;
 import android.util.AttributeSet;
 
 import java.lang.reflect.Field;
 
-import unnamed.TitleStripView;
-import unnamed.TabStripView;
 import unnamed.StyleableIds;
 
 /**
  * SpacingPagerTabStrip inserts additional padding around wrapped content to keep it centered
  * if a maximum width is specified.
  */
-public class SpacingPagerTabStrip extends TabStripView {
+public class SpacingPagerTabStrip extends PagerTabStrip {
 
     // Padding added on the left and right by the last measure pass
     private int leftOffset;
@@ -44,13 +44,13 @@ public class SpacingPagerTabStrip extends TabStripView {
     }
 
     /**
-     * Sets the int field "a" of TitleStripView on this instance to 0. If the field is missing or
+     * Sets the int field "a" of PagerTitleStrip on this instance to 0. If the field is missing or
      * of another type, the exception is swallowed and construction continues.
      */
     private void clearParentField() {
         try {
             // Reset the parent's private field "a" to 0.
-            Field field = TitleStripView.class.getDeclaredField("a");
+            Field field = PagerTitleStrip.class.getDeclaredField("a");
             field.setAccessible(true);
             field.setInt(this, 0);
         } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException ignored) {

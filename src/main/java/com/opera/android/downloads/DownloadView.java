@@ -47,7 +47,7 @@ public class DownloadView extends LayoutDirectionLinearLayout implements android
         holder.secondaryButton.setOnClickListener(this);
         // Gravity.RIGHT in right-to-left layouts, otherwise Gravity.LEFT, so progress grows from
         // the start side.
-        int direction = AndroidUtils.isRtl(this) ? 5 : 3;
+        int direction = AndroidUtils.isLayoutRtl(this) ? 5 : 3;
         int bgColor = getResources().getColor(2131427384);
         int fgColor = getResources().getColor(2131427385);
         ColorDrawable background = new ColorDrawable(bgColor);
@@ -134,7 +134,7 @@ public class DownloadView extends LayoutDirectionLinearLayout implements android
                 // recolor barDrawable, so the progress drawable and its level are kept.
                 if(barDrawable == null) {
                     barDrawable = new ColorDrawable(fgColor);
-                    int direction = AndroidUtils.isRtl(this) ? 5 : 3;
+                    int direction = AndroidUtils.isLayoutRtl(this) ? 5 : 3;
                     // 1 is ClipDrawable.HORIZONTAL, so the fill is clipped by width.
                     ClipDrawable foreground = new ClipDrawable(barDrawable, direction, 1);
                     int bgColor = getResources().getColor(2131427384);

@@ -191,7 +191,8 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 	public static void releaseView(View view) {
 		HistoryItem item = (HistoryItem) view.getTag(R.id.history_item_tag_item);
 		if (item != null && item.getType() != ViewType.GROUP) {
-			AppServices.getSessionState().releaseItem(item.getId());
+			AppServices.getSessionState().onTabSelected(
+item.getId());
 		}
 	}
 

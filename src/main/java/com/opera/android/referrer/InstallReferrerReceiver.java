@@ -18,7 +18,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Stored before any other handling. A missing extra stores null.
-        AppSettings.setReferrer(intent.getStringExtra("referrer"));
+        AppSettings.setInstallReferrer(intent.getStringExtra("referrer"));
 
         // Enable verbose log output in debuggable builds.
         boolean debug = 0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);

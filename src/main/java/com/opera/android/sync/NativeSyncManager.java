@@ -28,14 +28,14 @@ public class NativeSyncManager {
 
     @CalledFromNative
     private static void setupOAuth(String username, String uuid, String token, String server) {
-        SyncController syncController = AppServices.getDownloadManager();
+        SyncController syncController = AppServices.getSyncController();
         syncController.registerAccount(username, uuid, token, server);
     }
 
     @CalledFromNative
     private static void requestLogin(String text)
     {
-        SyncController syncController = AppServices.getDownloadManager();
+        SyncController syncController = AppServices.getSyncController();
         // With bit 2 of syncFlags set, the stored credentials go to native at once. Otherwise only
         // bit 1 is set, to record that a login was asked for.
         if ((syncController.syncFlags & 2) != 0)
@@ -51,7 +51,7 @@ public class NativeSyncManager {
     @CalledFromNative
     private static int requestToken(String deviceId, String accessToken)
     {
-        SyncController syncController = AppServices.getDownloadManager();
+        SyncController syncController = AppServices.getSyncController();
         if (Bream.instance == null)
         {
             // No session yet: keep the arguments and mark the request as pending with -1
@@ -88,7 +88,7 @@ public class NativeSyncManager {
     @CalledFromNative
     private static void cancelRequest(int deviceId)
     {
-        SyncController syncController = AppServices.getDownloadManager();
+        SyncController syncController = AppServices.getSyncController();
         // Ids other than the current pending one are ignored.
         if (deviceId == syncController.pendingPushId)
         {

@@ -95,7 +95,7 @@ public class WebappActivity extends ContentActivity {
             case DISPLAY_MODE_MINIMAL_UI:
                 NewTabIntentSetter request = AndroidUtils.createRequest(url);
                 request.openInBackground = true;
-                AndroidUtils.launchNewTab(request);
+                AndroidUtils.dispatch(request);
                 webappActivity.finish();
                 break;
         }

@@ -350,7 +350,7 @@ public class TabletTabBar$Container extends ViewGroup
     @Override
     protected void onLayout(boolean flag, int i, int j, int k, int l)
     {
-        boolean flag1 = AndroidUtils.isRtlLayout(this);
+        boolean flag1 = AndroidUtils.isLayoutRtl(this);
         int i1 = getPaddingLeft();
         int j1 = k - i - getPaddingRight();
         int k1 = i1;

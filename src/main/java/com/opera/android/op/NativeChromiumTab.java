@@ -1,0 +1,78 @@
+package com.opera.android.op;
+
+/**
+ * A browser tab of the native core; the owner of the dialogs shown for it.
+ */
+public class NativeChromiumTab {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  public NativeChromiumTab(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(NativeChromiumTab obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        OpJNI.delete_NativeChromiumTab(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public boolean equals(Object obj) {
+    return obj instanceof NativeChromiumTab && ((NativeChromiumTab) obj).swigCPtr == swigCPtr;
+  }
+
+  public int hashCode() {
+    return (int) swigCPtr;
+  }
+
+  public NativeChromiumTab(boolean is_private, boolean is_web_app) {
+    this(OpJNI.new_NativeChromiumTab(is_private, is_web_app), true);
+  }
+
+  /**
+   * Attaches the tab to the engine's web contents.
+   */
+  public void initialize(Object web_contents) {
+    OpJNI.NativeChromiumTab_initialize(swigCPtr, this, web_contents);
+  }
+
+  public void destroy() {
+    OpJNI.NativeChromiumTab_destroy(swigCPtr, this);
+  }
+
+  public Object getJavaWebContents() {
+    return OpJNI.NativeChromiumTab_getJavaWebContents(swigCPtr, this);
+  }
+
+  public boolean isPrivateTab() {
+    return OpJNI.NativeChromiumTab_isPrivateTab(swigCPtr, this);
+  }
+
+  public void requestUpdateWebkitPreferences() {
+    OpJNI.NativeChromiumTab_requestUpdateWebkitPreferences(swigCPtr, this);
+  }
+
+  /**
+   * Drops the pending authentication request of this tab.
+   */
+  public void clearAuthenticationDialogRequest() {
+    OpJNI.NativeChromiumTab_clearAuthenticationDialogRequest(swigCPtr, this);
+  }
+
+  public void setNavigationHistory(NavigationHistory history) {
+    OpJNI.NativeChromiumTab_setNavigationHistory(swigCPtr, this, NavigationHistory.getCPtr(history), history);
+  }
+}

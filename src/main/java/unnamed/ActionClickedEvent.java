@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when an action item of the start page is clicked.
+ */
+public final class ActionClickedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the main activity to add a home-screen shortcut for the active tab.
+ */
+public final class AddShortcutEvent {
+}

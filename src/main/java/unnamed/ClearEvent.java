@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the browsing history to be cleared.
+ */
+public final class ClearEvent {
+}

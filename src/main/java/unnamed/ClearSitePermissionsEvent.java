@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when site permissions are cleared.
+ */
+public final class ClearSitePermissionsEvent {
+}

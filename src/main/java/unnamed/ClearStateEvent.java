@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the main activity to clear its state.
+ */
+public final class ClearStateEvent {
+}

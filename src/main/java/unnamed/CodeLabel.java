@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the main activity that the shown fragment changed.
+ */
+public final class CodeLabel {
+}

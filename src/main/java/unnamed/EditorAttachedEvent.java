@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the folder editor is attached.
+ */
+public final class EditorAttachedEvent {
+}

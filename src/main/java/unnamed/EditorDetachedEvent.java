@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the folder editor is detached.
+ */
+public final class EditorDetachedEvent {
+}

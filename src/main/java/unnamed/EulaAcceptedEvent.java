@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user accepts the EULA.
+ */
+public final class EulaAcceptedEvent {
+}

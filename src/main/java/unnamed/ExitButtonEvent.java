@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the exit button is used.
+ */
+public final class ExitButtonEvent {
+}

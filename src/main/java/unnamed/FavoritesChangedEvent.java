@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the favorites change.
+ */
+public final class FavoritesChangedEvent {
+}

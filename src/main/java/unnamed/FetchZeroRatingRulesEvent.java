@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks subscribers to fetch the zero-rating rules.
+ */
+public final class FetchZeroRatingRulesEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a find-in-page request does.
+ */
+public enum FindAction {
+    START
+}

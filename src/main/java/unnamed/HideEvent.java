@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Ends one ShowEvent on the start page.
+ */
+public final class HideEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the Discover categories are cleared and must be reloaded.
+ */
+public final class Holder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Ends one BusyEvent on the start page.
+ */
+public final class IdleEvent {
+}

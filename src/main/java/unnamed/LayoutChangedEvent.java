@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the main activity to refresh its layout.
+ */
+public final class LayoutChangedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted once the main UI of the main activity is initialized.
+ */
+public final class MainUiInitializedEvent {
+}

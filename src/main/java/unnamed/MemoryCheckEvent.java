@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the memory check is done.
+ */
+public final class MemoryCheckEvent {
+}

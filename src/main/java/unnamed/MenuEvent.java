@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the menu button of a bar is pressed.
+ */
+public final class MenuEvent {
+}

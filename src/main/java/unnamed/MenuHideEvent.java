@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a menu hides.
+ */
+public final class MenuHideEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the off-road (compression) statistics are ready.
+ */
+public final class OffroadReadyEvent {
+}

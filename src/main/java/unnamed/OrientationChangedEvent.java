@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the screen orientation of the main activity changes.
+ */
+public final class OrientationChangedEvent {
+}

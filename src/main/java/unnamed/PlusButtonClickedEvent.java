@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the plus button of the speed dial is clicked.
+ */
+public final class PlusButtonClickedEvent {
+}

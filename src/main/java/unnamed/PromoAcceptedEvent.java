@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the user accepts a promotion.
+ */
+public final class PromoAcceptedEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the app resources change.
+ */
+public final class ResourcesChangedEvent {
+}

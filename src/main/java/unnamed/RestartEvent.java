@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the browser to restart.
+ */
+public final class RestartEvent {
+}

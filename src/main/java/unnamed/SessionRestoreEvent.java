@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the synced tabs to be requested again.
+ */
+public final class SessionRestoreEvent {
+}

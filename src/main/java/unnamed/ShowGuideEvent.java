@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the guide is shown.
+ */
+public final class ShowGuideEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the page to be shown.
+ */
+public final class ShowPageEvent {
+}

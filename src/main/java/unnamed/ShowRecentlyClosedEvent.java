@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the recently closed tabs dialog.
+ */
+public final class ShowRecentlyClosedEvent {
+}

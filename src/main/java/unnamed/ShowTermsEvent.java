@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the EULA gate to show the terms.
+ */
+public final class ShowTermsEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the tabs change.
+ */
+public final class TabsChangedEvent {
+}

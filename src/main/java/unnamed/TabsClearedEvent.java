@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when all tabs are closed.
+ */
+public final class TabsClearedEvent {
+}

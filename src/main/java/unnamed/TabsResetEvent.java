@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the tabs are set up anew.
+ */
+public final class TabsResetEvent {
+}

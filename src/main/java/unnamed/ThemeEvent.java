@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the theme changes.
+ */
+public final class ThemeEvent {
+}

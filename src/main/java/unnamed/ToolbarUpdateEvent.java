@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the main activity to close its overlays for a toolbar update.
+ */
+public final class ToolbarUpdateEvent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a URL is opened.
+ */
+public enum UrlOpenMode {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the bottom bar to show.
+ */
+public final class VisibilityEvent {
+}

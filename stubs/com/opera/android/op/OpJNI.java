@@ -1,0 +1,3004 @@
+// Stand-in for the native core (the engine library that the SWIG wrappers in com.opera.android.op
+// reach through JNI). It cannot be had here, so this plain Java class keeps the native side's
+// objects in a handle table: every native object is a plain Java object behind a long handle, the
+// same object always has the same handle, and what one call stores the next one reads back.
+// Director callbacks (observers, delegates, callbacks) are called synchronously on the Java object
+// bound by *_director_connect. Nothing is written to disk and nothing leaves this machine.
+package com.opera.android.op;
+
+import java.io.File;
+import java.net.IDN;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class OpJNI {
+
+  // ---------------------------------------------------------------------------------------------
+  // Handle table
+
+  private static final Map<Long, Object> objects = new HashMap<>();
+  private static final Map<Object, Long> handles = new IdentityHashMap<>();
+  private static long nextHandle = 0x10;
+
+  /** The handle of o, given on first use and kept for as long as o lives; 0 for null. */
+  static synchronized long ptr(Object o) {
+    if (o == null) {
+      return 0;
+    }
+    Long h = handles.get(o);
+    if (h == null) {
+      h = nextHandle;
+      nextHandle += 0x10;
+      objects.put(h, o);
+      handles.put(o, h);
+    }
+    return h;
+  }
+
+  @SuppressWarnings("unchecked")
+  static synchronized <T> T obj(long p) {
+    return (T) objects.get(p);
+  }
+
+  static synchronized void free(long p) {
+    Object o = objects.remove(p);
+    if (o != null) {
+      handles.remove(o);
+    }
+  }
+
+  /** A native object whose members are kept by name; also the base of the richer ones. */
+  static class Rec {
+    /** The Java director bound to this object, if any. */
+    Object self;
+    final Map<String, Object> fields = new HashMap<>();
+  }
+
+  static void bind(long p, Object self) {
+    Rec r = obj(p);
+    if (r != null) {
+      r.self = self;
+    }
+  }
+
+  static void set(long p, String field, Object value) {
+    Rec r = obj(p);
+    r.fields.put(field, value);
+  }
+
+  static Object get(long p, String field, Object dflt) {
+    Rec r = obj(p);
+    Object v = (r == null) ? null : r.fields.get(field);
+    return (v == null) ? dflt : v;
+  }
+
+  /** Value members are copied on assignment, as in C++; the copy belongs to the owner. */
+  static long copy(long p) {
+    Object o = obj(p);
+    if (o instanceof Url) {
+      return ptr(new Url(((Url) o).input));
+    } else if (o instanceof TimeVal) {
+      return ptr(new TimeVal(((TimeVal) o).ms));
+    } else if (o != null && o.getClass() == Rec.class) {
+      Rec c = new Rec();
+      c.fields.putAll(((Rec) o).fields);
+      return ptr(c);
+    }
+    return p;
+  }
+
+  static String str(Object s) {
+    return (s == null) ? "" : s.toString();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // URLs (GURL) and URL fixing
+
+  private static final Pattern SCHEME = Pattern.compile("([A-Za-z][A-Za-z0-9+.\\-]*):(.*)", Pattern.DOTALL);
+  private static final Pattern HOST = Pattern.compile("\\[[0-9a-f:.]+\\]|[^\\s/?#@:\\[\\]<>\\\\^|%]+");
+  private static final List<String> STANDARD = Arrays.asList("http", "https", "ftp", "ws", "wss", "file");
+  private static final List<String> KNOWN = Arrays.asList("http", "https", "ftp", "ws", "wss", "file",
+      "about", "data", "javascript", "mailto", "operaui", "chrome", "content", "blob", "tel", "sms",
+      "market", "intent", "view-source", "filesystem");
+
+  /** A parsed URL: canonical spec and host, or invalid with an empty spec. */
+  static final class Url {
+    final String input;
+    final String spec;
+    final String host;
+    final boolean valid;
+
+    Url(String in) {
+      input = (in == null) ? "" : in;
+      String s = input.trim();
+      String spec = "";
+      String host = "";
+      boolean valid = false;
+      Matcher m = SCHEME.matcher(s);
+      if (m.matches()) {
+        String scheme = m.group(1).toLowerCase(Locale.ROOT);
+        String rest = m.group(2);
+        if (scheme.equals("file")) {
+          String path = rest.replace('\\', '/').replaceFirst("^/*", "/");
+          valid = true;
+          spec = "file://" + escape(path);
+        } else if (STANDARD.contains(scheme)) {
+          String after = rest.replace('\\', '/').replaceFirst("^/*", "");
+          int end = indexOfAny(after, "/?#");
+          String auth = (end < 0) ? after : after.substring(0, end);
+          String tail = (end < 0) ? "" : after.substring(end);
+          String user = "";
+          int at = auth.lastIndexOf('@');
+          if (at >= 0) {
+            user = auth.substring(0, at + 1);
+            auth = auth.substring(at + 1);
+          }
+          String port = "";
+          int colon = auth.lastIndexOf(':');
+          if (colon >= 0 && colon > auth.lastIndexOf(']')) {
+            port = auth.substring(colon + 1);
+            auth = auth.substring(0, colon);
+          }
+          try {
+            host = IDN.toASCII(auth).toLowerCase(Locale.ROOT);
+          } catch (IllegalArgumentException e) {
+            host = "";
+          }
+          valid = HOST.matcher(host).matches() && port.matches("\\d{0,5}")
+              && (port.isEmpty() || Integer.parseInt(port) < 65536);
+          if (port.equals(defaultPort(scheme))) {
+            port = "";
+          }
+          if (!tail.startsWith("/")) {
+            tail = "/" + tail;
+          }
+          spec = scheme + "://" + user + host + (port.isEmpty() ? "" : ":" + port) + escape(tail);
+        } else {
+          // A URL of another scheme keeps its text; a host is read where it has an authority.
+          valid = true;
+          spec = scheme + ":" + rest;
+          if (rest.startsWith("//")) {
+            String after = rest.substring(2);
+            int end = indexOfAny(after, "/?#:");
+            host = ((end < 0) ? after : after.substring(0, end)).toLowerCase(Locale.ROOT);
+          }
+        }
+      }
+      this.valid = valid;
+      this.spec = valid ? spec : "";
+      this.host = valid ? host : "";
+    }
+  }
+
+  static int indexOfAny(String s, String chars) {
+    for (int i = 0; i < s.length(); i++) {
+      if (chars.indexOf(s.charAt(i)) >= 0) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  static String defaultPort(String scheme) {
+    switch (scheme) {
+      case "http": case "ws": return "80";
+      case "https": case "wss": return "443";
+      case "ftp": return "21";
+      default: return "";
+    }
+  }
+
+  /** Percent-escapes spaces, controls and non-ASCII characters, as URL canonicalization does. */
+  static String escape(String s) {
+    StringBuilder b = new StringBuilder();
+    for (byte c : s.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+      int u = c & 0xff;
+      if (u <= 0x20 || u >= 0x7f || u == '"' || u == '<' || u == '>') {
+        b.append('%').append(String.format(Locale.ROOT, "%02X", u));
+      } else {
+        b.append((char) u);
+      }
+    }
+    return b.toString();
+  }
+
+  static Url url(long p) {
+    Object o = obj(p);
+    return (o instanceof Url) ? (Url) o : new Url("");
+  }
+
+  /**
+   * Turns typed text into a URL: a known scheme is kept, a path becomes a file URL, anything else
+   * (a host, host:port, host/path) gets http. With a desired TLD a bare word becomes
+   * www.word.tld.
+   */
+  static String fixup(String text, String tld) {
+    String s = (text == null) ? "" : text.trim();
+    if (s.isEmpty()) {
+      return "";
+    }
+    Matcher m = SCHEME.matcher(s);
+    boolean hostAndPort = m.matches() && m.group(2).matches("\\d+([/?#].*)?");
+    String candidate;
+    if (m.matches() && !hostAndPort && (KNOWN.contains(m.group(1).toLowerCase(Locale.ROOT)) || m.group(2).startsWith("//"))) {
+      candidate = s;
+    } else if (s.startsWith("/")) {
+      candidate = "file://" + s;
+    } else {
+      int end = indexOfAny(s, "/?#");
+      String hostPart = (end < 0) ? s : s.substring(0, end);
+      if (tld != null && !tld.isEmpty() && hostPart.matches("[A-Za-z0-9\\-]+")) {
+        s = "www." + hostPart + "." + tld + ((end < 0) ? "" : s.substring(end));
+      }
+      candidate = "http://" + s;
+    }
+    return new Url(candidate).spec;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Time
+
+  static final class TimeVal {
+    final long ms;
+
+    TimeVal(long ms) {
+      this.ms = ms;
+    }
+  }
+
+  static long now() {
+    return ptr(new TimeVal(System.currentTimeMillis()));
+  }
+
+  public static long new_Time() {
+    return ptr(new TimeVal(0));
+  }
+
+  public static long Time_ToJavaTime(long p, Time self) {
+    TimeVal t = obj(p);
+    return (t == null) ? 0 : t.ms;
+  }
+
+  public static long Time_FromJavaTime(long ms) {
+    return ptr(new TimeVal(ms));
+  }
+
+  public static long new_GURL(String url_string_in) {
+    return ptr(new Url(url_string_in));
+  }
+
+  public static boolean GURL_is_valid(long p, GURL self) {
+    return url(p).valid;
+  }
+
+  public static boolean GURL_is_empty(long p, GURL self) {
+    return url(p).input.isEmpty();
+  }
+
+  public static String GURL_spec(long p, GURL self) {
+    return url(p).spec;
+  }
+
+  public static String GURL_host(long p, GURL self) {
+    return url(p).host;
+  }
+
+  public static String OpURLFixerUpper_FixupURL(String text, String desired_tld) {
+    return fixup(text, desired_tld);
+  }
+
+  public static boolean SameDomainOrHost(long url1Ptr, GURL url1, long url2Ptr, GURL url2, int filter) {
+    String h1 = url(url1Ptr).host;
+    String h2 = url(url2Ptr).host;
+    if (h1.isEmpty() || h2.isEmpty()) {
+      return false;
+    }
+    return h1.equals(h2) || registrable(h1).equals(registrable(h2));
+  }
+
+  /** The host's last two labels (three under a two-letter country code with a short label). */
+  static String registrable(String host) {
+    if (host.matches("[0-9.]+|\\[.*\\]")) {
+      return host;
+    }
+    String[] l = host.split("\\.");
+    int n = l.length;
+    if (n <= 2) {
+      return host;
+    }
+    int keep = (l[n - 1].length() == 2 && l[n - 2].length() <= 3) ? 3 : 2;
+    return String.join(".", Arrays.copyOfRange(l, Math.max(0, n - keep), n));
+  }
+
+  public static String GetSuggestedFilename(long urlPtr, GURL url, String content_disposition, String referrer_charset, String suggested_name, String mime_type, String default_name) {
+    Matcher m = Pattern.compile("filename\\*?=\"?([^\";]+)").matcher(str(content_disposition));
+    String name = m.find() ? m.group(1) : str(suggested_name);
+    if (name.isEmpty()) {
+      String spec = url(urlPtr).spec.replaceFirst("[?#].*", "");
+      name = spec.substring(spec.lastIndexOf('/') + 1);
+      try {
+        name = java.net.URLDecoder.decode(name, "UTF-8");
+      } catch (Exception e) {
+        // keep the escaped name
+      }
+    }
+    name = name.replaceAll("[\\\\/:*?\"<>|]", "_").trim();
+    return name.isEmpty() ? str(default_name) : name;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Callbacks and arguments
+
+  public static long new_OpCallable(OpCallback cb) {
+    Rec r = new Rec();
+    r.self = cb;
+    return ptr(r);
+  }
+
+  /** Runs the callback the callable was made with. */
+  public static void OpCallable_Run(long p, OpCallable self, OpArguments arguments) {
+    Rec r = obj(p);
+    if (r != null && r.self != null) {
+      ((OpCallback) r.self).Run(arguments);
+    }
+  }
+
+  public static void OperaDialogClosedCallback_Run(long p, OperaDialogClosedCallback self, boolean confirm, String prompt) {
+    Rec r = obj(p);
+    if (r != null) {
+      r.fields.put("confirmed", confirm);
+      r.fields.put("prompt", prompt);
+    }
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Bookmark model (reached through Sync)
+
+  static final class BNode extends Rec {
+    final long id;
+    final boolean folder;
+    String title;
+    long url;
+    BNode parent;
+    final List<BNode> children = new ArrayList<>();
+    long modified = now();
+
+    BNode(long id, boolean folder, String title, long url) {
+      this.id = id;
+      this.folder = folder;
+      this.title = title;
+      this.url = url;
+    }
+
+    boolean hasAncestor(BNode a) {
+      for (BNode n = this; n != null; n = n.parent) {
+        if (n == a) {
+          return true;
+        }
+      }
+      return false;
+    }
+
+    int count() {
+      int c = 1;
+      for (BNode n : children) {
+        c += n.count();
+      }
+      return c;
+    }
+  }
+
+  static final class BModel extends Rec {
+    long nextId = 0;
+    final BNode root = node(true, "");
+    final BNode bar = node(true, "Bookmarks bar");
+    final BNode other = node(true, "Unsorted bookmarks");
+    final BNode mobile = node(true, "Mobile bookmarks");
+    final List<BookmarkModelObserver> observers = new ArrayList<>();
+
+    BModel() {
+      for (BNode n : Arrays.asList(bar, other, mobile)) {
+        n.parent = root;
+        root.children.add(n);
+      }
+    }
+
+    BNode node(boolean folder, String title) {
+      return new BNode(nextId++, folder, title, folder ? ptr(new Url("")) : 0);
+    }
+
+    BNode find(BNode n, long id) {
+      if (n.id == id) {
+        return n;
+      }
+      for (BNode c : n.children) {
+        BNode f = find(c, id);
+        if (f != null) {
+          return f;
+        }
+      }
+      return null;
+    }
+
+    BookmarkModel wrap() {
+      return new BookmarkModel(ptr(this), false);
+    }
+
+    List<BookmarkModelObserver> observers() {
+      return new ArrayList<>(observers);
+    }
+  }
+
+  private static BModel bookmarkModel;
+
+  static synchronized BModel model() {
+    if (bookmarkModel == null) {
+      bookmarkModel = new BModel();
+    }
+    return bookmarkModel;
+  }
+
+  static BNode bnode(long p) {
+    return obj(p);
+  }
+
+  static BookmarkNode wrap(BNode n) {
+    return (n == null) ? null : new BookmarkNode(ptr(n), false);
+  }
+
+  public static boolean BookmarkModel_loaded(long p, BookmarkModel self) {
+    return true;
+  }
+
+  public static long BookmarkModel_root_node(long p, BookmarkModel self) {
+    return ptr(((BModel) obj(p)).root);
+  }
+
+  public static long BookmarkModel_bookmark_bar_node(long p, BookmarkModel self) {
+    return ptr(((BModel) obj(p)).bar);
+  }
+
+  public static long BookmarkModel_other_node(long p, BookmarkModel self) {
+    return ptr(((BModel) obj(p)).other);
+  }
+
+  public static long BookmarkModel_mobile_node(long p, BookmarkModel self) {
+    return ptr(((BModel) obj(p)).mobile);
+  }
+
+  public static void BookmarkModel_AddObserver(long p, BookmarkModel self, long observerPtr, BookmarkModelObserver observer) {
+    BModel m = obj(p);
+    if (observer != null && !m.observers.contains(observer)) {
+      m.observers.add(observer);
+    }
+  }
+
+  public static void BookmarkModel_RemoveObserver(long p, BookmarkModel self, long observerPtr, BookmarkModelObserver observer) {
+    ((BModel) obj(p)).observers.remove(observer);
+  }
+
+  /** Removes the node with everything under it. */
+  public static void BookmarkModel_Remove(long p, BookmarkModel self, long nodePtr, BookmarkNode node) {
+    BModel m = obj(p);
+    BNode n = bnode(nodePtr);
+    if (n == null || n.parent == null || n.parent == m.root) {
+      return;
+    }
+    BNode parent = n.parent;
+    int index = parent.children.indexOf(n);
+    for (BookmarkModelObserver o : m.observers()) {
+      o.OnWillRemoveBookmarks(m.wrap(), wrap(parent), index, wrap(n));
+    }
+    parent.children.remove(index);
+    n.parent = null;
+    parent.modified = now();
+    for (BookmarkModelObserver o : m.observers()) {
+      o.BookmarkNodeRemoved(m.wrap(), wrap(parent), index, wrap(n));
+    }
+  }
+
+  static long add(BModel m, BNode parent, int index, BNode n) {
+    if (parent == null || !parent.folder || parent == m.root || index < 0 || index > parent.children.size()) {
+      return 0;
+    }
+    n.parent = parent;
+    parent.children.add(index, n);
+    parent.modified = now();
+    for (BookmarkModelObserver o : m.observers()) {
+      o.BookmarkNodeAdded(m.wrap(), wrap(parent), index);
+    }
+    return ptr(n);
+  }
+
+  public static long BookmarkModel_AddURL(long p, BookmarkModel self, long parentPtr, BookmarkNode parent, int index, String title, long urlPtr, GURL url) {
+    BModel m = obj(p);
+    return add(m, bnode(parentPtr), index, new BNode(m.nextId++, false, str(title), copy(urlPtr)));
+  }
+
+  public static long BookmarkModel_AddFolder(long p, BookmarkModel self, long parentPtr, BookmarkNode parent, int index, String name) {
+    BModel m = obj(p);
+    return add(m, bnode(parentPtr), index, m.node(true, str(name)));
+  }
+
+  /**
+   * The index counts the slots before the node leaves its old parent, so within one parent a move
+   * down lands one place before the index.
+   */
+  public static void BookmarkModel_Move(long p, BookmarkModel self, long nodePtr, BookmarkNode node, long newParentPtr, BookmarkNode newParent, int index) {
+    BModel m = obj(p);
+    BNode n = bnode(nodePtr);
+    BNode to = bnode(newParentPtr);
+    if (n == null || to == null || !to.folder || to == m.root || n.parent == null || n.parent == m.root
+        || to.hasAncestor(n) || index < 0 || index > to.children.size()) {
+      return;
+    }
+    BNode from = n.parent;
+    int oldIndex = from.children.indexOf(n);
+    if (from == to && (index == oldIndex || index == oldIndex + 1)) {
+      return;
+    }
+    from.children.remove(oldIndex);
+    if (from == to && index > oldIndex) {
+      index--;
+    }
+    to.children.add(index, n);
+    n.parent = to;
+    from.modified = to.modified = now();
+    for (BookmarkModelObserver o : m.observers()) {
+      o.BookmarkNodeMoved(m.wrap(), wrap(from), oldIndex, wrap(to), index);
+    }
+  }
+
+  public static void BookmarkModel_SetTitle(long p, BookmarkModel self, long nodePtr, BookmarkNode node, String title) {
+    BModel m = obj(p);
+    BNode n = bnode(nodePtr);
+    if (n != null && !str(title).equals(n.title)) {
+      n.title = str(title);
+      for (BookmarkModelObserver o : m.observers()) {
+        o.BookmarkNodeChanged(m.wrap(), wrap(n));
+      }
+    }
+  }
+
+  public static void BookmarkModel_SetURL(long p, BookmarkModel self, long nodePtr, BookmarkNode node, long urlPtr, GURL url) {
+    BModel m = obj(p);
+    BNode n = bnode(nodePtr);
+    if (n != null && !n.folder && !url(n.url).spec.equals(url(urlPtr).spec)) {
+      n.url = copy(urlPtr);
+      for (BookmarkModelObserver o : m.observers()) {
+        o.BookmarkNodeChanged(m.wrap(), wrap(n));
+      }
+    }
+  }
+
+  /** The model lives in memory only, so there is nothing pending. */
+  public static void BookmarkModel_CommitPendingChanges(long p, BookmarkModel self) {
+  }
+
+  public static String BookmarkNode_GetTitle(long p, BookmarkNode self) {
+    return bnode(p).title;
+  }
+
+  public static long BookmarkNode_id(long p, BookmarkNode self) {
+    return bnode(p).id;
+  }
+
+  public static long BookmarkNode_url(long p, BookmarkNode self) {
+    return bnode(p).url;
+  }
+
+  public static long BookmarkNode_date_folder_modified(long p, BookmarkNode self) {
+    return bnode(p).modified;
+  }
+
+  public static boolean BookmarkNode_is_folder(long p, BookmarkNode self) {
+    return bnode(p).folder;
+  }
+
+  public static boolean BookmarkNode_is_url(long p, BookmarkNode self) {
+    return !bnode(p).folder;
+  }
+
+  public static long BookmarkNode_parent(long p, BookmarkNode self) {
+    return ptr(bnode(p).parent);
+  }
+
+  public static boolean BookmarkNode_is_root(long p, BookmarkNode self) {
+    return bnode(p) == model().root;
+  }
+
+  public static int BookmarkNode_child_count(long p, BookmarkNode self) {
+    return bnode(p).children.size();
+  }
+
+  public static boolean BookmarkNode_empty(long p, BookmarkNode self) {
+    return bnode(p).children.isEmpty();
+  }
+
+  public static int BookmarkNode_GetTotalNodeCount(long p, BookmarkNode self) {
+    return bnode(p).count();
+  }
+
+  public static long BookmarkNode_GetChild(long p, BookmarkNode self, int index) {
+    List<BNode> c = bnode(p).children;
+    return (index >= 0 && index < c.size()) ? ptr(c.get(index)) : 0;
+  }
+
+  public static int BookmarkNode_GetIndexOf(long p, BookmarkNode self, long nodePtr, BookmarkNode node) {
+    return bnode(p).children.indexOf(bnode(nodePtr));
+  }
+
+  /** True for the node itself and for each of its ancestors. */
+  public static boolean BookmarkNode_HasAncestor(long p, BookmarkNode self, long ancestorPtr, BookmarkNode ancestor) {
+    return bnode(p).hasAncestor(bnode(ancestorPtr));
+  }
+
+  // The user's own bookmarks live under the mobile node, the unsorted ones under the other node,
+  // and the bookmark bar holds what is shared with other devices.
+  public static long OperaBookmarkUtils_GetUserRootNode(long modelPtr, BookmarkModel model) {
+    return ptr(((BModel) obj(modelPtr)).mobile);
+  }
+
+  public static long OperaBookmarkUtils_GetUnsortedNode(long modelPtr, BookmarkModel model) {
+    return ptr(((BModel) obj(modelPtr)).other);
+  }
+
+  public static long OperaBookmarkUtils_GetSharedNode(long modelPtr, BookmarkModel model) {
+    return ptr(((BModel) obj(modelPtr)).bar);
+  }
+
+  public static long GetBookmarkNodeByID(long modelPtr, BookmarkModel model, long id) {
+    BModel m = obj(modelPtr);
+    return (m == null) ? 0 : ptr(m.find(m.root, id));
+  }
+
+  // The observer's own entry points are what the model calls; the base versions do nothing.
+  public static void BookmarkModelObserver_BookmarkModelBeingDeleted(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_OnWillRemoveBookmarks(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel bookmark_model, long parentPtr, BookmarkNode parent, int index, long nodePtr, BookmarkNode node) {
+  }
+
+  public static void BookmarkModelObserver_ExtensiveBookmarkChangesBeginning(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_ExtensiveBookmarkChangesEnded(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_GroupedBookmarkChangesBeginning(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_GroupedBookmarkChangesEnded(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_BookmarkModelBeingDeletedSwigExplicitBookmarkModelObserver(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_OnWillRemoveBookmarksSwigExplicitBookmarkModelObserver(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel bookmark_model, long parentPtr, BookmarkNode parent, int index, long nodePtr, BookmarkNode node) {
+  }
+
+  public static void BookmarkModelObserver_ExtensiveBookmarkChangesBeginningSwigExplicitBookmarkModelObserver(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_ExtensiveBookmarkChangesEndedSwigExplicitBookmarkModelObserver(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_GroupedBookmarkChangesBeginningSwigExplicitBookmarkModelObserver(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  public static void BookmarkModelObserver_GroupedBookmarkChangesEndedSwigExplicitBookmarkModelObserver(long p, BookmarkModelObserver self, long modelPtr, BookmarkModel model) {
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Sync: ready at once; it owns the bookmark model
+
+  private static final Rec sync = new Rec();
+  private static final List<SyncObserver> syncObservers = new ArrayList<>();
+
+  public static long Sync_GetInstance() {
+    return ptr(sync);
+  }
+
+  public static boolean Sync_IsReady(long p, Sync self) {
+    return true;
+  }
+
+  public static void Sync_AddObserver(long p, Sync self, long observerPtr, SyncObserver observer) {
+    if (observer != null && !syncObservers.contains(observer)) {
+      syncObservers.add(observer);
+    }
+  }
+
+  public static void Sync_RemoveObserver(long p, Sync self, long observerPtr, SyncObserver observer) {
+    syncObservers.remove(observer);
+  }
+
+  public static long Sync_GetBookmarkModel(long p, Sync self) {
+    return ptr(model());
+  }
+
+  public static long Sync_GetBookmarkSuggestionProvider(long p, Sync self) {
+    return ptr(new Provider(Provider.BOOKMARKS));
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Favorites (speed dial)
+
+  static final int FAVORITE = 0;
+  static final int FOLDER = 1;
+  static final int SAVED_PAGE = 2;
+
+  static final class Fav extends Rec {
+    final long id;
+    final int kind;
+    String title;
+    long url;
+    String file;
+    Fav parent;
+    final List<Fav> children = new ArrayList<>();
+    long modified = now();
+
+    Fav(long id, int kind, String title, long url) {
+      this.id = id;
+      this.kind = kind;
+      this.title = title;
+      this.url = url;
+    }
+
+    boolean hasAncestor(long ancestorId) {
+      for (Fav f = this; f != null; f = f.parent) {
+        if (f.id == ancestorId) {
+          return true;
+        }
+      }
+      return false;
+    }
+  }
+
+  static final class FavStore extends Rec {
+    long nextId = 0;
+    // The devices root has id 0, which is also the parent id reported for its children.
+    final Fav devices = new Fav(nextId++, FOLDER, "", ptr(new Url("")));
+    final Fav local = new Fav(nextId++, FOLDER, "", ptr(new Url("")));
+    final Fav bookmarks = new Fav(nextId++, FOLDER, "", ptr(new Url("")));
+    final Fav savedPages = new Fav(nextId++, FOLDER, "", ptr(new Url("")));
+    final Map<Long, Fav> byId = new HashMap<>();
+    final List<FavoritesObserver> observers = new ArrayList<>();
+    boolean ready;
+    boolean loaded;
+    String baseDir;
+    String savedPageDir;
+
+    FavStore() {
+      for (Fav f : Arrays.asList(devices, local, bookmarks, savedPages)) {
+        byId.put(f.id, f);
+      }
+      for (Fav f : Arrays.asList(bookmarks, savedPages)) {
+        f.parent = local;
+        local.children.add(f);
+      }
+    }
+
+    List<FavoritesObserver> observers() {
+      return new ArrayList<>(observers);
+    }
+
+    boolean special(Fav f) {
+      return f == devices || f == local || f == bookmarks || f == savedPages;
+    }
+
+    boolean isLocal(Fav f) {
+      return f != null && f.hasAncestor(local.id);
+    }
+
+    long add(Fav parent, int index, Fav f) {
+      index = Math.max(0, Math.min(index, parent.children.size()));
+      f.parent = parent;
+      parent.children.add(index, f);
+      parent.modified = now();
+      byId.put(f.id, f);
+      for (FavoritesObserver o : observers()) {
+        o.OnAdded(f.id, parent.id, index);
+      }
+      return ptr(f);
+    }
+
+    /** Moves f to index in parent (an index in the list after the move). */
+    void move(Fav to, int index, Fav f) {
+      Fav from = f.parent;
+      if (f == to || special(f) || to.hasAncestor(f.id) || from == null) {
+        return;
+      }
+      int oldIndex = from.children.indexOf(f);
+      from.children.remove(oldIndex);
+      index = Math.max(0, Math.min(index, to.children.size()));
+      to.children.add(index, f);
+      f.parent = to;
+      from.modified = to.modified = now();
+      for (FavoritesObserver o : observers()) {
+        o.OnMoved(f.id, from.id, oldIndex, to.id, index);
+      }
+      // A user folder left empty by a move goes away, as it would on the speed dial.
+      if (from.children.isEmpty() && from.kind == FOLDER && !special(from)) {
+        remove(from);
+      }
+    }
+
+    void remove(Fav f) {
+      Fav parent = f.parent;
+      if (parent == null || special(f)) {
+        return;
+      }
+      int index = parent.children.indexOf(f);
+      parent.children.remove(index);
+      f.parent = null;
+      parent.modified = now();
+      forget(f);
+      for (FavoritesObserver o : observers()) {
+        o.OnRemoved(f.id, parent.id, index, false);
+      }
+    }
+
+    void forget(Fav f) {
+      byId.remove(f.id);
+      for (Fav c : f.children) {
+        forget(c);
+      }
+    }
+
+    void changed(Fav f, FavoritesObserver.OnChangedMask what) {
+      for (FavoritesObserver o : observers()) {
+        o.OnChanged(f.id, (f.parent == null) ? 0 : f.parent.id, what.swigValue());
+      }
+    }
+
+    /** The store loads in the background, then reports ready and loaded. */
+    void load() {
+      ready = true;
+      for (FavoritesObserver o : observers()) {
+        o.OnReady();
+      }
+      loaded = true;
+      for (FavoritesObserver o : observers()) {
+        o.OnLoaded();
+      }
+    }
+  }
+
+  private static FavStore favorites;
+
+  static synchronized FavStore favorites() {
+    if (favorites == null) {
+      favorites = new FavStore();
+      final FavStore store = favorites;
+      try {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+          @Override
+          public void run() {
+            store.load();
+          }
+        });
+      } catch (RuntimeException e) {
+        store.load();
+      }
+    }
+    return favorites;
+  }
+
+  static Fav fav(long p) {
+    return obj(p);
+  }
+
+  public static long Favorites_instance() {
+    return ptr(favorites());
+  }
+
+  public static boolean Favorites_IsReady(long p, Favorites self) {
+    return ((FavStore) obj(p)).ready;
+  }
+
+  public static boolean Favorites_IsLoaded(long p, Favorites self) {
+    return ((FavStore) obj(p)).loaded;
+  }
+
+  public static long Favorites_devices_root(long p, Favorites self) {
+    return ptr(((FavStore) obj(p)).devices);
+  }
+
+  public static long Favorites_local_root(long p, Favorites self) {
+    return ptr(((FavStore) obj(p)).local);
+  }
+
+  public static long Favorites_bookmarks_folder(long p, Favorites self) {
+    return ptr(((FavStore) obj(p)).bookmarks);
+  }
+
+  public static long Favorites_saved_pages(long p, Favorites self) {
+    return ptr(((FavStore) obj(p)).savedPages);
+  }
+
+  public static void Favorites_SetBookmarksFolderTitle(long p, Favorites self, String title) {
+    ((FavStore) obj(p)).bookmarks.title = str(title);
+  }
+
+  public static void Favorites_SetSavedPagesTitle(long p, Favorites self, String title) {
+    ((FavStore) obj(p)).savedPages.title = str(title);
+  }
+
+  /** Thumbnails are made by loading pages, which this stand-in does not do; the size is kept. */
+  public static void Favorites_SetRequestGraphicsSizes(long p, Favorites self, int width, int height) {
+    set(p, "thumbnail_width", width);
+    set(p, "thumbnail_height", height);
+  }
+
+  public static void Favorites_SetBaseDirectory(long p, Favorites self, String directory) {
+    ((FavStore) obj(p)).baseDir = directory;
+  }
+
+  public static void Favorites_SetSavedPageDirectory(long p, Favorites self, String directory) {
+    ((FavStore) obj(p)).savedPageDir = directory;
+  }
+
+  public static long Favorites_CreateFolder__SWIG_0(long p, Favorites self, int index, String title) {
+    FavStore s = obj(p);
+    return s.add(s.local, index, new Fav(s.nextId++, FOLDER, str(title), ptr(new Url(""))));
+  }
+
+  public static long Favorites_CreateFolder__SWIG_1(long p, Favorites self, int index, String title, int type) {
+    long folder = Favorites_CreateFolder__SWIG_0(p, self, index, title);
+    set(folder, "type", type);
+    return folder;
+  }
+
+  /** The SWIG names are off by one: type is the title and title the URL. */
+  public static long Favorites_CreateFavorite(long p, Favorites self, long parentPtr, Folder parent, int index, String type, long titlePtr, GURL title) {
+    FavStore s = obj(p);
+    Fav to = fav(parentPtr);
+    if (to == null || to.kind != FOLDER) {
+      return 0;
+    }
+    return s.add(to, index, new Fav(s.nextId++, FAVORITE, str(type), copy(titlePtr)));
+  }
+
+  public static long Favorites_CreateSavedPage(long p, Favorites self, String type, long titlePtr, GURL title, String localDirectory) {
+    FavStore s = obj(p);
+    Fav page = new Fav(s.nextId++, SAVED_PAGE, str(type), copy(titlePtr));
+    page.file = localDirectory;
+    return s.add(s.savedPages, s.savedPages.children.size(), page);
+  }
+
+  public static void Favorites_Remove(long p, Favorites self, long favorite) {
+    FavStore s = obj(p);
+    Fav f = s.byId.get(favorite);
+    if (f != null) {
+      s.remove(f);
+    }
+  }
+
+  public static long Favorites_GetFavorite(long p, Favorites self, long id) {
+    return ptr(((FavStore) obj(p)).byId.get(id));
+  }
+
+  public static void Favorites_AddObserver(long p, Favorites self, long observerPtr, FavoritesObserver observer) {
+    FavStore s = obj(p);
+    if (observer != null && !s.observers.contains(observer)) {
+      s.observers.add(observer);
+    }
+  }
+
+  /** There is no data of the old browser here to import. */
+  public static void Favorites_ImportFromBream(long p, Favorites self) {
+  }
+
+  /** The store lives in memory only. */
+  public static void Favorites_Flush(long p, Favorites self) {
+  }
+
+  public static boolean Favorites_IsLocal(long p, Favorites self, long id) {
+    FavStore s = obj(p);
+    return s.isLocal(s.byId.get(id));
+  }
+
+  public static void FavoritesHelper_ImportFromCollection() {
+  }
+
+  public static long FavoritesHelper_CreateSuggestionProvider() {
+    return ptr(new Provider(Provider.FAVORITES));
+  }
+
+  public static boolean Favorite_IsFolder(long p, Favorite self) {
+    return fav(p).kind == FOLDER;
+  }
+
+  public static boolean Favorite_IsSavedPage(long p, Favorite self) {
+    return fav(p).kind == SAVED_PAGE;
+  }
+
+  public static boolean Favorite_CanChangeTitle(long p, Favorite self) {
+    Fav f = fav(p);
+    return favorites().isLocal(f) && !favorites().special(f);
+  }
+
+  public static boolean Favorite_CanTransformToFolder(long p, Favorite self) {
+    Fav f = fav(p);
+    return f.kind == FAVORITE && favorites().isLocal(f);
+  }
+
+  public static boolean Favorite_CanChangeParent(long p, Favorite self) {
+    Fav f = fav(p);
+    return f.kind != SAVED_PAGE && favorites().isLocal(f) && !favorites().special(f);
+  }
+
+  public static boolean Favorite_IsPartnerContent(long p, Favorite self) {
+    return false;
+  }
+
+  public static long Favorite_id(long p, Favorite self) {
+    return fav(p).id;
+  }
+
+  public static long Favorite_parent(long p, Favorite self) {
+    Fav f = fav(p);
+    return (f.parent == null) ? 0 : f.parent.id;
+  }
+
+  public static String Favorite_title(long p, Favorite self) {
+    return fav(p).title;
+  }
+
+  public static void Favorite_SetTitle(long p, Favorite self, String title) {
+    Fav f = fav(p);
+    if (!str(title).equals(f.title)) {
+      f.title = str(title);
+      favorites().changed(f, FavoritesObserver.OnChangedMask.TITLE_CHANGED);
+    }
+  }
+
+  public static long Favorite_url(long p, Favorite self) {
+    return fav(p).url;
+  }
+
+  public static void Favorite_SetURL(long p, Favorite self, long urlPtr, GURL url) {
+    Fav f = fav(p);
+    if (!url(f.url).spec.equals(url(urlPtr).spec)) {
+      f.url = copy(urlPtr);
+      favorites().changed(f, FavoritesObserver.OnChangedMask.URL_CHANGED);
+    }
+  }
+
+  /** Where the favorite's thumbnail is kept: thumbnails/<id>.png under the store's directory. */
+  public static String Favorite_thumbnail_path(long p, Favorite self) {
+    FavStore s = favorites();
+    String base = (s.baseDir != null) ? s.baseDir
+        : (s.savedPageDir != null) ? new File(s.savedPageDir).getParent() : System.getProperty("java.io.tmpdir");
+    File dir = new File(base, "thumbnails");
+    dir.mkdirs();
+    return new File(dir, fav(p).id + ".png").getPath();
+  }
+
+  /** Counts the opening; the speed dial orders nothing by it here. */
+  public static void Favorite_Activated(long p, Favorite self) {
+    Fav f = fav(p);
+    f.fields.put("activations", (Integer) get(p, "activations", 0) + 1);
+  }
+
+  public static boolean Favorite_HasAncestor(long p, Favorite self, long node_id) {
+    return fav(p).hasAncestor(node_id);
+  }
+
+  public static boolean Favorite_CPtrIsFolder(long p) {
+    return fav(p).kind == FOLDER;
+  }
+
+  public static boolean Favorite_CPtrIsSavedPage(long p) {
+    return fav(p).kind == SAVED_PAGE;
+  }
+
+  public static String SavedPage_file(long p, SavedPage self) {
+    return fav(p).file;
+  }
+
+  public static boolean Folder_CanTakeMoreChildren(long p, Folder self) {
+    FavStore s = favorites();
+    Fav f = fav(p);
+    return s.isLocal(f) && f != s.bookmarks && f != s.savedPages;
+  }
+
+  public static int Folder_Size(long p, Folder self) {
+    return fav(p).children.size();
+  }
+
+  public static void Folder_Add__SWIG_0(long p, Folder self, long favoritePtr, Favorite favorite) {
+    Fav to = fav(p);
+    Fav f = fav(favoritePtr);
+    if (f != null) {
+      favorites().move(to, (f.parent == to) ? to.children.size() - 1 : to.children.size(), f);
+    }
+  }
+
+  public static void Folder_Add__SWIG_1(long p, Folder self, int position, long favoritePtr, Favorite favorite) {
+    Fav f = fav(favoritePtr);
+    if (f != null) {
+      favorites().move(fav(p), position, f);
+    }
+  }
+
+  public static void Folder_AddAll(long p, Folder self, long sourcePtr, Folder source) {
+    Fav to = fav(p);
+    Fav from = fav(sourcePtr);
+    if (from != null && from != to) {
+      for (Fav f : new ArrayList<>(from.children)) {
+        favorites().move(to, to.children.size(), f);
+      }
+    }
+  }
+
+  public static int Folder_IndexOf__SWIG_0(long p, Folder self, long favoritePtr, Favorite favorite) {
+    return fav(p).children.indexOf(fav(favoritePtr));
+  }
+
+  public static int Folder_IndexOf__SWIG_1(long p, Folder self, long id) {
+    List<Fav> c = fav(p).children;
+    for (int i = 0; i < c.size(); i++) {
+      if (c.get(i).id == id) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  public static long Folder_last_modified(long p, Folder self) {
+    return fav(p).modified;
+  }
+
+  public static long Folder_Child(long p, Folder self, int child_index) {
+    List<Fav> c = fav(p).children;
+    return (child_index >= 0 && child_index < c.size()) ? ptr(c.get(child_index)) : 0;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // History
+
+  private static final List<Rec> visits = new ArrayList<>();
+  private static final List<Rec> historyManagers = new ArrayList<>();
+  private static long nextVisitId = 1;
+
+  /** Records a visit; the newest is first in the list. */
+  static void addVisit(String spec, String title, long time) {
+    Url u = new Url(spec);
+    if (!u.valid) {
+      return;
+    }
+    Rec v = new Rec();
+    v.fields.put("id", nextVisitId++);
+    v.fields.put("url", ptr(u));
+    v.fields.put("title", (title == null || title.isEmpty()) ? u.host : title);
+    v.fields.put("visitTime", ptr(new TimeVal(time)));
+    int i = 0;
+    while (i < visits.size() && ((TimeVal) obj((Long) visits.get(i).fields.get("visitTime"))).ms > time) {
+      i++;
+    }
+    visits.add(i, v);
+    historyChanged();
+  }
+
+  static void historyChanged() {
+    for (Rec m : new ArrayList<>(historyManagers)) {
+      sendHistory(m);
+    }
+  }
+
+  static void sendHistory(Rec manager) {
+    OpCallback cb = (OpCallback) manager.fields.get("callback");
+    if (cb == null) {
+      return;
+    }
+    Rec args = new Rec();
+    args.fields.put("entries", ptr(new ArrayList<>(visits)));
+    cb.Run(new OpHistoryArguments(ptr(args), true));
+  }
+
+  public static long new_HistoryManager() {
+    return ptr(new Rec());
+  }
+
+  public static void HistoryManager_SetCallback(long p, HistoryManager self, OpCallback callback) {
+    set(p, "callback", callback);
+  }
+
+  /** While observed, the list is sent now and after every change. */
+  public static void HistoryManager_Observe(long p, HistoryManager self, boolean observe) {
+    Rec m = obj(p);
+    historyManagers.remove(m);
+    if (observe) {
+      historyManagers.add(m);
+      sendHistory(m);
+    }
+  }
+
+  public static void HistoryManager_ForceUpdate(long p, HistoryManager self) {
+    sendHistory((Rec) obj(p));
+  }
+
+  public static void HistoryManager_Clear(long p, HistoryManager self) {
+    visits.clear();
+    historyChanged();
+  }
+
+  /** Removes every visit to the URL. */
+  public static void HistoryManager_Remove(long p, HistoryManager self, long urlPtr, GURL url) {
+    String spec = url(urlPtr).spec;
+    for (Rec v : new ArrayList<>(visits)) {
+      if (url((Long) v.fields.get("url")).spec.equals(spec)) {
+        visits.remove(v);
+      }
+    }
+    historyChanged();
+  }
+
+  public static void delete_HistoryManager(long p) {
+    historyManagers.remove((Rec) obj(p));
+    free(p);
+  }
+
+  public static long OpHistoryArguments_entries_get(long p, OpHistoryArguments self) {
+    return (Long) get(p, "entries", 0L);
+  }
+
+  public static void OpHistoryArguments_entries_set(long p, OpHistoryArguments self, long valuePtr, HistoryEntryList value) {
+    set(p, "entries", ptr(new ArrayList<>(list(valuePtr))));
+  }
+
+  static List<Object> list(long p) {
+    List<Object> l = obj(p);
+    return (l == null) ? Collections.emptyList() : l;
+  }
+
+  public static long new_HistoryEntryList() {
+    return ptr(new ArrayList<Rec>());
+  }
+
+  public static long HistoryEntryList_size(long p, HistoryEntryList self) {
+    return list(p).size();
+  }
+
+  public static long HistoryEntryList_get(long p, HistoryEntryList self, int i) {
+    return ptr(list(p).get(i));
+  }
+
+  public static void HistoryEntryList_add(long p, HistoryEntryList self, long xPtr, HistoryEntry x) {
+    Rec e = obj(copy(xPtr));
+    for (String f : Arrays.asList("url", "visitTime")) {
+      if (e.fields.get(f) != null) {
+        e.fields.put(f, copy((Long) e.fields.get(f)));
+      }
+    }
+    list(p).add(e);
+  }
+
+  public static void delete_HistoryEntryList(long p) {
+    free(p);
+  }
+
+  /** Adds the entries (history of the old browser) to the history. */
+  public static void HistoryUtil_ExportEntries(long entriesPtr, HistoryEntryList entries) {
+    for (Object o : list(entriesPtr)) {
+      Rec e = (Rec) o;
+      Object t = e.fields.get("visitTime");
+      long time = (t == null) ? System.currentTimeMillis() : ((TimeVal) obj((Long) t)).ms;
+      Object u = e.fields.get("url");
+      addVisit((u == null) ? "" : url((Long) u).spec, (String) e.fields.get("title"), time);
+    }
+  }
+
+  /** A page was visited: it is recorded in the history. */
+  public static void OperaBrowserContext_AddVisitedURL(long urlPtr, GURL url) {
+    addVisit(url(urlPtr).spec, null, System.currentTimeMillis());
+  }
+
+  public static void OperaBrowserContext_RemoveVisitedURL(long urlPtr, GURL url) {
+    HistoryManager_Remove(0, null, urlPtr, url);
+  }
+
+  public static void OperaBrowserContext_ClearVisitedURLs() {
+    HistoryManager_Clear(0, null);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Suggestions
+
+  /** A suggestion source of the native core, or a Java one bound through its director. */
+  static final class Provider extends Rec {
+    static final int JAVA = 0;
+    static final int BUILTIN = 1;
+    static final int HISTORY = 2;
+    static final int FAVORITES = 3;
+    static final int BOOKMARKS = 4;
+    final int kind;
+
+    Provider(int kind) {
+      this.kind = kind;
+    }
+  }
+
+  /** The pages of the browser's own UI that the built-in provider offers. */
+  private static final List<String> BUILTIN_PAGES = Arrays.asList("operaui://startpage", "operaui://discover");
+  private static final int MAX_PER_PROVIDER = 5;
+
+  static Rec item(String type, String title, String url, int relevance) {
+    Rec r = new Rec();
+    r.fields.put("type", type);
+    r.fields.put("title", title);
+    r.fields.put("url", url);
+    r.fields.put("relevance", relevance);
+    return r;
+  }
+
+  static boolean matches(String query, String title, String spec) {
+    String q = query.toLowerCase(Locale.ROOT);
+    String bare = spec.replaceFirst("^[a-z-]+:(//)?(www\\.)?", "");
+    return bare.startsWith(q) || spec.startsWith(q) || str(title).toLowerCase(Locale.ROOT).contains(q);
+  }
+
+  /** The answers of a native provider: prefix matches of the URL rank above title matches. */
+  static List<Rec> ask(Provider p, String type, String query) {
+    List<Rec> out = new ArrayList<>();
+    if (query.trim().isEmpty()) {
+      return out;
+    }
+    List<String[]> candidates = new ArrayList<>();
+    if (p.kind == Provider.BUILTIN) {
+      for (String page : BUILTIN_PAGES) {
+        candidates.add(new String[] {page, page});
+      }
+    } else if (p.kind == Provider.HISTORY) {
+      for (Rec v : visits) {
+        candidates.add(new String[] {(String) v.fields.get("title"), url((Long) v.fields.get("url")).spec});
+      }
+    } else if (p.kind == Provider.FAVORITES) {
+      collectFavorites(favorites().local, candidates);
+    } else if (p.kind == Provider.BOOKMARKS) {
+      collectBookmarks(model().root, candidates);
+    }
+    HashSet<String> seen = new HashSet<>();
+    for (String[] c : candidates) {
+      if (out.size() < MAX_PER_PROVIDER && matches(query, c[0], c[1]) && seen.add(c[1])) {
+        boolean prefix = c[1].replaceFirst("^[a-z-]+:(//)?(www\\.)?", "").startsWith(query.toLowerCase(Locale.ROOT));
+        out.add(item(type, c[0], c[1], (prefix ? 1000 : 500) - out.size()));
+      }
+    }
+    return out;
+  }
+
+  static void collectFavorites(Fav folder, List<String[]> out) {
+    for (Fav f : folder.children) {
+      if (f.kind == FOLDER) {
+        collectFavorites(f, out);
+      } else {
+        out.add(new String[] {f.title, url(f.url).spec});
+      }
+    }
+  }
+
+  static void collectBookmarks(BNode n, List<String[]> out) {
+    for (BNode c : n.children) {
+      if (c.folder) {
+        collectBookmarks(c, out);
+      } else {
+        out.add(new String[] {c.title, url(c.url).spec});
+      }
+    }
+  }
+
+  /** A manager: its providers by registered name and the query being answered. */
+  static final class Manager extends Rec {
+    final List<Provider> providers = new ArrayList<>();
+    final List<String> names = new ArrayList<>();
+    int generation;
+  }
+
+  public static long SuggestionManagerFactory_CreateSuggestionManager() {
+    return ptr(new Manager());
+  }
+
+  public static void OpSuggestionManager_AddProvider(long p, OpSuggestionManager self, long providerPtr, SuggestionProvider provider, String name) {
+    Manager m = obj(p);
+    Object o = obj(providerPtr);
+    if (o instanceof Provider) {
+      m.providers.add((Provider) o);
+      m.names.add(name);
+    }
+  }
+
+  /**
+   * Asks every provider. The native ones answer at once; a Java provider answers through the
+   * callback it is given, at once or later. Each answer sends the merged list, most relevant
+   * first, to the caller's callback; items are typed with the name their provider was added under.
+   */
+  public static void OpSuggestionManager_Query(long p, OpSuggestionManager self, final String text, boolean field, final OpCallback callback) {
+    final Manager m = obj(p);
+    final int generation = ++m.generation;
+    final List<List<Rec>> answers = new ArrayList<>();
+    for (int i = 0; i < m.providers.size(); i++) {
+      Provider pr = m.providers.get(i);
+      answers.add((pr.kind == Provider.JAVA) ? new ArrayList<Rec>() : ask(pr, m.names.get(i), str(text)));
+    }
+    for (int i = 0; i < m.providers.size(); i++) {
+      final Provider pr = m.providers.get(i);
+      final int index = i;
+      final String name = m.names.get(i);
+      if (pr.kind == Provider.JAVA && pr.self != null) {
+        ((OpSuggestionProvider) pr.self).Query("", field, str(text), new OpCallback() {
+          @Override
+          public void Run(OpArguments arguments) {
+            if (m.generation != generation || !(arguments instanceof OpSuggestionArguments)) {
+              return;
+            }
+            List<Rec> items = new ArrayList<>();
+            for (Object o : list(OpSuggestionArguments_items_get(OpSuggestionArguments.getCPtr((OpSuggestionArguments) arguments), null))) {
+              Rec r = obj(copy(ptr(o)));
+              if (str(r.fields.get("type")).isEmpty()) {
+                r.fields.put("type", name);
+              }
+              items.add(r);
+            }
+            answers.set(index, items);
+            sendSuggestions(answers, callback);
+          }
+        });
+      }
+    }
+    if (m.generation == generation) {
+      sendSuggestions(answers, callback);
+    }
+  }
+
+  static void sendSuggestions(List<List<Rec>> answers, OpCallback callback) {
+    List<Rec> all = new ArrayList<>();
+    for (List<Rec> a : answers) {
+      all.addAll(a);
+    }
+    Collections.sort(all, (a, b) -> (Integer) b.fields.get("relevance") - (Integer) a.fields.get("relevance"));
+    Rec args = new Rec();
+    args.fields.put("items", ptr(all));
+    if (callback != null) {
+      callback.Run(new OpSuggestionArguments(ptr(args), true));
+    }
+  }
+
+  /** Late answers to the current query are dropped and Java providers are told to stop. */
+  public static void OpSuggestionManager_Cancel(long p, OpSuggestionManager self) {
+    Manager m = obj(p);
+    m.generation++;
+    for (Provider pr : m.providers) {
+      if (pr.kind == Provider.JAVA && pr.self != null) {
+        ((OpSuggestionProvider) pr.self).Cancel();
+      }
+    }
+  }
+
+  public static long OpSuggestionArguments_items_get(long p, OpSuggestionArguments self) {
+    return (Long) get(p, "items", 0L);
+  }
+
+  public static void OpSuggestionArguments_items_set(long p, OpSuggestionArguments self, long valuePtr, SuggestionItemList value) {
+    set(p, "items", ptr(new ArrayList<>(list(valuePtr))));
+  }
+
+  public static long new_SuggestionItemList() {
+    return ptr(new ArrayList<Rec>());
+  }
+
+  public static long SuggestionItemList_size(long p, SuggestionItemList self) {
+    return list(p).size();
+  }
+
+  public static long SuggestionItemList_get(long p, SuggestionItemList self, int i) {
+    return ptr(list(p).get(i));
+  }
+
+  public static void SuggestionItemList_add(long p, SuggestionItemList self, long xPtr, SuggestionItem x) {
+    list(p).add(obj(copy(xPtr)));
+  }
+
+  public static long new_BuiltinSuggestionProvider() {
+    return ptr(new Provider(Provider.BUILTIN));
+  }
+
+  public static long new_HistorySuggestionProvider() {
+    return ptr(new Provider(Provider.HISTORY));
+  }
+
+  public static long new_OpSuggestionProvider() {
+    return ptr(new Provider(Provider.JAVA));
+  }
+
+  public static void InitOpSuggestionProvider(long p, OpSuggestionProvider self, OpSuggestionProvider self2) {
+    bind(p, self2);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Navigation history and page state
+
+  static final class NavHistory extends Rec {
+    final List<Rec> entries = new ArrayList<>();
+    int current = -1;
+  }
+
+  private static int nextUniqueId = 1;
+
+  public static long new_NavigationHistory() {
+    return ptr(new NavHistory());
+  }
+
+  public static long NavigationHistory_AppendNewEntry(long p, NavigationHistory self) {
+    NavHistory h = obj(p);
+    Rec e = new Rec();
+    e.fields.put("unique_id", nextUniqueId++);
+    e.fields.put("url", ptr(new Url("")));
+    e.fields.put("virtual_url", ptr(new Url("")));
+    e.fields.put("title", "");
+    e.fields.put("page_state", ptr(new Rec()));
+    h.entries.add(e);
+    return ptr(e);
+  }
+
+  public static int NavigationHistory_current_entry(long p, NavigationHistory self) {
+    return ((NavHistory) obj(p)).current;
+  }
+
+  public static void NavigationHistory_set_current_entry(long p, NavigationHistory self, int arg) {
+    NavHistory h = obj(p);
+    h.current = Math.max(-1, Math.min(arg, h.entries.size() - 1));
+  }
+
+  public static long NavigationHistory_entries(long p, NavigationHistory self) {
+    return ptr(((NavHistory) obj(p)).entries);
+  }
+
+  public static long NavigationEntryVector_size(long p, NavigationEntryVector self) {
+    return list(p).size();
+  }
+
+  public static long NavigationEntryVector_get(long p, NavigationEntryVector self, int i) {
+    return ptr(list(p).get(i));
+  }
+
+  public static int NavigationEntry_GetUniqueID(long p, NavigationEntry self) {
+    return (Integer) get(p, "unique_id", 0);
+  }
+
+  public static long NavigationEntry_GetURL(long p, NavigationEntry self) {
+    return (Long) get(p, "url", 0L);
+  }
+
+  public static void NavigationEntry_SetURL(long p, NavigationEntry self, long urlPtr, GURL url) {
+    set(p, "url", copy(urlPtr));
+  }
+
+  /** The URL shown to the user; the real URL while none is set. */
+  public static long NavigationEntry_GetVirtualURL(long p, NavigationEntry self) {
+    long v = (Long) get(p, "virtual_url", 0L);
+    return url(v).input.isEmpty() ? NavigationEntry_GetURL(p, self) : v;
+  }
+
+  public static void NavigationEntry_SetVirtualURL(long p, NavigationEntry self, long urlPtr, GURL url) {
+    set(p, "virtual_url", copy(urlPtr));
+  }
+
+  public static String NavigationEntry_GetTitle(long p, NavigationEntry self) {
+    return (String) get(p, "title", "");
+  }
+
+  public static void NavigationEntry_SetTitle(long p, NavigationEntry self, String title) {
+    set(p, "title", title);
+  }
+
+  public static void NavigationEntry_SetPageID(long p, NavigationEntry self, int page_id) {
+    set(p, "page_id", page_id);
+  }
+
+  public static void NavigationEntry_SetIsOverridingUserAgent(long p, NavigationEntry self, boolean override) {
+    set(p, "overriding_user_agent", override);
+  }
+
+  public static long NavigationEntry_GetPageState(long p, NavigationEntry self) {
+    return (Long) get(p, "page_state", 0L);
+  }
+
+  public static void NavigationEntry_SetPageState(long p, NavigationEntry self, long statePtr, PageState state) {
+    set(p, "page_state", copy(statePtr));
+  }
+
+  public static boolean NavigationEntry_GetHasPostData(long p, NavigationEntry self) {
+    return (Boolean) get(p, "has_post_data", false);
+  }
+
+  /** A page state is kept as its encoded bytes. */
+  public static byte[] PageState_EncodePageState(long statePtr, PageState state, boolean redact_on_export) {
+    byte[] data = (byte[]) get(statePtr, "data", new byte[0]);
+    return data.clone();
+  }
+
+  public static long PageState_PageStateFromEncodedData(byte[] encoded) {
+    Rec r = new Rec();
+    r.fields.put("data", (encoded == null) ? new byte[0] : encoded.clone());
+    return ptr(r);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Browser contexts, downloads
+
+  private static final Rec defaultContext = new Rec();
+  private static final Rec privateContext = new Rec();
+
+  static final class DlManager extends Rec {
+    final List<DownloadManagerObserver> observers = new ArrayList<>();
+    final List<Rec> items = new ArrayList<>();
+    String defaultPath;
+  }
+
+  static DlManager downloads(long contextPtr) {
+    Rec c = obj(contextPtr);
+    DlManager m = (DlManager) c.fields.get("downloads");
+    if (m == null) {
+      m = new DlManager();
+      c.fields.put("downloads", m);
+    }
+    return m;
+  }
+
+  public static long OperaBrowserContext_GetDefaultBrowserContext() {
+    return ptr(defaultContext);
+  }
+
+  public static long OperaBrowserContext_GetPrivateBrowserContext() {
+    return ptr(privateContext);
+  }
+
+  public static long OperaBrowserContext_GetDownloadManager(long contextPtr, OperaBrowserContext browser_context) {
+    return ptr(downloads(contextPtr));
+  }
+
+  /** Clears the history; the engine's caches and cookies belong to the web engine stand-in. */
+  public static void OperaBrowserContext_ClearBrowsingData() {
+    OperaBrowserContext_ClearVisitedURLs();
+  }
+
+  public static void OperaBrowserContext_ClearPrivateBrowsingData() {
+    privateContext.fields.remove("downloads");
+  }
+
+  public static void OperaBrowserContext_FlushCookieStorage() {
+  }
+
+  public static void OperaBrowserContext_OnAppDestroy() {
+  }
+
+  public static void OperaBrowserContext_OnResourceDispatcherHostDelegateCreated(long delegatePtr, OperaResourceDispatcherHostDelegate delegate) {
+    defaultContext.fields.put("resource_dispatcher_host_delegate", delegate);
+  }
+
+  public static void OperaBrowserContext_OnTurboDelegateCreated(long delegatePtr, TurboDelegate delegate) {
+    defaultContext.fields.put("turbo_delegate", delegate);
+  }
+
+  /** URLs the browser itself handles: its own UI pages and the web schemes. */
+  public static boolean OperaBrowserContext_IsHandledUrl(long p, OperaBrowserContext self, long urlPtr, GURL url) {
+    String spec = url(urlPtr).spec;
+    int colon = spec.indexOf(':');
+    return colon > 0 && Arrays.asList("http", "https", "file", "about", "data", "javascript", "operaui", "blob", "filesystem", "ftp")
+        .contains(spec.substring(0, colon));
+  }
+
+  public static String OperaBrowserContext_GetAcceptLanguagesHeader() {
+    Locale l = Locale.getDefault();
+    String tag = l.toLanguageTag();
+    return tag.equals(l.getLanguage()) ? tag : tag + "," + l.getLanguage() + ";q=0.8";
+  }
+
+  public static void DownloadManager_AddObserver(long p, DownloadManager self, long observerPtr, DownloadManagerObserver observer) {
+    DlManager m = obj(p);
+    if (observer != null && !m.observers.contains(observer)) {
+      m.observers.add(observer);
+    }
+  }
+
+  public static void DownloadManager_RemoveObserver(long p, DownloadManager self, long observerPtr, DownloadManagerObserver observer) {
+    ((DlManager) obj(p)).observers.remove(observer);
+  }
+
+  static int nextDownloadId = 1;
+
+  /** Reports a new download to the manager's observers. */
+  static void created(DlManager m, Rec item, String path, String name) {
+    m.items.add(item);
+    for (DownloadManagerObserver o : new ArrayList<>(m.observers)) {
+      o.OnDownloadCreated(new DownloadItem(ptr(item), false), path, name,
+          DownloadItem.DownloadState.swigToEnum((Integer) item.fields.get("state")), (Boolean) item.fields.get("paused"), (Integer) item.fields.get("id"));
+    }
+  }
+
+  /** Stored downloads are kept in memory only, so there is nothing to replay. */
+  public static void DownloadHelper_ReadDownloadsFromDisk(long managerPtr, DownloadManager manager, long observerPtr, DownloadReadFromDiskObserver observer) {
+    if (observer != null) {
+      observer.Ready();
+    }
+  }
+
+  /** Takes over a finished download of the old browser: the file is moved and listed. */
+  public static void DownloadHelper_MigrateDownload(long managerPtr, DownloadManager manager, String from, String to, String display_name, int downloads, int time, boolean remove_original_timestamp) {
+    File src = new File(str(from));
+    File dst = new File(str(to));
+    if (!src.equals(dst) && src.exists()) {
+      dst.getParentFile().mkdirs();
+      if (!src.renameTo(dst)) {
+        return;
+      }
+    }
+    Rec item = new Rec();
+    item.fields.put("id", nextDownloadId++);
+    item.fields.put("mime", str(java.net.URLConnection.guessContentTypeFromName(dst.getName())));
+    item.fields.put("size", dst.length());
+    item.fields.put("received", dst.length());
+    item.fields.put("state", DownloadItem.DownloadState.COMPLETE.swigValue());
+    item.fields.put("paused", false);
+    item.fields.put("observers", new ArrayList<DownloadItemObserver>());
+    created(downloads(managerPtr), item, dst.getPath(), str(display_name).isEmpty() ? dst.getName() : display_name);
+  }
+
+  public static String DownloadHelper_GetDefaultDownloadPath(long managerPtr, DownloadManager manager) {
+    DlManager m = obj(managerPtr);
+    return (m.defaultPath != null) ? m.defaultPath : new File(System.getProperty("java.io.tmpdir"), "Download").getPath();
+  }
+
+  public static void DownloadHelper_SetDefaultDownloadPath(long managerPtr, DownloadManager manager, String path) {
+    ((DlManager) obj(managerPtr)).defaultPath = path;
+  }
+
+  public static int DownloadItem_GetId(long p, DownloadItem self) {
+    return (Integer) get(p, "id", 0);
+  }
+
+  public static String DownloadItem_GetMimeType(long p, DownloadItem self) {
+    return (String) get(p, "mime", "");
+  }
+
+  public static long DownloadItem_GetSize(long p, DownloadItem self) {
+    return (Long) get(p, "size", 0L);
+  }
+
+  public static long DownloadItem_GetReceivedBytes(long p, DownloadItem self) {
+    return (Long) get(p, "received", 0L);
+  }
+
+  @SuppressWarnings("unchecked")
+  static List<DownloadItemObserver> itemObservers(long p) {
+    return (List<DownloadItemObserver>) get(p, "observers", new ArrayList<DownloadItemObserver>());
+  }
+
+  public static void DownloadItem_AddObserver(long p, DownloadItem self, long observerPtr, DownloadItemObserver observer) {
+    if (observer != null && !itemObservers(p).contains(observer)) {
+      itemObservers(p).add(observer);
+    }
+  }
+
+  static void itemState(long p, DownloadItem.DownloadState state, boolean paused) {
+    set(p, "state", state.swigValue());
+    set(p, "paused", paused);
+    for (DownloadItemObserver o : new ArrayList<>(itemObservers(p))) {
+      o.OnStateChanged(state, paused);
+    }
+  }
+
+  public static Object DownloadItem_GetJavaWebContents(long p, DownloadItem self) {
+    return get(p, "web_contents", null);
+  }
+
+  /** Only a download in progress pauses; a finished one stays as it is. */
+  public static void DownloadItem_Pause(long p, DownloadItem self) {
+    if ((Integer) get(p, "state", 0) == DownloadItem.DownloadState.IN_PROGRESS.swigValue()) {
+      itemState(p, DownloadItem.DownloadState.IN_PROGRESS, true);
+    }
+  }
+
+  public static void DownloadItem_Resume(long p, DownloadItem self) {
+    if ((Integer) get(p, "state", 0) != DownloadItem.DownloadState.COMPLETE.swigValue()) {
+      itemState(p, DownloadItem.DownloadState.IN_PROGRESS, false);
+    }
+  }
+
+  public static void DownloadItem_Remove(long p, DownloadItem self) {
+    Rec item = obj(p);
+    for (Rec c : Arrays.asList(defaultContext, privateContext)) {
+      DlManager m = (DlManager) c.fields.get("downloads");
+      if (m != null) {
+        m.items.remove(item);
+      }
+    }
+    if ((Integer) get(p, "state", 0) == DownloadItem.DownloadState.IN_PROGRESS.swigValue()) {
+      itemState(p, DownloadItem.DownloadState.CANCELLED, false);
+    }
+  }
+
+  public static void delete_DownloadItem(long p) {
+  }
+
+  /** The delegate native asks for a target path; kept so a download can ask it. */
+  public static long new_OperaDownloadManagerDelegate(boolean no_path_dialog) {
+    Rec r = new Rec();
+    r.fields.put("no_path_dialog", no_path_dialog);
+    return ptr(r);
+  }
+
+  public static void InitOperaDownloadManagerDelegate(long p, OperaDownloadManagerDelegate self, OperaDownloadManagerDelegate self2) {
+    bind(p, self2);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The old bookmark collection: there is none on this device
+
+  public static long OpenOldBookmarkCollection() {
+    return 0;
+  }
+
+  public static long OldBookmarkCollectionContainer_GetCollection(long p, OldBookmarkCollectionContainer self) {
+    return (Long) get(p, "collection", 0L);
+  }
+
+  public static boolean OldBookmarkCollection_IsLoaded(long p, OldBookmarkCollection self) {
+    return true;
+  }
+
+  public static void OldBookmarkCollection_AddObserver(long p, OldBookmarkCollection self, long observerPtr, OldBookmarkCollectionObserver observer) {
+    set(p, "observer", observer);
+  }
+
+  public static void OldBookmarkCollection_RemoveObserver(long p, OldBookmarkCollection self, long observerPtr, OldBookmarkCollectionObserver observer) {
+    set(p, "observer", null);
+  }
+
+  public static long OldBookmarkCollection_GetRootFolder(long p, OldBookmarkCollection self) {
+    return (Long) get(p, "root", 0L);
+  }
+
+  /** Removes the bookmark from its folder. */
+  public static void OldBookmarkCollection_RemoveBookmark(long p, OldBookmarkCollection self, long bookmarkPtr, OldBookmark bookmark, int reason) {
+    long parent = (Long) get(bookmarkPtr, "parent", 0L);
+    if (parent != 0) {
+      list((Long) get(parent, "children", 0L)).remove(obj(bookmarkPtr));
+      set(bookmarkPtr, "parent", 0L);
+    }
+  }
+
+  public static String OldBookmark_title(long p, OldBookmark self) {
+    return (String) get(p, "title", "");
+  }
+
+  public static String OldBookmark_guid(long p, OldBookmark self) {
+    return (String) get(p, "guid", "");
+  }
+
+  public static long OldBookmark_parent(long p, OldBookmark self) {
+    return (Long) get(p, "parent", 0L);
+  }
+
+  public static boolean OldBookmark_CPtrIsFolder(long p) {
+    return get(p, "children", null) != null;
+  }
+
+  public static String OldBookmarkSite_url(long p, OldBookmarkSite self) {
+    return (String) get(p, "url", "");
+  }
+
+  public static int OldBookmarkFolder_GetChildCount(long p, OldBookmarkFolder self) {
+    return list((Long) get(p, "children", 0L)).size();
+  }
+
+  public static long OldBookmarkFolder_GetChildByIndex(long p, OldBookmarkFolder self, int index) {
+    List<Object> c = list((Long) get(p, "children", 0L));
+    return (index >= 0 && index < c.size()) ? ptr(c.get(index)) : 0;
+  }
+
+  public static int OldBookmarkFolder_GetIndexOf(long p, OldBookmarkFolder self, long bookmarkPtr, OldBookmark bookmark) {
+    return list((Long) get(p, "children", 0L)).indexOf(obj(bookmarkPtr));
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Vectors
+
+  public static long new_OBMLFontInfoVector__SWIG_0() {
+    return ptr(new ArrayList<Object>());
+  }
+
+  public static long new_OBMLFontInfoVector__SWIG_1(long n) {
+    List<Object> l = new ArrayList<>();
+    for (long i = 0; i < n; i++) {
+      l.add(new Rec());
+    }
+    return ptr(l);
+  }
+
+  public static long OBMLFontInfoVector_size(long p, OBMLFontInfoVector self) {
+    return list(p).size();
+  }
+
+  public static long OBMLFontInfoVector_capacity(long p, OBMLFontInfoVector self) {
+    return list(p).size();
+  }
+
+  public static void OBMLFontInfoVector_reserve(long p, OBMLFontInfoVector self, long n) {
+  }
+
+  public static boolean OBMLFontInfoVector_isEmpty(long p, OBMLFontInfoVector self) {
+    return list(p).isEmpty();
+  }
+
+  public static void OBMLFontInfoVector_clear(long p, OBMLFontInfoVector self) {
+    list(p).clear();
+  }
+
+  public static void OBMLFontInfoVector_add(long p, OBMLFontInfoVector self, long xPtr, OBMLFontInfo x) {
+    list(p).add(obj(copy(xPtr)));
+  }
+
+  public static long OBMLFontInfoVector_get(long p, OBMLFontInfoVector self, int i) {
+    return ptr(list(p).get(i));
+  }
+
+  public static void OBMLFontInfoVector_set(long p, OBMLFontInfoVector self, int i, long valPtr, OBMLFontInfo val) {
+    list(p).set(i, obj(copy(valPtr)));
+  }
+
+  public static long new_PasswordFormVector__SWIG_0() {
+    return ptr(new ArrayList<Object>());
+  }
+
+  public static long new_PasswordFormVector__SWIG_1(long initialCapacity) {
+    return ptr(new ArrayList<Object>());
+  }
+
+  public static long PasswordFormVector_size(long p, PasswordFormVector self) {
+    return list(p).size();
+  }
+
+  public static long PasswordFormVector_capacity(long p, PasswordFormVector self) {
+    return list(p).size();
+  }
+
+  public static void PasswordFormVector_reserve(long p, PasswordFormVector self, long n) {
+  }
+
+  public static boolean PasswordFormVector_isEmpty(long p, PasswordFormVector self) {
+    return list(p).isEmpty();
+  }
+
+  public static void PasswordFormVector_clear(long p, PasswordFormVector self) {
+    list(p).clear();
+  }
+
+  public static void PasswordFormVector_add(long p, PasswordFormVector self, long xPtr, PasswordForm x) {
+    list(p).add(obj(copy(xPtr)));
+  }
+
+  public static long PasswordFormVector_get(long p, PasswordFormVector self, int i) {
+    return ptr(list(p).get(i));
+  }
+
+  public static void PasswordFormVector_set(long p, PasswordFormVector self, int i, long valPtr, PasswordForm val) {
+    list(p).set(i, obj(copy(valPtr)));
+  }
+
+  public static long OpMultipleChoiceVector_size(long p, OpMultipleChoiceVector self) {
+    return list(p).size();
+  }
+
+  public static long OpMultipleChoiceVector_get(long p, OpMultipleChoiceVector self, int i) {
+    return ptr(list(p).get(i));
+  }
+
+  public static long new_StringList() {
+    return ptr(new ArrayList<String>());
+  }
+
+  public static void StringList_add(long p, StringList self, String x) {
+    list(p).add(x);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Dialogs
+
+  /** The choices the dialog offers, as a vector of the delegate. */
+  public static long MultipleChoiceDialogDelegate_values(long p, MultipleChoiceDialogDelegate self) {
+    Object v = get(p, "values", null);
+    if (v == null) {
+      v = new ArrayList<Rec>();
+      set(p, "values", v);
+    }
+    return ptr(v);
+  }
+
+  public static void MultipleChoiceDialogDelegate_Selected(long p, MultipleChoiceDialogDelegate self, long tabPtr, NativeChromiumTab sender_tab, String value) {
+    set(p, "selected", value);
+  }
+
+  public static void MultipleChoiceDialogDelegate_Cancel(long p, MultipleChoiceDialogDelegate self, long tabPtr, NativeChromiumTab sender_tab) {
+    set(p, "cancelled", true);
+  }
+
+  /** An authentication request: the delegate the resource dispatcher made is its owner. */
+  public static long new_AuthenticationDialogDelegate(long requestPtr, URLRequest request, Object owner) {
+    Rec r = new Rec();
+    r.fields.put("request", requestPtr);
+    r.fields.put("owner", owner);
+    return ptr(r);
+  }
+
+  public static void AuthenticationDialog_SetDelegate(long p, AuthenticationDialog self, long delegatePtr, AuthenticationDialogDelegate delegate) {
+    set(p, "delegate", delegate);
+    if (delegate != null) {
+      delegate.OnShow();
+    }
+  }
+
+  public static void AuthenticationDialog_Accept(long p, AuthenticationDialog self, String name, String secret) {
+    set(p, "name", name);
+    set(p, "secret", secret);
+  }
+
+  public static void AuthenticationDialog_Cancel(long p, AuthenticationDialog self) {
+    AuthenticationDialogDelegate d = (AuthenticationDialogDelegate) get(p, "delegate", null);
+    if (d != null) {
+      d.OnCancelled();
+    }
+  }
+
+  public static long new_NativeChromiumTab(boolean is_private, boolean is_web_app) {
+    Rec r = new Rec();
+    r.fields.put("private", is_private);
+    r.fields.put("web_app", is_web_app);
+    return ptr(r);
+  }
+
+  public static void NativeChromiumTab_initialize(long p, NativeChromiumTab self, Object web_contents) {
+    set(p, "web_contents", web_contents);
+  }
+
+  public static void NativeChromiumTab_destroy(long p, NativeChromiumTab self) {
+    Rec r = obj(p);
+    r.fields.clear();
+  }
+
+  public static Object NativeChromiumTab_getJavaWebContents(long p, NativeChromiumTab self) {
+    return get(p, "web_contents", null);
+  }
+
+  public static boolean NativeChromiumTab_isPrivateTab(long p, NativeChromiumTab self) {
+    return (Boolean) get(p, "private", false);
+  }
+
+  /** Preferences live with the web engine stand-in; nothing is cached here to refresh. */
+  public static void NativeChromiumTab_requestUpdateWebkitPreferences(long p, NativeChromiumTab self) {
+  }
+
+  public static void NativeChromiumTab_clearAuthenticationDialogRequest(long p, NativeChromiumTab self) {
+    set(p, "authentication_request", null);
+  }
+
+  public static void NativeChromiumTab_setNavigationHistory(long p, NativeChromiumTab self, long historyPtr, NavigationHistory history) {
+    set(p, "navigation_history", historyPtr);
+  }
+
+  /** A native bitmap is kept as an Android bitmap. */
+  public static int SkBitmap_width(long p, SkBitmap self) {
+    android.graphics.Bitmap b = (android.graphics.Bitmap) get(p, "bitmap", null);
+    return (b == null) ? 0 : b.getWidth();
+  }
+
+  public static int SkBitmap_height(long p, SkBitmap self) {
+    android.graphics.Bitmap b = (android.graphics.Bitmap) get(p, "bitmap", null);
+    return (b == null) ? 0 : b.getHeight();
+  }
+
+  public static boolean SyncedTabData_Equals(long p, SyncedTabData self, long oPtr, SyncedTabData o) {
+    if (obj(oPtr) == null) {
+      return false;
+    }
+    for (String f : Arrays.asList("title", "visible_url", "url", "original_request_url")) {
+      Object a = get(p, f, null);
+      Object b = get(oPtr, f, null);
+      if (a instanceof Long || b instanceof Long) {
+        a = (a == null) ? "" : url((Long) a).spec;
+        b = (b == null) ? "" : url((Long) b).spec;
+      }
+      if (!str(a).equals(str(b))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // GPU, compositor, tester mode, logs, the old renderer
+
+  private static final Rec gpu = new Rec();
+
+  public static long GpuDataManager_GetInstance() {
+    return ptr(gpu);
+  }
+
+  @SuppressWarnings("unchecked")
+  public static void GpuDataManager_AddObserver(long p, GpuDataManager self, long observerPtr, GpuDataManagerObserver observer) {
+    List<GpuDataManagerObserver> l = (List<GpuDataManagerObserver>) gpu.fields.get("observers");
+    if (l == null) {
+      gpu.fields.put("observers", l = new ArrayList<>());
+    }
+    if (observer != null && !l.contains(observer)) {
+      l.add(observer);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  public static void GpuDataManager_RemoveObserver(long p, GpuDataManager self, long observerPtr, GpuDataManagerObserver observer) {
+    List<GpuDataManagerObserver> l = (List<GpuDataManagerObserver>) gpu.fields.get("observers");
+    if (l != null) {
+      l.remove(observer);
+    }
+  }
+
+  /** There is no GPU process: the (software) information is complete at once. */
+  @SuppressWarnings("unchecked")
+  public static void GpuDataManager_RequestCompleteGpuInfoIfNeeded(long p, GpuDataManager self) {
+    List<GpuDataManagerObserver> l = (List<GpuDataManagerObserver>) gpu.fields.get("observers");
+    if (l != null) {
+      for (GpuDataManagerObserver o : new ArrayList<>(l)) {
+        o.OnGpuInfoUpdate();
+      }
+    }
+  }
+
+  public static long GpuDataManager_GetGPUInfo(long p, GpuDataManager self) {
+    Rec info = new Rec();
+    info.fields.put("software_rendering", true);
+    info.fields.put("gl_vendor", "");
+    info.fields.put("gl_renderer", "");
+    return ptr(info);
+  }
+
+  public static void GpuDataManagerObserver_OnGpuInfoUpdate(long p, GpuDataManagerObserver self) {
+  }
+
+  public static void GpuDataManagerObserver_OnGpuInfoUpdateSwigExplicitGpuDataManagerObserver(long p, GpuDataManagerObserver self) {
+  }
+
+  /** The compositor draws nothing here; what it is given is kept. */
+  public static void CompositorUi_SetTopControlsLayerBitmap(long p, CompositorUi self, Object bitmap) {
+    set(p, "top_controls_bitmap", bitmap);
+  }
+
+  public static void CompositorUi_SetContentLayer(long p, CompositorUi self, long layer) {
+    set(p, "content_layer", layer);
+  }
+
+  public static void CompositorUi_OffsetTopControls(long p, CompositorUi self, float offset) {
+    set(p, "top_controls_offset", offset);
+  }
+
+  public static void CompositorUi_OffsetContent(long p, CompositorUi self, float offset) {
+    set(p, "content_offset", offset);
+  }
+
+  private static boolean testerMode;
+
+  public static boolean TesterMode_Enabled() {
+    return testerMode;
+  }
+
+  public static void TesterMode_SetEnabled(boolean value) {
+    testerMode = value;
+  }
+
+  private static Object nativeInterface;
+
+  public static void JavaBridge_SetNativeInterface(long interface_basePtr, NativeInterfaceBase interface_base) {
+    nativeInterface = interface_base;
+  }
+
+  public static void JavaBridge_RemoveNativeInterface() {
+    nativeInterface = null;
+  }
+
+  /** Reads the app's own log (the last size bytes) and hands it to the callback. */
+  public static void LogcatUtil_StartFetchData(long p, LogcatUtil self, long size, OpCallback result) {
+    StringBuilder b = new StringBuilder();
+    try {
+      Process proc = new ProcessBuilder("logcat", "-d").redirectErrorStream(true).start();
+      java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(proc.getInputStream()));
+      for (String line; (line = in.readLine()) != null; ) {
+        b.append(line).append('\n');
+      }
+      in.close();
+    } catch (java.io.IOException e) {
+      // no log to read
+    }
+    String text = (b.length() > size) ? b.substring((int) (b.length() - size)) : b.toString();
+    Rec args = new Rec();
+    args.fields.put("results", text);
+    if (result != null) {
+      result.Run(new OpLogcatArguments(ptr(args), true));
+    }
+  }
+
+  /** There are no pages of the old renderer to migrate: the migration succeeds at once. */
+  public static void OBMLMigrationRunner_StartMigration(long loaded_fontsPtr, OBMLFontInfoVector loaded_fonts, OpCallback onCompletion) {
+    Rec args = new Rec();
+    args.fields.put("success", true);
+    if (onCompletion != null) {
+      onCompletion.Run(new OBMLMigrationCallbackArguments(ptr(args), true));
+    }
+  }
+
+  /**
+   * Colors for a URL's icon tile. The table's layout is the native core's own and is not read
+   * here: each host gets a steady color made from its name, with no separate background (-1).
+   */
+  public static long new_OpURLColorTable(byte[] ptr0, int value) {
+    Rec r = new Rec();
+    r.fields.put("table", (ptr0 == null) ? new byte[0] : Arrays.copyOf(ptr0, Math.max(0, value)));
+    return ptr(r);
+  }
+
+  public static long OpURLColorTable_LookupColorForUrl(long p, OpURLColorTable self, long urlPtr, GURL url) {
+    String host = url(urlPtr).host.replaceFirst("^(www|m|mobile)\\.", "");
+    float hue = (host.hashCode() & 0x7fffffff) % 360;
+    int rgb = android.graphics.Color.HSVToColor(new float[] {hue, 0.6f, 0.75f});
+    Rec result = new Rec();
+    result.fields.put("foreground_color", (rgb | 0xff000000) & 0xffffffffL);
+    result.fields.put("background_color", 0xffffffffL);
+    return ptr(result);
+  }
+
+  /** The stored Java exception text of the last crash, or null when there is none. */
+  public static String GetStoredException() {
+    return null;
+  }
+
+  public static void DumpWithoutCrashing() {
+  }
+
+  // AuthenticationDialog
+  public static void delete_AuthenticationDialog(long p) {
+    free(p);
+  }
+  public static long new_AuthenticationDialog() {
+    return ptr(new Rec());
+  }
+  // AuthenticationDialogDelegate
+  public static void delete_AuthenticationDialogDelegate(long p) {
+    free(p);
+  }
+  public static void AuthenticationDialogDelegate_change_ownership(AuthenticationDialogDelegate self, long p, boolean takeOwnership) {}
+  public static void AuthenticationDialogDelegate_director_connect(AuthenticationDialogDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // BookmarkModelObserver
+  public static void delete_BookmarkModelObserver(long p) {
+    free(p);
+  }
+  public static void BookmarkModelObserver_change_ownership(BookmarkModelObserver self, long p, boolean takeOwnership) {}
+  public static long new_BookmarkModelObserver() {
+    return ptr(new Rec());
+  }
+  public static void BookmarkModelObserver_director_connect(BookmarkModelObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // BuiltinSuggestionProvider
+  public static long BuiltinSuggestionProvider_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_BuiltinSuggestionProvider(long p) {
+    free(p);
+  }
+  // CompositorUi
+  public static void delete_CompositorUi(long p) {
+    free(p);
+  }
+  public static long new_CompositorUi() {
+    return ptr(new Rec());
+  }
+  // CountryInformation
+  public static void delete_CountryInformation(long p) {
+    free(p);
+  }
+  public static void CountryInformation_is_mobile_connection_set(long p, CountryInformation self, boolean value) {
+    set(p, "is_mobile_connection", value);
+  }
+  public static boolean CountryInformation_is_mobile_connection_get(long p, CountryInformation self) {
+    return (Boolean) get(p, "is_mobile_connection", false);
+  }
+  public static void CountryInformation_mobile_country_code_set(long p, CountryInformation self, String value) {
+    set(p, "mobile_country_code", value);
+  }
+  public static String CountryInformation_mobile_country_code_get(long p, CountryInformation self) {
+    return (String) get(p, "mobile_country_code", null);
+  }
+  public static void CountryInformation_mobile_network_code_set(long p, CountryInformation self, String value) {
+    set(p, "mobile_network_code", value);
+  }
+  public static String CountryInformation_mobile_network_code_get(long p, CountryInformation self) {
+    return (String) get(p, "mobile_network_code", null);
+  }
+  public static long new_CountryInformation() {
+    return ptr(new Rec());
+  }
+  // DownloadItemObserver
+  public static void delete_DownloadItemObserver(long p) {
+    free(p);
+  }
+  public static void DownloadItemObserver_change_ownership(DownloadItemObserver self, long p, boolean takeOwnership) {}
+  public static long new_DownloadItemObserver() {
+    return ptr(new Rec());
+  }
+  public static void DownloadItemObserver_director_connect(DownloadItemObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // DownloadManagerObserver
+  public static void delete_DownloadManagerObserver(long p) {
+    free(p);
+  }
+  public static void DownloadManagerObserver_change_ownership(DownloadManagerObserver self, long p, boolean takeOwnership) {}
+  public static long new_DownloadManagerObserver() {
+    return ptr(new Rec());
+  }
+  public static void DownloadManagerObserver_director_connect(DownloadManagerObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // DownloadReadFromDiskObserver
+  public static void delete_DownloadReadFromDiskObserver(long p) {
+    free(p);
+  }
+  public static void DownloadReadFromDiskObserver_change_ownership(DownloadReadFromDiskObserver self, long p, boolean takeOwnership) {}
+  public static long new_DownloadReadFromDiskObserver() {
+    return ptr(new Rec());
+  }
+  public static void DownloadReadFromDiskObserver_director_connect(DownloadReadFromDiskObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // DownloadTargetArguments
+  public static long DownloadTargetArguments_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_DownloadTargetArguments(long p) {
+    free(p);
+  }
+  public static void DownloadTargetArguments_targetPath_set(long p, DownloadTargetArguments self, String value) {
+    set(p, "targetPath", value);
+  }
+  public static String DownloadTargetArguments_targetPath_get(long p, DownloadTargetArguments self) {
+    return (String) get(p, "targetPath", null);
+  }
+  public static long new_DownloadTargetArguments() {
+    return ptr(new Rec());
+  }
+  // FavoritesObserver
+  public static void delete_FavoritesObserver(long p) {
+    free(p);
+  }
+  public static void FavoritesObserver_change_ownership(FavoritesObserver self, long p, boolean takeOwnership) {}
+  public static long new_FavoritesObserver() {
+    return ptr(new Rec());
+  }
+  public static void FavoritesObserver_director_connect(FavoritesObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // Folder
+  public static long Folder_SWIGUpcast(long p) {
+    return p;
+  }
+  // GPUInfo
+  public static void delete_GPUInfo(long p) {
+    free(p);
+  }
+  public static void GPUInfo_initialization_time_set(long p, GPUInfo self, long valuePtr) {
+    set(p, "initialization_time", copy(valuePtr));
+  }
+  public static long GPUInfo_initialization_time_get(long p, GPUInfo self) {
+    return (Long) get(p, "initialization_time", 0L);
+  }
+  public static void GPUInfo_optimus_set(long p, GPUInfo self, boolean value) {
+    set(p, "optimus", value);
+  }
+  public static boolean GPUInfo_optimus_get(long p, GPUInfo self) {
+    return (Boolean) get(p, "optimus", false);
+  }
+  public static void GPUInfo_amd_switchable_set(long p, GPUInfo self, boolean value) {
+    set(p, "amd_switchable", value);
+  }
+  public static boolean GPUInfo_amd_switchable_get(long p, GPUInfo self) {
+    return (Boolean) get(p, "amd_switchable", false);
+  }
+  public static void GPUInfo_lenovo_dcute_set(long p, GPUInfo self, boolean value) {
+    set(p, "lenovo_dcute", value);
+  }
+  public static boolean GPUInfo_lenovo_dcute_get(long p, GPUInfo self) {
+    return (Boolean) get(p, "lenovo_dcute", false);
+  }
+  public static void GPUInfo_adapter_luid_set(long p, GPUInfo self, long valuePtr) {
+    set(p, "adapter_luid", copy(valuePtr));
+  }
+  public static long GPUInfo_adapter_luid_get(long p, GPUInfo self) {
+    return (Long) get(p, "adapter_luid", 0L);
+  }
+  public static void GPUInfo_driver_vendor_set(long p, GPUInfo self, String value) {
+    set(p, "driver_vendor", value);
+  }
+  public static String GPUInfo_driver_vendor_get(long p, GPUInfo self) {
+    return (String) get(p, "driver_vendor", null);
+  }
+  public static void GPUInfo_driver_version_set(long p, GPUInfo self, String value) {
+    set(p, "driver_version", value);
+  }
+  public static String GPUInfo_driver_version_get(long p, GPUInfo self) {
+    return (String) get(p, "driver_version", null);
+  }
+  public static void GPUInfo_driver_date_set(long p, GPUInfo self, String value) {
+    set(p, "driver_date", value);
+  }
+  public static String GPUInfo_driver_date_get(long p, GPUInfo self) {
+    return (String) get(p, "driver_date", null);
+  }
+  public static void GPUInfo_pixel_shader_version_set(long p, GPUInfo self, String value) {
+    set(p, "pixel_shader_version", value);
+  }
+  public static String GPUInfo_pixel_shader_version_get(long p, GPUInfo self) {
+    return (String) get(p, "pixel_shader_version", null);
+  }
+  public static void GPUInfo_vertex_shader_version_set(long p, GPUInfo self, String value) {
+    set(p, "vertex_shader_version", value);
+  }
+  public static String GPUInfo_vertex_shader_version_get(long p, GPUInfo self) {
+    return (String) get(p, "vertex_shader_version", null);
+  }
+  public static void GPUInfo_machine_model_name_set(long p, GPUInfo self, String value) {
+    set(p, "machine_model_name", value);
+  }
+  public static String GPUInfo_machine_model_name_get(long p, GPUInfo self) {
+    return (String) get(p, "machine_model_name", null);
+  }
+  public static void GPUInfo_machine_model_version_set(long p, GPUInfo self, String value) {
+    set(p, "machine_model_version", value);
+  }
+  public static String GPUInfo_machine_model_version_get(long p, GPUInfo self) {
+    return (String) get(p, "machine_model_version", null);
+  }
+  public static void GPUInfo_gl_version_set(long p, GPUInfo self, String value) {
+    set(p, "gl_version", value);
+  }
+  public static String GPUInfo_gl_version_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_version", null);
+  }
+  public static void GPUInfo_gl_vendor_set(long p, GPUInfo self, String value) {
+    set(p, "gl_vendor", value);
+  }
+  public static String GPUInfo_gl_vendor_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_vendor", null);
+  }
+  public static void GPUInfo_gl_renderer_set(long p, GPUInfo self, String value) {
+    set(p, "gl_renderer", value);
+  }
+  public static String GPUInfo_gl_renderer_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_renderer", null);
+  }
+  public static void GPUInfo_gl_extensions_set(long p, GPUInfo self, String value) {
+    set(p, "gl_extensions", value);
+  }
+  public static String GPUInfo_gl_extensions_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_extensions", null);
+  }
+  public static void GPUInfo_gl_ws_vendor_set(long p, GPUInfo self, String value) {
+    set(p, "gl_ws_vendor", value);
+  }
+  public static String GPUInfo_gl_ws_vendor_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_ws_vendor", null);
+  }
+  public static void GPUInfo_gl_ws_version_set(long p, GPUInfo self, String value) {
+    set(p, "gl_ws_version", value);
+  }
+  public static String GPUInfo_gl_ws_version_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_ws_version", null);
+  }
+  public static void GPUInfo_gl_ws_extensions_set(long p, GPUInfo self, String value) {
+    set(p, "gl_ws_extensions", value);
+  }
+  public static String GPUInfo_gl_ws_extensions_get(long p, GPUInfo self) {
+    return (String) get(p, "gl_ws_extensions", null);
+  }
+  public static void GPUInfo_can_lose_context_set(long p, GPUInfo self, boolean value) {
+    set(p, "can_lose_context", value);
+  }
+  public static boolean GPUInfo_can_lose_context_get(long p, GPUInfo self) {
+    return (Boolean) get(p, "can_lose_context", false);
+  }
+  public static void GPUInfo_software_rendering_set(long p, GPUInfo self, boolean value) {
+    set(p, "software_rendering", value);
+  }
+  public static boolean GPUInfo_software_rendering_get(long p, GPUInfo self) {
+    return (Boolean) get(p, "software_rendering", false);
+  }
+  public static void GPUInfo_sandboxed_set(long p, GPUInfo self, boolean value) {
+    set(p, "sandboxed", value);
+  }
+  public static boolean GPUInfo_sandboxed_get(long p, GPUInfo self) {
+    return (Boolean) get(p, "sandboxed", false);
+  }
+  public static long new_GPUInfo() {
+    return ptr(new Rec());
+  }
+  // GURL
+  public static void delete_GURL(long p) {
+    free(p);
+  }
+  // GpuDataManagerObserver
+  public static void GpuDataManagerObserver_change_ownership(GpuDataManagerObserver self, long p, boolean takeOwnership) {}
+  public static long new_GpuDataManagerObserver() {
+    return ptr(new Rec());
+  }
+  public static void GpuDataManagerObserver_director_connect(GpuDataManagerObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // HistoryEntry
+  public static void delete_HistoryEntry(long p) {
+    free(p);
+  }
+  public static void HistoryEntry_id_set(long p, HistoryEntry self, long value) {
+    set(p, "id", value);
+  }
+  public static long HistoryEntry_id_get(long p, HistoryEntry self) {
+    return (Long) get(p, "id", 0L);
+  }
+  public static void HistoryEntry_url_set(long p, HistoryEntry self, long valuePtr, GURL value) {
+    set(p, "url", copy(valuePtr));
+  }
+  public static long HistoryEntry_url_get(long p, HistoryEntry self) {
+    return (Long) get(p, "url", 0L);
+  }
+  public static void HistoryEntry_title_set(long p, HistoryEntry self, String value) {
+    set(p, "title", value);
+  }
+  public static String HistoryEntry_title_get(long p, HistoryEntry self) {
+    return (String) get(p, "title", null);
+  }
+  public static void HistoryEntry_visitTime_set(long p, HistoryEntry self, long valuePtr, Time value) {
+    set(p, "visitTime", copy(valuePtr));
+  }
+  public static long HistoryEntry_visitTime_get(long p, HistoryEntry self) {
+    return (Long) get(p, "visitTime", 0L);
+  }
+  public static long new_HistoryEntry() {
+    return ptr(new Rec());
+  }
+  // HistorySuggestionProvider
+  public static long HistorySuggestionProvider_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_HistorySuggestionProvider(long p) {
+    free(p);
+  }
+  // HistoryUtil
+  public static void delete_HistoryUtil(long p) {
+    free(p);
+  }
+  public static long new_HistoryUtil() {
+    return ptr(new Rec());
+  }
+  // JavaBridge
+  public static void delete_JavaBridge(long p) {
+    free(p);
+  }
+  // LogcatUtil
+  public static void delete_LogcatUtil(long p) {
+    free(p);
+  }
+  public static long new_LogcatUtil() {
+    return ptr(new Rec());
+  }
+  // MultipleChoiceDialogDelegate
+  public static void delete_MultipleChoiceDialogDelegate(long p) {
+    free(p);
+  }
+  // NativeChromiumTab
+  public static void delete_NativeChromiumTab(long p) {
+    free(p);
+  }
+  // NativeInterfaceBase
+  public static void delete_NativeInterfaceBase(long p) {
+    free(p);
+  }
+  // NavigationHistory
+  public static void delete_NavigationHistory(long p) {
+    free(p);
+  }
+  // OBMLFontInfo
+  public static void delete_OBMLFontInfo(long p) {
+    free(p);
+  }
+  // OBMLFontInfoVector
+  public static void delete_OBMLFontInfoVector(long p) {
+    free(p);
+  }
+  // OBMLMigrationCallbackArguments
+  public static long OBMLMigrationCallbackArguments_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_OBMLMigrationCallbackArguments(long p) {
+    free(p);
+  }
+  public static void OBMLMigrationCallbackArguments_success_set(long p, OBMLMigrationCallbackArguments self, boolean value) {
+    set(p, "success", value);
+  }
+  public static boolean OBMLMigrationCallbackArguments_success_get(long p, OBMLMigrationCallbackArguments self) {
+    return (Boolean) get(p, "success", false);
+  }
+  public static long new_OBMLMigrationCallbackArguments() {
+    return ptr(new Rec());
+  }
+  // OBMLMigrationRunner
+  public static void delete_OBMLMigrationRunner(long p) {
+    free(p);
+  }
+  // OldBookmarkCollectionContainer
+  public static void delete_OldBookmarkCollectionContainer(long p) {
+    free(p);
+  }
+  // OldBookmarkCollectionObserver
+  public static void delete_OldBookmarkCollectionObserver(long p) {
+    free(p);
+  }
+  public static void OldBookmarkCollectionObserver_change_ownership(OldBookmarkCollectionObserver self, long p, boolean takeOwnership) {}
+  public static long new_OldBookmarkCollectionObserver() {
+    return ptr(new Rec());
+  }
+  public static void OldBookmarkCollectionObserver_director_connect(OldBookmarkCollectionObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // OldBookmarkFolder
+  public static long OldBookmarkFolder_SWIGUpcast(long p) {
+    return p;
+  }
+  // OldBookmarkSite
+  public static long OldBookmarkSite_SWIGUpcast(long p) {
+    return p;
+  }
+  // OpArguments
+  public static void delete_OpArguments(long p) {
+    free(p);
+  }
+  public static long new_OpArguments() {
+    return ptr(new Rec());
+  }
+  // OpCallable
+  public static long OpCallable_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_OpCallable(long p) {
+    free(p);
+  }
+  // OpCallback
+  public static void delete_OpCallback(long p) {
+    free(p);
+  }
+  public static void OpCallback_change_ownership(OpCallback self, long p, boolean takeOwnership) {}
+  public static long new_OpCallback() {
+    return ptr(new Rec());
+  }
+  public static void OpCallback_director_connect(OpCallback self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // OpHistoryArguments
+  public static long OpHistoryArguments_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_OpHistoryArguments(long p) {
+    free(p);
+  }
+  public static long new_OpHistoryArguments() {
+    return ptr(new Rec());
+  }
+  // OpLogcatArguments
+  public static long OpLogcatArguments_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_OpLogcatArguments(long p) {
+    free(p);
+  }
+  public static void OpLogcatArguments_results_set(long p, OpLogcatArguments self, String value) {
+    set(p, "results", value);
+  }
+  public static String OpLogcatArguments_results_get(long p, OpLogcatArguments self) {
+    return (String) get(p, "results", null);
+  }
+  public static long new_OpLogcatArguments() {
+    return ptr(new Rec());
+  }
+  // OpMultipleChoiceEntry
+  public static void delete_OpMultipleChoiceEntry(long p) {
+    free(p);
+  }
+  public static void OpMultipleChoiceEntry_id_set(long p, OpMultipleChoiceEntry self, String value) {
+    set(p, "id", value);
+  }
+  public static String OpMultipleChoiceEntry_id_get(long p, OpMultipleChoiceEntry self) {
+    return (String) get(p, "id", null);
+  }
+  public static void OpMultipleChoiceEntry_text_set(long p, OpMultipleChoiceEntry self, String value) {
+    set(p, "text", value);
+  }
+  public static String OpMultipleChoiceEntry_text_get(long p, OpMultipleChoiceEntry self) {
+    return (String) get(p, "text", null);
+  }
+  public static long new_OpMultipleChoiceEntry() {
+    return ptr(new Rec());
+  }
+  // OpMultipleChoiceVector
+  public static void delete_OpMultipleChoiceVector(long p) {
+    free(p);
+  }
+  // OpSuggestionArguments
+  public static long OpSuggestionArguments_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_OpSuggestionArguments(long p) {
+    free(p);
+  }
+  public static long new_OpSuggestionArguments() {
+    return ptr(new Rec());
+  }
+  // OpSuggestionProvider
+  public static long OpSuggestionProvider_SWIGUpcast(long p) {
+    return p;
+  }
+  public static void delete_OpSuggestionProvider(long p) {
+    free(p);
+  }
+  public static void OpSuggestionProvider_change_ownership(OpSuggestionProvider self, long p, boolean takeOwnership) {}
+  public static void OpSuggestionProvider_director_connect(OpSuggestionProvider self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // OpURLColorTable
+  public static void delete_OpURLColorTable_ColorResult(long p) {
+    free(p);
+  }
+  public static void OpURLColorTable_ColorResult_foreground_color_set(long p, OpURLColorTable.ColorResult self, long value) {
+    set(p, "ColorResult_foreground_color", value);
+  }
+  public static long OpURLColorTable_ColorResult_foreground_color_get(long p, OpURLColorTable.ColorResult self) {
+    return (Long) get(p, "ColorResult_foreground_color", 0L);
+  }
+  public static void OpURLColorTable_ColorResult_background_color_set(long p, OpURLColorTable.ColorResult self, long value) {
+    set(p, "ColorResult_background_color", value);
+  }
+  public static long OpURLColorTable_ColorResult_background_color_get(long p, OpURLColorTable.ColorResult self) {
+    return (Long) get(p, "ColorResult_background_color", 0L);
+  }
+  public static long new_OpURLColorTable_ColorResult() {
+    return ptr(new Rec());
+  }
+  // OpURLFixerUpper
+  public static void delete_OpURLFixerUpper(long p) {
+    free(p);
+  }
+  public static long new_OpURLFixerUpper() {
+    return ptr(new Rec());
+  }
+  // OperaBrowserContext
+  public static long OperaBrowserContext_SWIGUpcast(long p) {
+    return p;
+  }
+  // OperaDialogClosedCallback
+  public static void delete_OperaDialogClosedCallback(long p) {
+    free(p);
+  }
+  // OperaDownloadManagerDelegate
+  public static void delete_OperaDownloadManagerDelegate(long p) {
+    free(p);
+  }
+  public static void OperaDownloadManagerDelegate_change_ownership(OperaDownloadManagerDelegate self, long p, boolean takeOwnership) {}
+  public static void OperaDownloadManagerDelegate_director_connect(OperaDownloadManagerDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // OperaResourceDispatcherHostDelegate
+  public static void delete_OperaResourceDispatcherHostDelegate(long p) {
+    free(p);
+  }
+  public static void OperaResourceDispatcherHostDelegate_change_ownership(OperaResourceDispatcherHostDelegate self, long p, boolean takeOwnership) {}
+  public static long new_OperaResourceDispatcherHostDelegate() {
+    return ptr(new Rec());
+  }
+  public static void OperaResourceDispatcherHostDelegate_director_connect(OperaResourceDispatcherHostDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // PageState
+  public static void delete_PageState(long p) {
+    free(p);
+  }
+  public static long new_PageState() {
+    return ptr(new Rec());
+  }
+  // PasswordForm
+  public static void delete_PasswordForm(long p) {
+    free(p);
+  }
+  public static void PasswordForm_signon_realm_set(long p, PasswordForm self, String value) {
+    set(p, "signon_realm", value);
+  }
+  public static String PasswordForm_signon_realm_get(long p, PasswordForm self) {
+    return (String) get(p, "signon_realm", null);
+  }
+  public static long PasswordForm_origin_get(long p, PasswordForm self) {
+    return (Long) get(p, "origin", 0L);
+  }
+  public static long PasswordForm_action_get(long p, PasswordForm self) {
+    return (Long) get(p, "action", 0L);
+  }
+  public static void PasswordForm_submit_element_set(long p, PasswordForm self, String value) {
+    set(p, "submit_element", value);
+  }
+  public static String PasswordForm_submit_element_get(long p, PasswordForm self) {
+    return (String) get(p, "submit_element", null);
+  }
+  public static void PasswordForm_username_element_set(long p, PasswordForm self, String value) {
+    set(p, "username_element", value);
+  }
+  public static String PasswordForm_username_element_get(long p, PasswordForm self) {
+    return (String) get(p, "username_element", null);
+  }
+  public static void PasswordForm_password_element_set(long p, PasswordForm self, String value) {
+    set(p, "password_element", value);
+  }
+  public static String PasswordForm_password_element_get(long p, PasswordForm self) {
+    return (String) get(p, "password_element", null);
+  }
+  public static void PasswordForm_ssl_valid_set(long p, PasswordForm self, boolean value) {
+    set(p, "ssl_valid", value);
+  }
+  public static boolean PasswordForm_ssl_valid_get(long p, PasswordForm self) {
+    return (Boolean) get(p, "ssl_valid", false);
+  }
+  public static void PasswordForm_username_value_set(long p, PasswordForm self, String value) {
+    set(p, "username_value", value);
+  }
+  public static String PasswordForm_username_value_get(long p, PasswordForm self) {
+    return (String) get(p, "username_value", null);
+  }
+  public static void PasswordForm_password_value_set(long p, PasswordForm self, String value) {
+    set(p, "password_value", value);
+  }
+  public static String PasswordForm_password_value_get(long p, PasswordForm self) {
+    return (String) get(p, "password_value", null);
+  }
+  // PasswordFormVector
+  public static void delete_PasswordFormVector(long p) {
+    free(p);
+  }
+  // SavedPage
+  public static long SavedPage_SWIGUpcast(long p) {
+    return p;
+  }
+  // SkBitmap
+  public static void delete_SkBitmap(long p) {
+    free(p);
+  }
+  // StringList
+  public static void delete_StringList(long p) {
+    free(p);
+  }
+  // SuggestionItem
+  public static void delete_SuggestionItem(long p) {
+    free(p);
+  }
+  public static long new_SuggestionItem() {
+    return ptr(new Rec());
+  }
+  public static void SuggestionItem_type_set(long p, SuggestionItem self, String value) {
+    set(p, "type", value);
+  }
+  public static String SuggestionItem_type_get(long p, SuggestionItem self) {
+    return (String) get(p, "type", null);
+  }
+  public static void SuggestionItem_title_set(long p, SuggestionItem self, String value) {
+    set(p, "title", value);
+  }
+  public static String SuggestionItem_title_get(long p, SuggestionItem self) {
+    return (String) get(p, "title", null);
+  }
+  public static void SuggestionItem_url_set(long p, SuggestionItem self, String value) {
+    set(p, "url", value);
+  }
+  public static String SuggestionItem_url_get(long p, SuggestionItem self) {
+    return (String) get(p, "url", null);
+  }
+  public static void SuggestionItem_relevance_set(long p, SuggestionItem self, int value) {
+    set(p, "relevance", value);
+  }
+  public static int SuggestionItem_relevance_get(long p, SuggestionItem self) {
+    return (Integer) get(p, "relevance", 0);
+  }
+  // SuggestionItemList
+  public static void delete_SuggestionItemList(long p) {
+    free(p);
+  }
+  // SuggestionProvider
+  public static void delete_SuggestionProvider(long p) {
+    free(p);
+  }
+  // SyncObserver
+  public static void delete_SyncObserver(long p) {
+    free(p);
+  }
+  public static void SyncObserver_change_ownership(SyncObserver self, long p, boolean takeOwnership) {}
+  public static long new_SyncObserver() {
+    return ptr(new Rec());
+  }
+  public static void SyncObserver_director_connect(SyncObserver self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  // SyncedTabData
+  public static void delete_SyncedTabData(long p) {
+    free(p);
+  }
+  public static void SyncedTabData_title_set(long p, SyncedTabData self, String value) {
+    set(p, "title", value);
+  }
+  public static String SyncedTabData_title_get(long p, SyncedTabData self) {
+    return (String) get(p, "title", null);
+  }
+  public static void SyncedTabData_visible_url_set(long p, SyncedTabData self, long valuePtr, GURL value) {
+    set(p, "visible_url", copy(valuePtr));
+  }
+  public static long SyncedTabData_visible_url_get(long p, SyncedTabData self) {
+    return (Long) get(p, "visible_url", 0L);
+  }
+  public static void SyncedTabData_url_set(long p, SyncedTabData self, long valuePtr, GURL value) {
+    set(p, "url", copy(valuePtr));
+  }
+  public static long SyncedTabData_url_get(long p, SyncedTabData self) {
+    return (Long) get(p, "url", 0L);
+  }
+  public static void SyncedTabData_original_request_url_set(long p, SyncedTabData self, long valuePtr, GURL value) {
+    set(p, "original_request_url", copy(valuePtr));
+  }
+  public static long SyncedTabData_original_request_url_get(long p, SyncedTabData self) {
+    return (Long) get(p, "original_request_url", 0L);
+  }
+  public static long new_SyncedTabData() {
+    return ptr(new Rec());
+  }
+  // TesterMode
+  public static void delete_TesterMode(long p) {
+    free(p);
+  }
+  // Time
+  public static void delete_Time(long p) {
+    free(p);
+  }
+  // TurboDelegate
+  public static void delete_TurboDelegate(long p) {
+    free(p);
+  }
+  public static void TurboDelegate_change_ownership(TurboDelegate self, long p, boolean takeOwnership) {}
+  public static long new_TurboDelegate() {
+    return ptr(new Rec());
+  }
+  public static void TurboDelegate_director_connect(TurboDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the web engine (Chromium content layer): one entry of a tab's session history.
+package org.chromium.content_public.browser;
+
+public class NavigationEntry {
+    final String url;
+    final String referrerUrl;
+    int transition;
+    /** The page's title, or its URL when the page has none. */
+    String title;
+    /** The page's visible text, as read from this machine; empty when nothing could be read. */
+    String text = "";
+
+    NavigationEntry(String url, String referrerUrl, int transition) {
+        this.url = url;
+        this.referrerUrl = referrerUrl;
+        this.transition = transition;
+        this.title = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
