@@ -8,7 +8,7 @@ final class NativeMessageHandler extends Handler {
 	public final void handleMessage(Message m) {
 		// Only message 2 is handled; all other messages are ignored.
 		if (m.what == 2) {
-			bip.F();
+			DiscoverSdk.F();
 		}
 	}
 }

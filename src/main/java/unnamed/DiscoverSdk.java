@@ -44,7 +44,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.http.params.HttpProtocolParams;
 
-public class bip {
+public class DiscoverSdk {
 
 	private static final SimpleDateFormat isoDateFormat =
 			new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
@@ -101,15 +101,15 @@ public class bip {
 	private static int accentColor;
 
 	public static void initialize(Context context, File cacheDir) {
-		bip.mainHandler = new Handler();
+		DiscoverSdk.mainHandler = new Handler();
 		resources = context.getResources();
 
 		// Use the directory if it was just created or already exists; otherwise cacheDir stays
 		// null and every cache helper below returns null or false.
 		if (cacheDir.mkdir() || cacheDir.isDirectory())
-			bip.cacheDir = cacheDir;
+			DiscoverSdk.cacheDir = cacheDir;
 		else
-			bip.cacheDir = null;
+			DiscoverSdk.cacheDir = null;
 
 		prefs = context.getSharedPreferences("DiscoverUUID", Context.MODE_PRIVATE);
 
@@ -146,7 +146,7 @@ public class bip {
 ) {
 			startSdk(context);
 		} else {
-			bip.context = context;
+			DiscoverSdk.context = context;
 		}
 		
 		if (settingsChangeListener == null)
@@ -159,7 +159,7 @@ public class bip {
 		workerThread = new HandlerThread2();
 		workerThread.start();
 
-		bip.appName = context.getResources().getString(R.string.app_name);
+		DiscoverSdk.appName = context.getResources().getString(R.string.app_name);
 
 		registerReceiver(context);
 
@@ -235,7 +235,7 @@ public class bip {
 			settingsChangeListener = null;
 		}
 		assets = null;
-		bip.context = null;
+		DiscoverSdk.context = null;
 	}
 
 	private static void registerReceiver(Context context) {
@@ -273,32 +273,32 @@ public class bip {
 		return zoomLevel;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(String category, String action, long eventId, long time) {
 		AppServices.getHttpDispatcher().submit(new BinaryRequest(eventId, time, category, action));
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void b(String category, String action, long eventId, long time) {
 		AppServices.getHttpDispatcher().submit(new CountryWarningRequest(eventId, time, category, action));
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(String id, long start, long eventId) {
 		AppServices.getHttpDispatcher().submit(new DurationRequest(start, eventId, id));
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void D() {
 		// Message 1 goes to the worker thread's handler, not to the UI handler.
 		workerThread.handler.sendEmptyMessage(1);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String[] G() {
 		String[] names;
@@ -309,7 +309,7 @@ public class bip {
 		return new String[0];
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(String url, String eof, String target, long id, long ver) {
 		File f = cacheFile(target);
@@ -322,7 +322,7 @@ public class bip {
 		}
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static boolean a(String name, byte[] data) {
 		boolean result = false;
@@ -360,7 +360,7 @@ public class bip {
 		return null;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String k(String name) {
 		File f = cacheFile(name);
@@ -369,7 +369,7 @@ public class bip {
 		return null;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static byte[] l(String name) {
 		byte[] result = null;
@@ -391,8 +391,8 @@ public class bip {
 	public static void setListener(MediaControlListener listener) {
 		// Replay happens only when the previous listener was null. The flags are set by H() and
 		// I() while no listener is attached.
-		boolean first = bip.listener == null;
-		bip.listener = listener;
+		boolean first = DiscoverSdk.listener == null;
+		DiscoverSdk.listener = listener;
 		if (first) {
 			// Dispatch any notification that arrived before a listener was set.
 			if (listener != null) {
@@ -416,7 +416,7 @@ public class bip {
 		stringListeners.add(listener);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(double delay) {
 		if (delay > 0) {
@@ -432,7 +432,7 @@ public class bip {
 	 * Cuts the text at the last word boundary before the given length and appends an ellipsis.
 	 * Returns null if the text is already short enough.
 	 */
-	@UsedByNative
+	@CalledFromNative
 	static String a(String text, int maxLength) {
 		if (maxLength < text.length()) {
 			BreakIterator words = BreakIterator.getWordInstance();
@@ -454,7 +454,7 @@ public class bip {
 	/**
 	 * Parses an ISO 8601 UTC date into seconds since the epoch, or 0 if it can't be parsed.
 	 */
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static long m(String date) {
 		long seconds = 0;
@@ -470,7 +470,7 @@ public class bip {
 
 	static Handler mainHandler;
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void H() {
 		if (listener != null)
@@ -479,14 +479,14 @@ public class bip {
 			pendingReady = true;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(String s, boolean b, boolean c) {
 		if (listener != null)
 			listener.onNavigate(s, b, c);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void I() {
 		if (listener != null)
@@ -495,28 +495,28 @@ public class bip {
 			pendingVisible = true;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void b(int width, int height) {
 		if (listener != null)
 			listener.onSize(width, height);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void n(String message) {
 		if (listener != null)
 			listener.onTitle(message);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(WindowTarget action) {
 		if (listener != null)
 			listener.onPause();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void c(int level, int page) {
 		// The second argument, not the first, is what getZoomLevel() reports.
@@ -526,49 +526,49 @@ public class bip {
 			listener.onScroll(level, page);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(int a, int b, int c, int d) {
 		if (listener != null)
 			listener.onDrag(b, d);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void e(boolean enable) {
 		if (listener != null)
 			listener.onMuteChanged(enable);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void J() {
 		if (listener != null)
 			listener.onEnd();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void K() {
 		if (listener != null)
 			listener.onReady();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void L() {
 		if (listener != null)
 			listener.onResume();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(String url, boolean flag) {
 		for (StringCallback l : stringListeners)
 			l.onFailure(url);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	private static void d(int width, int height) {
 		if (!sizeListeners.isEmpty()) {
 			for (Iterator it = sizeListeners.iterator(); it.hasNext();)
@@ -576,14 +576,14 @@ public class bip {
 		}
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void o(String b) {
 		for (StringCallback l : stringListeners)
 			l.onSuccess(b);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String M() {
 		return appName;
@@ -592,7 +592,7 @@ public class bip {
 	/**
 	 * Returns the installation's random id, creating and storing it on first use.
 	 */
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String N() {
 		// An empty stored value is treated like a missing one and replaced.
@@ -606,73 +606,73 @@ public class bip {
 		return uuid;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int O() {
 		// Converts pixels to density-independent units, e.g. 1080 px at density 2.625 gives 411.
 		return (int) (DisplayUtil.getScreenWidth() / DisplayUtil.getDensity());
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int P() {
 		return (int) (DisplayUtil.getScreenHeight() / DisplayUtil.getDensity());
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int Q() {
 		return DisplayUtil.getDensityDpi();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int R() {
 		return DisplayUtil.getScreenWidth();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int S() {
 		return DisplayUtil.getScreenHeight();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String T() {
 		return ProductInfo.instance.details.getName();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String U() {
 		return ProductInfo.instance.details.getVersion();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String V() {
 		return ProductInfo.instance.details.getBuild();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	static boolean b() {
 		return DisplayUtil.getScreenSizeInches() > 8.5;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static boolean W() {
 		// When X() returns 0 this is the exact complement of b().
 		return DisplayUtil.getScreenSizeInches() <= 8.5 && X() == 0;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	private static int X() {
 		return 0;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static boolean Y() {
 		return true;
@@ -729,13 +729,13 @@ public class bip {
 		clientId = clientBuild;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static TextMeasurer2 Z() {
 		return new TextMeasurer2(displayMetrics);
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static TextMeasurer2 e(int width, int minHeight) {
 		// Any failure, including running out of memory while allocating, returns null to native
@@ -805,7 +805,7 @@ public class bip {
 		return result;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String a(String fmt, long time) {
 		Calendar c = Calendar.getInstance();
@@ -883,7 +883,7 @@ public class bip {
 		return msg.toString();
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String o(long time) {
 		LocaleManager localeManager = LocaleManager.getInstance();
@@ -909,13 +909,13 @@ public class bip {
 		return LocalizedDateFormatter.format(localeManager.locale, new Date(time * 1000));
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String a(byte[] data) {
 		return AndroidUtils.hexDigest(data, "MD5");
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(Object obj) {
 		Bitmap bitmap = (Bitmap) obj;
@@ -931,7 +931,7 @@ public class bip {
 	}
 
 	@SuppressLint("ResourceType")
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static boolean p(String cache) {
 		boolean result = false;
@@ -968,7 +968,7 @@ public class bip {
 	}
 
 	static void setReady(boolean ready) {
-		bip.ready = ready;
+		DiscoverSdk.ready = ready;
 	}
 
 	static void applyCompression() {
@@ -997,7 +997,7 @@ public class bip {
 		}
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static byte[] q(String name) {
 		// Only these three names map to bundled templates; any other name returns null without
@@ -1026,7 +1026,7 @@ public class bip {
 		return null;
 	}
 
-	@UsedByNative
+	@CalledFromNative
 	public static final boolean a = (DeviceUtils.supportsWebP);
 
 	
