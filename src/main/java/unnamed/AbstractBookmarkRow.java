@@ -5,21 +5,21 @@ package unnamed;
  * construction.
  */
 public abstract class AbstractBookmarkRow implements BookmarkRowBase {
-    public final BookmarkEntry item;
-    public final Timeline manager;
+    public final BookmarkItem item;
+    public final BookmarkController manager;
     public final boolean selectable;
 
-    AbstractBookmarkRow(BookmarkEntry entry, Timeline timeline, boolean selectable) {
+    AbstractBookmarkRow(BookmarkItem entry, BookmarkController timeline, boolean selectable) {
         this.item = entry;
         this.manager = timeline;
         this.selectable = selectable;
     }
 
-    static BookmarkEntryRow createEntry(TimelineRange entry, Timeline timeline) {
+    static BookmarkEntryRow createEntry(BookmarkEntry entry, BookmarkController timeline) {
         return new BookmarkEntryRow(entry, timeline);
     }
 
-    static BookmarkFolderRow createFolder(BookmarkParent folder, Timeline timeline, boolean selectable) {
+    static BookmarkFolderRow createFolder(BookmarkFolder folder, BookmarkController timeline, boolean selectable) {
         return new BookmarkFolderRow(folder, timeline, selectable);
     }
 

@@ -1037,7 +1037,7 @@ public final class AndroidUtils {
     public static List<BookmarkItemWrapper> copyItems(List children) {
         List<BookmarkItemWrapper> items = new ArrayList<BookmarkItemWrapper>(children.size());
         for (Object child : children) {
-            items.add(BookmarkItemWrapper.create((BookmarkEntry) child));
+            items.add(BookmarkItemWrapper.create((BookmarkItem) child));
         }
         return items;
     }

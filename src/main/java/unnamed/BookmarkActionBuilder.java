@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class BookmarkActionBuilder {
-    BookmarkParent folder;
-    private final BookmarkEntry item;
+    BookmarkFolder folder;
+    private final BookmarkItem item;
     private boolean useFolderView;
 
-    BookmarkActionBuilder(BookmarkEntry item, boolean useFolderView) {
+    BookmarkActionBuilder(BookmarkItem item, boolean useFolderView) {
         this.item = item;
         this.useFolderView = useFolderView;
     }

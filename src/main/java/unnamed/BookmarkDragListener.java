@@ -30,7 +30,7 @@ final class BookmarkDragListener implements DragListener {
     final DragArea dragArea;
     final BookmarksListView listView;
     final BookmarkAdapter adapter;
-    final Timeline manager = AppServices.getBookmarkManager();
+    final BookmarkController manager = AppServices.getBookmarkManager();
 
     private final DragHelper listener;
     private final DropHelper dropHelper;
@@ -217,7 +217,7 @@ final class BookmarkDragListener implements DragListener {
         // Drop onto a folder: the row animates back, then ReorderCallback receives the item and
         // the folder. wasDropped keeps onEnd from showing the row again.
         if (highlightedView != null) {
-            BookmarkParent folder = (BookmarkParent) BookmarkUtils.getTagItem(highlightedView).item;
+            BookmarkFolder folder = (BookmarkFolder) BookmarkUtils.getTagItem(highlightedView).item;
             clearHighlight();
             BookmarkAnimation.createFor(launcher, listView)
                     .animate(new ReorderCallback(this, launcher, folder));

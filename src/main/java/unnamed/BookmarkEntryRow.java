@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * Row for a single non-folder entry. It is always selectable and takes its title from the entry.
  */
 final class BookmarkEntryRow extends AbstractBookmarkRow implements TitledRow {
-    BookmarkEntryRow(TimelineRange entry, Timeline manager) {
+    BookmarkEntryRow(BookmarkEntry entry, BookmarkController manager) {
         super(entry, manager, true);
     }
 
@@ -17,6 +17,6 @@ final class BookmarkEntryRow extends AbstractBookmarkRow implements TitledRow {
 
     @Override
     public final String getTitle(Resources res) {
-        return BookmarkUtils.getDisplayTitle((TimelineRange) item);
+        return BookmarkUtils.getDisplayTitle((BookmarkEntry) item);
     }
 }

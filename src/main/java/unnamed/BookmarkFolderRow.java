@@ -13,7 +13,7 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
     /**
      * The third argument is the selectable flag passed to the base row.
      */
-    BookmarkFolderRow(BookmarkParent folder, Timeline manager, boolean folders) {
+    BookmarkFolderRow(BookmarkFolder folder, BookmarkController manager, boolean folders) {
         super(folder, manager, folders);
 
         // The folder path is stored so getDefaultFolderRow can fall back to it once the folder has
@@ -28,7 +28,7 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
 
     @Override
     public final String getTitle(Resources res) {
-        return BookmarkUtils.getFolderTitle((BookmarkParent) item, res);
+        return BookmarkUtils.getFolderTitle((BookmarkFolder) item, res);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
      */
     @Override
     public final List getChildren() {
-        BookmarkParent folder = (BookmarkParent) item;
+        BookmarkFolder folder = (BookmarkFolder) item;
         List children = folder.getChildren();
         List result = new ArrayList(children.size());
         byte b = 0;
@@ -54,8 +54,8 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
             index += b;
         }
 
-        for (BookmarkEntry entry : (List<BookmarkEntry>) children) {
-            result.add(entry.isFolder() ? AbstractBookmarkRow.createFolder((BookmarkParent) entry, folders, true) : AbstractBookmarkRow.createEntry((TimelineRange) entry, folders));
+        for (BookmarkItem entry : (List<BookmarkItem>) children) {
+            result.add(entry.isFolder() ? AbstractBookmarkRow.createFolder((BookmarkFolder) entry, folders, true) : AbstractBookmarkRow.createEntry((BookmarkEntry) entry, folders));
         }
 
         if (index >= 0) {
@@ -68,18 +68,18 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
 
     @Override
     public final ExpandableRow getDefaultFolderRow() {
-        BookmarkParent folder = item.getParentFolder();
+        BookmarkFolder folder = item.getParentFolder();
         // No parent: the stored path is walked in order, and the first folder that still resolves
         // by id is used.
         if (folder == null) {
             FolderRef ref = bookmarkFolder;
-            Timeline timeline = manager;
+            BookmarkController timeline = manager;
 
             // Falls back to the first still existing folder of the stored path, else the root.
             for (Object pathFolder : ref.folders) {
-                BookmarkEntry entry = timeline.getItem(((SimpleBookmarkFolder) pathFolder).getId());
-                if (entry instanceof BookmarkParent) {
-                    folder = (BookmarkParent) entry;
+                BookmarkItem entry = timeline.getItem(((SimpleBookmarkFolder) pathFolder).getId());
+                if (entry instanceof BookmarkFolder) {
+                    folder = (BookmarkFolder) entry;
                     break;
                 }
             }
@@ -95,7 +95,7 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
 
     @Override
     public final boolean isExpanded() {
-        return ((BookmarkParent) item).isOpen();
+        return ((BookmarkFolder) item).isOpen();
     }
 
     @Override

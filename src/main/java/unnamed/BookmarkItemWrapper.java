@@ -9,16 +9,16 @@ import android.content.res.Resources;
 public class BookmarkItemWrapper {
     public boolean highlighted;
     public BookmarkAnimation dragDelegate;
-    public BookmarkEntry item;
+    public BookmarkItem item;
     public final BookmarkItemType type;
     boolean selected;
 
-    BookmarkItemWrapper(BookmarkEntry newItem, BookmarkItemType newType) {
+    BookmarkItemWrapper(BookmarkItem newItem, BookmarkItemType newType) {
         this.item = newItem;
         this.type = newType;
     }
 
-    public static BookmarkItemWrapper create(BookmarkEntry newItem) {
+    public static BookmarkItemWrapper create(BookmarkItem newItem) {
         return new BookmarkItemWrapper(newItem, BookmarkItemType.NORMAL);
     }
 
@@ -49,7 +49,7 @@ public class BookmarkItemWrapper {
 
     public final String getTitle(Resources res) {
         // PARENT_FOLDER always shows the fixed back label, whatever its item is.
-        return this.type == BookmarkItemType.PARENT_FOLDER ? res.getString(R.string.dropdown_back) : isFolder() ? BookmarkUtils.getFolderTitle((BookmarkParent) this.item, res) : BookmarkUtils.getDisplayTitle((TimelineRange) this.item);
+        return this.type == BookmarkItemType.PARENT_FOLDER ? res.getString(R.string.dropdown_back) : isFolder() ? BookmarkUtils.getFolderTitle((BookmarkFolder) this.item, res) : BookmarkUtils.getDisplayTitle((BookmarkEntry) this.item);
     }
 
     public final boolean isDraggable() {

@@ -8,7 +8,7 @@ final class BookmarkKey {
     private final String normalizedName;
     private final String sourcePath;
 
-    BookmarkKey(TimelineRange entry) {
+    BookmarkKey(BookmarkEntry entry) {
         normalizedName = BookmarkUtils.normalizeName(entry.getTitle());
         sourcePath = entry.getBookmark().query;
     }

@@ -12,9 +12,9 @@ final class BookmarkKeyIndex {
      * one.
      */
     BookmarkKeyIndex(List items) {
-        for (BookmarkEntry entry : (List<BookmarkEntry>) items) {
+        for (BookmarkItem entry : (List<BookmarkItem>) items) {
             if (!entry.isFolder()) {
-                TimelineRange range = (TimelineRange) entry;
+                BookmarkEntry range = (BookmarkEntry) entry;
                 index.put(new BookmarkKey(range), range);
             }
         }

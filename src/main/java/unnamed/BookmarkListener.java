@@ -9,17 +9,17 @@ import java.util.Collection;
 public interface BookmarkListener {
     void onChanged();
 
-    void onItemMoved(BookmarkEntry entry, BookmarkParent folder);
+    void onItemMoved(BookmarkItem entry, BookmarkFolder folder);
 
-    void onItemMovedFromTo(BookmarkEntry entry, BookmarkParent from, BookmarkParent to);
+    void onItemMovedFromTo(BookmarkItem entry, BookmarkFolder from, BookmarkFolder to);
 
-    void onFolderChanged(BookmarkParent folder);
+    void onFolderChanged(BookmarkFolder folder);
 
-    void onItemsMoved(Collection entries, BookmarkParent folder);
+    void onItemsMoved(Collection<BookmarkItem> entries, BookmarkFolder folder);
 
-    void onItemsMovedFromTo(Collection entries, BookmarkParent from, BookmarkParent to);
+    void onItemsMovedFromTo(Collection<BookmarkItem> entries, BookmarkFolder from, BookmarkFolder to);
 
-    void onItemAdded(BookmarkEntry entry, BookmarkParent folder);
+    void onItemAdded(BookmarkItem entry, BookmarkFolder folder);
 
-    void onItemRemoved(BookmarkEntry entry, BookmarkParent folder);
+    void onItemRemoved(BookmarkItem entry, BookmarkFolder folder);
 }

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class BookmarkManager extends BookmarkManagerBase {
+public class BookmarkManager extends BookmarkControllerBase {
 	/**
 	 * List of post-loading tasks that are run in a deferred fashion.
 	 */

@@ -16,11 +16,11 @@ abstract class BookmarkPredicate implements Predicate {
     public final boolean matches(Object obj) {
         BookmarkFolderRow item = (BookmarkFolderRow) obj;
         boolean result;
-        for (BookmarkEntry entry : (List<BookmarkEntry>) items) {
+        for (BookmarkItem entry : (List<BookmarkItem>) items) {
             // Returns false on the first folder entry that equals the row's folder or contains it.
             // An empty list lets every row pass.
             if ((entry == null ? true : !entry.isFolder() ? true
-                    : !entry.equals(item.item) && !item.item.isChildOf((BookmarkParent) entry) ? true : false) == false) {
+                    : !entry.equals(item.item) && !item.item.isChildOf((BookmarkFolder) entry) ? true : false) == false) {
                 result = false;
                 return result;
             }
@@ -29,7 +29,7 @@ abstract class BookmarkPredicate implements Predicate {
         return result;
     }
 
-    BookmarkPredicate(BookmarkEntry entry) {
+    BookmarkPredicate(BookmarkItem entry) {
         if (entry != null) {
             // A null entry yields an empty list, so every row matches.
             items = Arrays.asList(entry);

@@ -25,10 +25,10 @@ public final class BookmarkSearchFragment extends BaseFragment2 {
 		this.speedDialManager = AppServices.getStorage();
 	}
 
-	public static BookmarkSearchFragment newInstance(Iterable<Tab> tabs) {
+	public static BookmarkSearchFragment newInstance(Iterable<TabController2> tabs) {
 		ArrayList<String> urlsList = new ArrayList<String>();
 		ArrayList<String> titleList = new ArrayList<String>();
-		for (Tab tab : tabs) {
+		for (TabController2 tab : tabs) {
 			// Private-mode tabs are never offered as suggestions.
 			if (!tab.privateMode) {
 				urlsList.add(tab.url);

@@ -8,10 +8,10 @@ final class FinishPageRunnable implements Runnable {
 		tab.stopAndReset();
 	}
 
-	private final Tab tab;
+	private final TabController2 tab;
 	final UrlTestController owner;
 
-	FinishPageRunnable(UrlTestController owner, Tab tab) {
+	FinishPageRunnable(UrlTestController owner, TabController2 tab) {
 		this.owner = owner;
 		this.tab = tab;
 	}

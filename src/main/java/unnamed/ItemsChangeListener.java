@@ -26,7 +26,7 @@ final class ItemsChangeListener implements UndoListener {
             needsAnimation = needsAnimation | !item.isSite();
         }
 
-        this.fragment.bookmarks.removeBookmarks(bookmarkItems);
+        this.fragment.bookmarks.removeItems(bookmarkItems);
         for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) items) {
             item.updating = false;
         }

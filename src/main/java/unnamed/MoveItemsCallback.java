@@ -26,7 +26,7 @@ final class MoveItemsCallback implements ItemsCallback {
 
         final List bookmarkItems = AndroidUtils.toBookmarkItems(items);
         AndroidUtils.removeAll(bookmarkItems, fragment.bookmarks);
-        fragment.bookmarks.moveBookmarks(bookmarkItems, this.target);
+        fragment.bookmarks.moveItemsInto(bookmarkItems, this.target);
 
         for (Object item : items) {
             ((BookmarkItemWrapper) item).updating = false;

@@ -25,7 +25,7 @@ final class MoveToFolderCallback extends FolderPickerCallback {
             // Move each selected item into the chosen folder.
             for (Object selected : Collections.unmodifiableList(fragment.selection.items)) {
                 BookmarkItemWrapper selectedItem = (BookmarkItemWrapper) selected;
-                fragment.bookmarks.moveBookmark(selectedItem.item, (BookmarkFolder) result.value);
+                fragment.bookmarks.moveItemInto(selectedItem.item, (BookmarkFolder) result.value);
             }
 
             // Refresh adapter.

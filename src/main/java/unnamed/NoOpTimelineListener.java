@@ -28,7 +28,7 @@ public class NoOpTimelineListener implements BookmarkListener {
     }
 
     @Override
-    public void onItemsMovedFromTo(Collection items, BookmarkFolder from, BookmarkFolder to) {
+    public void onItemsMovedFromTo(Collection<BookmarkItem> items, BookmarkFolder from, BookmarkFolder to) {
     }
 
     @Override
@@ -36,6 +36,6 @@ public class NoOpTimelineListener implements BookmarkListener {
     }
 
     @Override
-    public void onItemsMoved(Collection items, BookmarkFolder folder) {
+    public void onItemsMoved(Collection<BookmarkItem> items, BookmarkFolder folder) {
     }
 }

@@ -12,11 +12,11 @@ final class OpenUrlRunnable2 implements Runnable {
 
 	private final URL url;
 
-	final Tab tab;
+	final TabController2 tab;
 
 	final UrlTestController owner;
 
-	OpenUrlRunnable2(UrlTestController owner, Tab tab, URL url) {
+	OpenUrlRunnable2(UrlTestController owner, TabController2 tab, URL url) {
 		this.owner = owner;
 		this.tab = tab;
 		this.url = url;

@@ -3,7 +3,7 @@ package unnamed;
 final class PageLoadListener2 extends TabEventCallback {
 
 	@Override
-	public void onLoadingChanged(Tab tab, boolean success) {
+	public void onLoadingChanged(TabController2 tab, boolean success) {
 		BenchmarkThread tester = owner.tester;
 		long timeStamp = System.currentTimeMillis();
 		// 3 when success is true, 4 otherwise. The tab goes along so states can ignore other tabs.

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.opera.android.bookmarks.SimpleBookmarkItem;
 
 final class ParentFolderRow extends AbstractBookmarkRow implements TitledRow {
-    ParentFolderRow(Timeline manager) {
+    ParentFolderRow(BookmarkController manager) {
         // Backed by a placeholder item without an id and never selectable. Its title comes from a
         // fixed string resource.
         super(SimpleBookmarkItem.createItemWithoutId("", ""), manager, false);

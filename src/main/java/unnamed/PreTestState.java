@@ -48,7 +48,7 @@ final class PreTestState extends BenchmarkState {
 				break;
 			case 7:
 				tabOpened = true;
-				data.tab = (Tab) msg.obj;
+				data.tab = (TabController2) msg.obj;
 				break;
 			default:
 				return false;

@@ -135,7 +135,7 @@ final class TabStateUpdateRunnable implements Runnable {
                     }
                 }
 
-                TabletTabBar.setCurrentTab(handler.bar, userInitiated2);
+                TabletTabBar.selectTab(handler.bar, userInitiated2);
                 if(TabletTabBar.getCurrentTab(handler.bar) != null) {
                     TabletTabBar.getContainer(handler.bar).setTabSelected(TabletTabBar.getCurrentTab(handler.bar), true);
                 }

@@ -17,7 +17,7 @@ public final class TabletTabBarListener extends TabManagerObserver {
     public final void onTabInserted(TabController2 tab, TabController2 newTab) {
         // Skipped during batch updates, which change the strip themselves.
         if(!TabletTabBar.isBatchUpdating(this.bar)) {
-            TabletTabBar.addTab(this.bar, tab, newTab);
+            TabletTabBar.addTabTo(this.bar, tab, newTab);
         }
     }
 

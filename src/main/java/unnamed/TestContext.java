@@ -16,7 +16,7 @@ final class TestContext {
 
 	public SiteEntry tester;
 
-	public Tab tab;
+	public TabController2 tab;
 
 	public SiteRunIterator result;
 

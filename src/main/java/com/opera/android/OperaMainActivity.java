@@ -204,7 +204,7 @@ import unnamed.StatsTracker;
 import unnamed.SyncController;
 import unnamed.SyncFlushTask;
 import unnamed.SyncPushObserver;
-import unnamed.Tab;
+import unnamed.TabController2;
 import unnamed.TabBitmapRequest;
 import unnamed.TabCarouselAdapter;
 import unnamed.TabCarouselListener;
@@ -213,7 +213,7 @@ import unnamed.TabManager;
 import unnamed.TabMenuBinder;
 import unnamed.TabMenuObserver;
 import unnamed.TabMenuTabListener;
-import unnamed.TabModel;
+import unnamed.TabManager2;
 import unnamed.TabOpenSource;
 import unnamed.TabPersistTask;
 import unnamed.TabSessionProvider;
@@ -246,7 +246,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private NewsFragment newsFragment;
     private PushContentManager pushContentManager;
     private int toolbarHeight;
-    private Tab activeTab;
+    private TabController2 activeTab;
     private boolean suppressFocus;
     private Toast toast;
     private boolean eulaRedirect;
@@ -261,7 +261,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private ActionBar actionBar;
     private BottomNavigationBar bottomNavigationBar;
     private FindInPage findInPage;
-    private TabModel tabManager;
+    private TabManager2 tabManager;
     private StartPageView startPageView;
     private DimmerListener omniBarDimmerListener;
     private boolean tabsResetPosted;
@@ -307,8 +307,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (Collections.unmodifiableList(activity.tabManager.tabs).size() > 1) {
             hasTabs = true;
         } else {
-            Tab currentTab = activity.tabManager.currentTab;
-            if (currentTab != null && (currentTab.getHistory().size() > 1 || currentTab.page == null)) {
+            TabController2 currentTab = activity.tabManager.currentTab;
+            if (currentTab != null && (currentTab.getHistory().size() > 1 || currentTab.webView == null)) {
                 hasTabs = true;
             }
         }
@@ -333,7 +333,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
     }
 
-    public static Tab setActiveTab(OperaMainActivity activity, Tab tab) {
+    public static TabController2 setActiveTab(OperaMainActivity activity, TabController2 tab) {
         activity.activeTab = tab;
         return tab;
     }
@@ -346,11 +346,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.applyGuideState(state);
     }
 
-    public static void updateOmniBarUrl(OperaMainActivity activity, Tab tab, String url) {
+    public static void updateOmniBarUrl(OperaMainActivity activity, TabController2 tab, String url) {
         activity.updateOmniBarUrl(tab, url);
     }
 
-    public static void onActiveTabChanged(OperaMainActivity activity, Tab tab, boolean updateDimmer) {
+    public static void onActiveTabChanged(OperaMainActivity activity, TabController2 tab, boolean updateDimmer) {
         SearchEngine engine = null;
         SearchState searchState = tab.getSearchState();
         if (searchState != null) {
@@ -359,7 +359,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // The engine comes from the tab's search state, then from tab property 1, then the
         // default. An engine that has been removed is skipped at each step.
         if (engine == null || engine.isRemoved()) {
-            engine = (SearchEngine) tab.getProperty(1);
+            engine = (SearchEngine) tab.getExtra(1);
         }
         SearchEngine selectedEngine = engine == null || engine.isRemoved()
                 ? SearchEngineManager.instance.engines.getDefault() : engine;
@@ -369,7 +369,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.updateOmniBarUrl(tab, tab.displayUrl);
         int securityLevel = tab.securityLevel;
         activity.omniBar.setSecurityLevel(securityLevel);
-        boolean privateMode = tab.isPrivate;
+        boolean privateMode = tab.privateMode;
         ActionBar actionBar = activity.actionBar;
         // All private-state buttons and layouts are refreshed only when the private state really
         // changes.
@@ -411,15 +411,15 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     public static void addFavorite(OperaMainActivity activity, String title) {
-        Tab currentTab = activity.tabManager.currentTab;
+        TabController2 currentTab = activity.tabManager.currentTab;
         // A null title falls back to the current tab's title.
-        activity.addFavorite(title == null ? currentTab.getTitle() : title, currentTab.url, currentTab.iconUrl);
+        activity.addFavorite(title == null ? currentTab.getDisplayTitle() : title, currentTab.url, currentTab.faviconUrl);
     }
 
     public static void addBookmark(OperaMainActivity activity, String title, BookmarkFolder folder) {
-        Tab currentTab = activity.tabManager.currentTab;
+        TabController2 currentTab = activity.tabManager.currentTab;
         String url = currentTab.url;
-        String bookmarkTitle = title == null ? currentTab.getTitle() : title;
+        String bookmarkTitle = title == null ? currentTab.getDisplayTitle() : title;
         BookmarkController bookmarks = AppServices.getBookmarkManager();
         // A null folder means the bookmark goes into the default folder.
         BookmarkFolder targetFolder = folder == null ? bookmarks.getDefaultFolder() : folder;
@@ -478,7 +478,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.startPageView.showSection(section);
     }
 
-    public static void updateActionBarMode(OperaMainActivity activity, Tab tab) {
+    public static void updateActionBarMode(OperaMainActivity activity, TabController2 tab) {
         boolean savedPage = UrlUtils.isSavedPageUrl(tab.url);
         // The mode is changed only when entering or leaving a saved page. Other modes, such as
         // find in page, stay when a normal page loads.
@@ -506,7 +506,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         return activity.omniBar;
     }
 
-    public static void showOmniBarDimmer(OperaMainActivity activity, Tab tab) {
+    public static void showOmniBarDimmer(OperaMainActivity activity, TabController2 tab) {
         activity.showOmniBarDimmer(tab);
     }
 
@@ -523,7 +523,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         return activity.actionBar;
     }
 
-    public static TabModel getTabManager(OperaMainActivity activity) {
+    public static TabManager2 getTabManager(OperaMainActivity activity) {
         return activity.tabManager;
     }
 
@@ -585,7 +585,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         return new DefaultUiFactory();
     }
 
-    public static Tab getActiveTab(OperaMainActivity activity) {
+    public static TabController2 getActiveTab(OperaMainActivity activity) {
         return activity.activeTab;
     }
 
@@ -636,21 +636,21 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
         // The tab model is taken from the browser fragment before any observer is added. Every
         // later step reads it through this field.
-        activity.tabManager = fragment.tabModel;
+        activity.tabManager = fragment.tabGroup;
         ActiveTabListener activeTabListener = new ActiveTabListener(activity, (byte) 0);
         activity.tabManager.addObserver(new TabSwitchListener(activity, activeTabListener));
         activity.tabManager.addObserver(new TabUsageListener(activity, (byte) 0));
         activity.startPageView = new StartPageView(activity.tabManager, activity);
         // The start page view must exist before its URL is stored on the tab model and it is
         // registered as a page. Both "startpage" and "default" map to the same view.
-        activity.tabManager.startPageUrl = StartPageView.normalizeUrl(activity.startPageView.getUrl());
+        activity.tabManager.homeUrl = StartPageView.normalizeUrl(activity.startPageView.getUrl());
         activity.getBrowserFragment().registerPage("startpage", activity.startPageView);
         activity.getBrowserFragment().registerPage("default", activity.startPageView);
         activity.newsFragment = new NewsFragment(activity.tabManager, activity);
         activity.newsFragment.setPortrait(activity.portrait);
         activity.getBrowserFragment().registerPage("discover", activity.newsFragment);
         SyncController syncController = AppServices.getSyncController();
-        TabModel syncedTabs = activity.tabManager;
+        TabManager2 syncedTabs = activity.tabManager;
         syncedTabs.addObserver(syncController.listeners.tabModelObserver);
         syncedTabs.addObserver(syncController.listeners.tabObserver);
         CrashExtrasProvider.setTabModel(activity.tabManager);
@@ -678,7 +678,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         m.styleController.setAnimated(true);
         EventBus.register(new ActionBarThemeListener(m, (byte) 0), ThreadTarget.Main);
         ActionBar m2 = activity.actionBar;
-        TabModel actionBarTabs = m2.tabManager = activity.tabManager;
+        TabManager2 actionBarTabs = m2.tabManager = activity.tabManager;
         m2.tabManager.addObserver(new ActionBarTabListener(m2, actionBarTabs.currentTab));
         activity.actionBar.listener = activity;
         ViewStub viewStub = (ViewStub) activity.findViewById(R.id.multi_select);
@@ -706,7 +706,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         BottomNavigationBar bottomNavigationBar = activity.bottomNavigationBar;
         bottomNavigationBar.tabManager = activity.tabManager;
         BottomNavTabListener navTabListener = new BottomNavTabListener(bottomNavigationBar);
-        Tab tab = bottomNavigationBar.tabManager.currentTab;
+        TabController2 tab = bottomNavigationBar.tabManager.currentTab;
         if (tab != null) {
             tab.addObserver(navTabListener);
         }
@@ -743,7 +743,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         DiscoverSdk.onActivityCreated(activity.getApplicationContext());
         AndroidUtils.registerActivity(activity, activity);
         SessionManager sessionManager = activity.sessionManager;
-        TabModel sessionTabs = activity.tabManager;
+        TabManager2 sessionTabs = activity.tabManager;
         String startPageUrl = activity.getStartPageUrl();
         sessionManager.context = activity;
         sessionManager.tabManager = sessionTabs;
@@ -928,13 +928,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 .findFragmentById(R.id.webview_frag_container);
     }
 
-    private void showOmniBarDimmer(Tab tab) {
+    private void showOmniBarDimmer(TabController2 tab) {
         omniBar.setLoading(tab.loading);
 
         String url = tab.displayUrl;
         // The dimmer is shown once per load. The listener field guards against a second show until
         // hideOmniBarDimmer clears it. It is never shown for start pages or tabs without a page.
-        if (tab.loading && omniBarDimmerListener == null && tab.page != null && !UrlUtils.isStartPageUrl(url)) {
+        if (tab.loading && omniBarDimmerListener == null && tab.webView != null && !UrlUtils.isStartPageUrl(url)) {
             omniBarDimmerListener = new OmniBarDimmerListener(this);
             dimmer.show(omniBarDimmerListener);
             // The saved-page bar becomes DIMMED while loading. hideOmniBarDimmer turns DIMMED back
@@ -1071,7 +1071,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     .inflate();
             tabletTabBar.listener = this;
             TabletTabBar tabBar = tabletTabBar;
-            TabModel tabs = tabManager;
+            TabManager2 tabs = tabManager;
             tabs.addObserver(new TabletTabBarListener(tabBar, (byte) 0));
             tabs.addObserver(new TabletTabBarTitleListener(tabBar, (byte) 0));
             actionBar.tabletTabBar = tabletTabBar;
@@ -1090,10 +1090,10 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             if (m.tabletTabBar != null) {
                 if (tablet2) {
                     TabletTabBar i3 = m.tabletTabBar;
-                    TabModel tabModel = m.tabManager;
+                    TabManager2 tabModel = m.tabManager;
                     i3.setVisibility(View.VISIBLE);
                     i3.findViewById(R.id.shrunk_items_indicator).setVisibility(View.VISIBLE);
-                    List<Tab> tabs = Collections.unmodifiableList(tabModel.tabs);
+                    List<TabController2> tabs = Collections.unmodifiableList(tabModel.tabs);
                     // The tablet tab bar is reset when it has pending or shrunk tabs or there are
                     // no tabs at all. Otherwise it is rebuilt from the tab list, in order, without
                     // animation.
@@ -1101,14 +1101,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                         TabletTabBar.Container.resetLayout(i3.tabContainer);
                         i3.layoutIndex = 0;
                     } else {
-                        Tab tab = tabModel.currentTab;
-                        boolean privateMode = tab != null && TabletTabBar.isPrivate(tab);
+                        TabController2 tab = tabModel.currentTab;
+                        boolean privateMode = tab != null && TabletTabBar.isPrivateTab(tab);
                         if (privateMode != i3.isPrivateMode()) {
                             i3.setPrivateMode(privateMode);
                         }
                         i3.animate = false;
-                        Tab previousTab = null;
-                        for (Tab nextTab : tabs) {
+                        TabController2 previousTab = null;
+                        for (TabController2 nextTab : tabs) {
                             i3.addTab(nextTab, previousTab);
                             previousTab = nextTab;
                         }
@@ -1116,7 +1116,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                         // The new-tab button is marked selected only while there are fewer than 99
                         // tabs, the same limit the add-tab menu uses.
                         i3.newTabButton.setSelected(tabModel.getTabCount() < 99);
-                        i3.selectTab(tab);
+                        i3.setCurrentTab(tab);
                         i3.animate = true;
                         i3.updatePrivateState(privateMode);
                     }
@@ -1135,8 +1135,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 createTabMenu(false);
             }
             if (this.tabManager.getTabCount() > 0) {
-                List<Tab> tabsToLoad = new LinkedList<Tab>();
-                List<Tab> allTabs = new LinkedList<Tab>(
+                List<TabController2> tabsToLoad = new LinkedList<TabController2>();
+                List<TabController2> allTabs = new LinkedList<TabController2>(
                         Collections.unmodifiableList(this.tabManager.tabs));
                 int currentTabIndex = allTabs.indexOf(this.tabManager.currentTab);
                 allTabs.remove(currentTabIndex);
@@ -1163,7 +1163,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 // Each tab is loaded 1000 ms after the one before it. In the example above, B
                 // loads at 1 s, D at 2 s, A at 3 s and E at 4 s.
                 int delay = 1000;
-                for (Tab tab : tabsToLoad) {
+                for (TabController2 tab : tabsToLoad) {
                     handler2.postDelayed(new DeferredLoadRunnable(this, tab), delay);
                     delay += 1000;
                 }
@@ -1292,7 +1292,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         EventBus.unregisterAll(ThreadTarget.Main);
         ThreadEventBus.unregisterAll(ThreadTarget.Main);
         SyncController syncController = AppServices.getSyncController();
-        TabModel tabManager2 = tabManager;
+        TabManager2 tabManager2 = tabManager;
         syncController.fileObserver.stopWatching();
         syncController.fileObserver = null;
         EventBus.unregister(syncController.listeners);
@@ -1300,7 +1300,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             tabManager2.removeObserver(syncController.listeners.tabModelObserver);
             // The per-tab sync observer was added to each tab, so it is removed from each tab one
             // by one.
-            for (Tab tab : (List<Tab>) Collections.unmodifiableList(tabManager2.tabs)) {
+            for (TabController2 tab : (List<TabController2>) Collections.unmodifiableList(tabManager2.tabs)) {
                 tab.removeObserver(syncController.listeners.tabObserver);
             }
         }
@@ -1472,12 +1472,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else if (activePresenter != null) {
             hidePresenter((Runnable) null);
         } else if (!closeFindInPage()) {
-            Tab currentTab = tabManager.currentTab;
+            TabController2 currentTab = tabManager.currentTab;
             if (topFragment) {
                 getSupportFragmentManager().popBackStackImmediate();
                 // After the menu fragment is popped, an externally opened tab with no history is
                 // marked to close on restart, and the app goes to the background.
-                if (currentTab.openSource != TabOpenSource.External || currentTab.getHistory().size() != 0) {
+                if (currentTab.loadMode != TabOpenSource.External || currentTab.getHistory().size() != 0) {
                     return;
                 }
                 tabManager.tabToCloseOnRestart = currentTab;
@@ -1504,7 +1504,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 // app. An external tab is kept until the next restart, and the app goes to the
                 // background.
                 if (!UrlUtils.isStartPageUrl(currentTab.url)) {
-                    if (currentTab.openSource != TabOpenSource.External) {
+                    if (currentTab.loadMode != TabOpenSource.External) {
                         tabManager.closeTab(currentTab);
                         return;
                     }
@@ -1536,7 +1536,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     BottomNavigationBar bottomNavigationBar2 = bottomNavigationBar;
                     a2 = bottomNavigationBar2.showPopup(true, bottomNavigationBar2.findViewById(2131624057));
                 } else {
-                    Tab currentTab = tabManager.currentTab;
+                    TabController2 currentTab = tabManager.currentTab;
                     if (!AndroidUtils.shouldShowFor(currentTab, true)) {
                         a2 = false;
                     } else {
@@ -1682,10 +1682,10 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
     }
 
-    private void updatePageActions(Tab tab) {
+    private void updatePageActions(TabController2 tab) {
         // Page actions are enabled only for a tab with a page while the start page view is in mode
         // 1.
-        boolean enabled = tab != null && tab.page != null
+        boolean enabled = tab != null && tab.webView != null
                 && this.startPageView.getMode() == 1;
         bottomNavigationBar.setPageActionsEnabled(enabled);
         actionBar.setPageActionsEnabled(enabled);
@@ -1822,11 +1822,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
     }
 
-    private Tab openTab(String url, TabOpenSource source) {
+    private TabController2 openTab(String url, TabOpenSource source) {
         return openTab(false, null, url, source);
     }
 
-    private Tab openTab(boolean switchTo, Tab existingTab, String url,
+    private TabController2 openTab(boolean switchTo, TabController2 existingTab, String url,
             TabOpenSource source) {
         return tabManager.openTab(switchTo, existingTab, true, url, source,
                 null);
@@ -1835,7 +1835,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onAddToClicked(Rect location) {
         ActionDialogFragment dialog = ActionDialogFragment.create(this,
-                AddToFragment.create(tabManager.currentTab.getTitle()));
+                AddToFragment.create(tabManager.currentTab.getDisplayTitle()));
         dialog.setAnchor(new ActionBarBounds(actionBar, location));
         hidePresenter((Runnable) null);
         togglePresenter(dialog);
@@ -1850,7 +1850,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // A list of string ids representing menu item labels
         ArrayList<Integer> items = new ArrayList<Integer>();
 
-        if (!tabManager.currentTab.isPrivate) {
+        if (!tabManager.currentTab.privateMode) {
             // "New tab" is offered only below 99 tabs. For a private current tab, neither it nor
             // "Restore" is offered.
             if (tabManager.getTabCount() < 99) {
@@ -1866,7 +1866,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
         // "Close tabs" is offered only when more than one tab has the same private state as the
         // current tab.
-        int privateTabCount = tabManager.getTabCount(tabManager.currentTab.isPrivate);
+        int privateTabCount = tabManager.countTabsByFlag(tabManager.currentTab.privateMode);
         if (privateTabCount > 1) {
             items.add(R.string.menu_close_tabs);
         }
@@ -1936,7 +1936,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 .inflate();
         getBrowserFragment().tabContainer.sheetHolder.sheet.addListener(this.tabMenu);
         TabMenu g = tabMenu;
-        TabModel h = g.tabManager = tabManager;
+        TabManager2 h = g.tabManager = tabManager;
         TabCarousel g2 = g.carousel;
         g2.tabManager = h;
         g2.setTabs(Collections.unmodifiableList(g2.tabManager.tabs));
@@ -1954,8 +1954,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             // key get no request.
             if (g3.loadTask == null) {
                 List<TabBitmapRequest> requests = new ArrayList<TabBitmapRequest>(g3.tabManager.getTabCount());
-                for (Tab tab : (List<Tab>) Collections.unmodifiableList(g3.tabManager.tabs)) {
-                    String key = g3.tabManager.getThumbnailKey(tab.url);
+                for (TabController2 tab : (List<TabController2>) Collections.unmodifiableList(g3.tabManager.tabs)) {
+                    String key = g3.tabManager.hashUrl(tab.url);
                     if (key != null) {
                         // Thumbnail cache keys are the tab's key with the prefix "tabbitmap_".
                         String str = "tabbitmap_" + key;
@@ -1986,12 +1986,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onShareClicked() {
         hidePresenter((Runnable) null);
-        Tab tab = tabManager.currentTab;
-        String title = tab.getTitle();
+        TabController2 tab = tabManager.currentTab;
+        String title = tab.getDisplayTitle();
         String url;
         // A saved page shares its original URL. Without one, nothing is shared.
         if (UrlUtils.isSavedPageUrl(tab.url)) {
-            url = tab.page.getOriginalUrl();
+            url = tab.webView.getOriginalUrl();
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -2014,7 +2014,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     .inflate();
             findInPage.textField.privateTheme = getBrowserFragment().tabContainer.toolbarHolder.toolbar.isPrivateTheme();
             FindInPage fip = findInPage;
-            TabModel tabManager2 = tabManager;
+            TabManager2 tabManager2 = tabManager;
             FindInPageTabListener listener = new FindInPageTabListener(fip);
             tabManager2.currentTab.addObserver(listener);
             tabManager2.addObserver(new FindInPageTabModelListener(fip, listener));
@@ -2087,21 +2087,21 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onStopClicked() {
-        Tab tab = tabManager.currentTab;
-        if (tab.page != null) {
+        TabController2 tab = tabManager.currentTab;
+        if (tab.webView != null) {
             hideOmniBarDimmer();
         }
-        tab.stopLoading();
+        tab.stopAndReset();
     }
 
     @Override
     public final void onReloadClicked() {
         hidePresenter((Runnable) null);
-        Tab tab = tabManager.currentTab;
+        TabController2 tab = tabManager.currentTab;
         // When the tab cannot reload itself, it falls back to loading its last URL. With no last
         // URL, nothing happens.
-        if (!tab.reloadIfPossible() && tab.lastUrl != null) {
-            tab.load(tab.lastUrl, null,
+        if (!tab.tryGoBack() && tab.lastUrl != null) {
+            tab.loadUrl(tab.lastUrl, null,
                     TabOpenSource.Reload);
         }
     }
@@ -2121,14 +2121,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public final void onSearchEngineChanged() {
         // The engine is stored on the current tab only after initialization finishes.
         if (FlagGate.hasFlags(32)) {
-            tabManager.currentTab.setProperty(1, SearchEngineManager.instance.current);
+            tabManager.currentTab.setExtra(1, SearchEngineManager.instance.current);
         }
     }
 
     @Override
     public final void openAndActivateTab() {
-        Tab tab = openStartPageTab(false, null);
-        tabManager.activateTab(tab);
+        TabController2 tab = openStartPageTab(false, null);
+        tabManager.switchTo(tab);
     }
 
     @Override
@@ -2298,11 +2298,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     private void restoreOmniBarUrl() {
-        Tab tab = tabManager.currentTab;
+        TabController2 tab = tabManager.currentTab;
         updateOmniBarUrl(tab, tab.displayUrl);
     }
 
-    private void updateOmniBarUrl(Tab tab, String url) {
+    private void updateOmniBarUrl(TabController2 tab, String url) {
         // The omnibar URL is not updated in a compact window.
         if (AppServices.hasFocusedView(getWindow())) {
             return;
@@ -2335,14 +2335,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabController2 tab) {
         if (AppServices.getSettings().isTabletUi()) {
             closeFindInPage();
             hidePresenter((Runnable) null);
             requestDefaultFocus();
         }
         tab.container.controller.activate(tab);
-        if (tab.page == null) {
+        if (tab.webView == null) {
             Stats.record(StatsEvent.BLANK_TAB_SELECTED);
         }
         activePresenter = null;
@@ -2350,7 +2350,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final Tab onNewTab(boolean switchTo, Tab sourceTab) {
+    public final TabController2 onNewTab(boolean switchTo, TabController2 sourceTab) {
         if (AppServices.getSettings().isTabletUi()) {
             closeFindInPage();
             hidePresenter((Runnable) null);
@@ -2361,13 +2361,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         return openStartPageTab(switchTo, sourceTab);
     }
 
-    private Tab openStartPageTab(boolean switchTo, Tab sourceTab) {
+    private TabController2 openStartPageTab(boolean switchTo, TabController2 sourceTab) {
         return openTab(switchTo, sourceTab, getStartPageUrl(),
                 TabOpenSource.Link);
     }
 
     @Override
-    public final void closeTab(Tab tab) {
+    public final void closeTab(TabController2 tab) {
         if (AppServices.getSettings().isTabletUi()) {
             hidePresenter((Runnable) null);
         }

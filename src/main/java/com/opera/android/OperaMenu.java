@@ -37,7 +37,7 @@ import unnamed.Presenter;
 import unnamed.SelectionListener;
 import unnamed.ShowTabsEvent;
 import unnamed.TabManager2;
-import unnamed.Tab;
+import unnamed.TabController2;
 import unnamed.ThreadTarget;
 import unnamed.ToolbarHost;
 import unnamed.ToolbarMode;
@@ -422,7 +422,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
     @Override
     public boolean onLongClick(View v) {
         // tabHolder and its current tab must be set before any long press or button-state update.
-        Tab tab = tabHolder.currentTab;
+        TabController2 tab = tabHolder.currentTab;
         if(!AndroidUtils.shouldShowFor(tab, false)) return false;
         Context context = getContext();
         DimmedPopup sheet = AndroidUtils.createSheetView(
@@ -498,7 +498,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
 
     private void updateButtonStates() {
         // currentTab is dereferenced without a null check.
-        Tab tab = tabHolder.currentTab;
+        TabController2 tab = tabHolder.currentTab;
 
         final String url = tab.url;
         final boolean isJavaScript =

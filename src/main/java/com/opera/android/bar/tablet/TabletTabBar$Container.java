@@ -24,7 +24,7 @@ import unnamed.AndroidUtils;
 import unnamed.AnimatedLinearLayout;
 import unnamed.ContainerRemoveAction;
 import unnamed.TabFadeOutListener;
-import unnamed.Tab;
+import unnamed.TabController2;
 import unnamed.ResizeAnimation;
 import unnamed.UrlUtils;
 
@@ -67,7 +67,7 @@ public class TabletTabBar$Container extends ViewGroup
         container.clearTabs();
     }
 
-    public final void focusTab(Tab tab)
+    public final void focusTab(TabController2 tab)
     {
         View view = findTabView(tab);
         requestChildFocus(view, view);
@@ -81,7 +81,7 @@ public class TabletTabBar$Container extends ViewGroup
             getParent().requestChildRectangleOnScreen(view, rect, false);
     }
 
-    public final void updateTabTitle(Tab tab)
+    public final void updateTabTitle(TabController2 tab)
     {
         // Only tabs of the shown mode have views; for any other tab, findTabView returns null.
         if(TabletTabBar.isPrivateTab(tab) == TabletTabBar.showsPrivate(tabBar))
@@ -93,7 +93,7 @@ public class TabletTabBar$Container extends ViewGroup
             if(UrlUtils.isOperaUiDiscoverUrl(tab.url))
                 s = getContext().getResources().getString(2131361896);
             else
-                s = tab.getTitle();
+                s = tab.getDisplayTitle();
             i = getTabTextColor(tab, tab == TabletTabBar.getCurrentTab(tabBar));
             textview = (TextView)view.findViewById(2131624453);
             textview.setText(s);
@@ -101,7 +101,7 @@ public class TabletTabBar$Container extends ViewGroup
         }
     }
 
-    public final void setTabSelected(Tab tab, boolean flag)
+    public final void setTabSelected(TabController2 tab, boolean flag)
     {
         View view = findTabView(tab);
         int i = getTabTextColor(tab, flag);
@@ -122,7 +122,7 @@ public class TabletTabBar$Container extends ViewGroup
             ensureVisible(view);
     }
 
-    public final void addTabAnimated(Tab tab, int i, int j, int k)
+    public final void addTabAnimated(TabController2 tab, int i, int j, int k)
     {
         View view = createTabView(tab);
         // Width is set to 0 before addView, so sumTabWidths and onLayout give it no space until
@@ -188,7 +188,7 @@ public class TabletTabBar$Container extends ViewGroup
         tabViews.remove(view);
     }
 
-    public final void insertTab(Tab tab, int i)
+    public final void insertTab(TabController2 tab, int i)
     {
         addView(createTabView(tab), i);
         updateTabTitle(tab);
@@ -222,11 +222,11 @@ public class TabletTabBar$Container extends ViewGroup
         } while(true);
     }
 
-    public final int getTabTextColor(Tab tab, boolean flag)
+    public final int getTabTextColor(TabController2 tab, boolean flag)
     {
         int i;
         // Normal tabs use one color whether selected or not; private tabs have two.
-        if(!tab.isPrivate)
+        if(!tab.privateMode)
             i = 2131427425;
         else
         if(flag)
@@ -422,7 +422,7 @@ public class TabletTabBar$Container extends ViewGroup
             // selected.
             if(animatingViews.isEmpty())
             {
-                Tab tab = getTabOf((View)view.getParent());
+                TabController2 tab = getTabOf((View)view.getParent());
                 if(!tab.isLocked())
                     tabBar.closeTab(tab);
             }
@@ -435,14 +435,14 @@ public class TabletTabBar$Container extends ViewGroup
             if(l >= lastClickTime + 200L)
             {
                 lastClickTime = l;
-                Tab tab1 = getTabOf(view);
+                TabController2 tab1 = getTabOf(view);
                 if(!tab1.isLocked())
                     tabBar.listener.onTabSelected(tab1);
             }
         }
     }
 
-    private View createTabView(Tab tab)
+    private View createTabView(TabController2 tab)
     {
         // Inflated against this container to get its layout params, which addTabAnimated resizes,
         // but attached only by addView. The tag links the view to its Tab for getTabOf.
@@ -450,7 +450,7 @@ public class TabletTabBar$Container extends ViewGroup
         view.setTag(2131623940, tab);
         view.setOnClickListener(this);
         view.findViewById(2131624454).setOnClickListener(this);
-        ((PrivateLinearLayout)view).setPrivateMode(tab.isPrivate);
+        ((PrivateLinearLayout)view).setPrivateMode(tab.privateMode);
         return view;
     }
 
@@ -458,7 +458,7 @@ public class TabletTabBar$Container extends ViewGroup
      * Matches by identity. Returns null when the tab has no view, as for a tab of the mode not
      * shown.
      */
-    public final View findTabView(Tab tab)
+    public final View findTabView(TabController2 tab)
     {
         Iterator iterator = tabViews.iterator();
         View view;
@@ -472,9 +472,9 @@ public class TabletTabBar$Container extends ViewGroup
         return view;
     }
 
-    public static Tab getTabOf(View view)
+    public static TabController2 getTabOf(View view)
     {
-        return (Tab)view.getTag(2131623940);
+        return (TabController2)view.getTag(2131623940);
     }
 
     public TabletTabBar$Container(Context context)

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AndroidUtils;
 import unnamed.EventBus;
-import unnamed.Tab;
+import unnamed.TabController2;
 import unnamed.TabAnimationCancelListener;
 import unnamed.TabManager;
 import unnamed.TabletTabBarDelayedUpdate;
@@ -48,7 +48,7 @@ public class TabletTabBar extends PrivateLinearLayout
      */
     public final List hiddenNormalTabs = new LinkedList();
     private final List hiddenPrivateTabs = new LinkedList();
-    private Tab currentTab;
+    private TabController2 currentTab;
     public TabManager listener;
     public TabletTabBar$Container container;
     public PrivateStateButton newTabButton;
@@ -88,7 +88,7 @@ public class TabletTabBar extends PrivateLinearLayout
         hintAnimator = new TabletTabBarDelayedUpdate(this, (byte)0);
     }
 
-    public static Tab assignCurrentTab(TabletTabBar bar, Tab tab)
+    public static TabController2 assignCurrentTab(TabletTabBar bar, TabController2 tab)
     {
         bar.currentTab = tab;
         return tab;
@@ -116,7 +116,7 @@ public class TabletTabBar extends PrivateLinearLayout
         button.startAnimation(animation);
     }
 
-    public static void addTabTo(TabletTabBar bar, Tab tab, Tab after)
+    public static void addTabTo(TabletTabBar bar, TabController2 tab, TabController2 after)
     {
         bar.addTab(tab, after);
     }
@@ -129,14 +129,14 @@ public class TabletTabBar extends PrivateLinearLayout
     /**
      * Takes the tab out of its lists and, if it belongs to the shown mode, shrinks its view away.
      */
-    public static void removeTab(TabletTabBar bar, Tab tab)
+    public static void removeTab(TabletTabBar bar, TabController2 tab)
     {
         if(tab == bar.currentTab)
             bar.setCurrentTab(null);
         else
         if(!bar.hiddenTabs.remove(tab))
             (bar.hiddenTabs == bar.hiddenNormalTabs ? bar.hiddenPrivateTabs : bar.hiddenNormalTabs).remove(tab);
-        boolean isPrivate = tab.isPrivate;
+        boolean isPrivate = tab.privateMode;
         (isPrivate ? bar.privateTabs : bar.normalTabs).remove(tab);
         // The switch button shows only while at least one private tab exists.
         bar.switchButton.setVisibility(bar.privateTabs.size() > 0 ? View.VISIBLE : View.GONE);
@@ -190,7 +190,7 @@ public class TabletTabBar extends PrivateLinearLayout
         return value;
     }
 
-    public static void selectTab(TabletTabBar bar, Tab tab)
+    public static void selectTab(TabletTabBar bar, TabController2 tab)
     {
         bar.setCurrentTab(tab);
     }
@@ -205,9 +205,9 @@ public class TabletTabBar extends PrivateLinearLayout
         return bar.privateTabs;
     }
 
-    public static boolean isPrivateTab(Tab tab)
+    public static boolean isPrivateTab(TabController2 tab)
     {
-        return tab.isPrivate;
+        return tab.privateMode;
     }
 
     public static List getHiddenPrivateTabs(TabletTabBar bar)
@@ -231,7 +231,7 @@ public class TabletTabBar extends PrivateLinearLayout
         return bar.listener;
     }
 
-    public static Tab getCurrentTab(TabletTabBar bar)
+    public static TabController2 getCurrentTab(TabletTabBar bar)
     {
         return bar.currentTab;
     }
@@ -266,9 +266,9 @@ public class TabletTabBar extends PrivateLinearLayout
         return bar.switchButton;
     }
 
-    public static boolean isPrivateTabOf(Tab tab)
+    public static boolean isPrivateTabOf(TabController2 tab)
     {
-        return tab.isPrivate;
+        return tab.privateMode;
     }
 
     /**
@@ -313,12 +313,12 @@ public class TabletTabBar extends PrivateLinearLayout
         super.onFinishInflate();
     }
 
-    public final void closeTab(Tab tab)
+    public final void closeTab(TabController2 tab)
     {
         // Closing the last normal tab first opens a replacement, so the normal list never ends
         // empty. While addingTab is set, the new tab waits one animationDuration before growing,
         // which lets the removal play first.
-        if(!tab.isPrivate && normalTabs.size() == 1)
+        if(!tab.privateMode && normalTabs.size() == 1)
         {
             addingTab = true;
             listener.getOrCreateTab(false, null);
@@ -348,7 +348,7 @@ public class TabletTabBar extends PrivateLinearLayout
             // opens a normal tab.
             boolean flag1 = isShowingPrivate();
             List list;
-            Tab tab;
+            TabController2 tab;
             int j;
             if(flag1)
                 list = hiddenNormalTabs;
@@ -360,7 +360,7 @@ public class TabletTabBar extends PrivateLinearLayout
                     listener.getOrCreateTab(false, null);
             } else
             {
-                tab = (Tab)list.get(0);
+                tab = (TabController2)list.get(0);
                 // Read before setPrivateMode, which overwrites savedScrollX with the scroll of the
                 // mode being left. Each mode thus gets back the position it had when last left,
                 // applied on the next Scroller layout.
@@ -392,7 +392,7 @@ public class TabletTabBar extends PrivateLinearLayout
      * The old current tab goes to the front of the shown mode's hidden list, and the new one
      * leaves its own hidden list. Null only deselects.
      */
-    public final void setCurrentTab(Tab tab)
+    public final void setCurrentTab(TabController2 tab)
     {
         if(currentTab != null)
         {
@@ -403,7 +403,7 @@ public class TabletTabBar extends PrivateLinearLayout
         if(currentTab != null)
         {
             List list;
-            if(currentTab.isPrivate)
+            if(currentTab.privateMode)
                 list = hiddenPrivateTabs;
             else
                 list = hiddenNormalTabs;
@@ -443,7 +443,7 @@ public class TabletTabBar extends PrivateLinearLayout
         {
             if(!iterator.hasNext())
                 break;
-            container1.insertTab((Tab)iterator.next(), i);
+            container1.insertTab((TabController2)iterator.next(), i);
             i++;
         } while(true);
         newTabButton.setPrivateMode(flag);
@@ -461,12 +461,12 @@ public class TabletTabBar extends PrivateLinearLayout
         return flag;
     }
 
-    public final void addTab(Tab tab, Tab tab1)
+    public final void addTab(TabController2 tab, TabController2 tab1)
     {
         List list;
         List list1;
         boolean flag = false;
-        boolean flag1 = tab.isPrivate;
+        boolean flag1 = tab.privateMode;
         if(flag1)
         {
             list = privateTabs;

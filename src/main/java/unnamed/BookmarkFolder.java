@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Entry that holds child entries and can be open or closed.
  */
-public interface BookmarkParent extends BookmarkEntry {
+public interface BookmarkFolder extends BookmarkItem {
     List getChildren();
 
     boolean isOpen();

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Non-folder entry. Rows cast to this type whenever isFolder() is false.
  */
-public interface TimelineRange extends BookmarkEntry {
+public interface BookmarkEntry extends BookmarkItem {
     UrlDetails getBookmark();
 }

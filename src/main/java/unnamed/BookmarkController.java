@@ -8,27 +8,27 @@ import java.util.Collection;
  * Store of bookmark entries that rows and drag handling read and change. Registered listeners
  * receive the change callbacks.
  */
-public interface Timeline {
-    String TAG = Timeline.class.getSimpleName();
+public interface BookmarkController {
+    String TAG = BookmarkController.class.getSimpleName();
 
     /**
      * Callers test the result with instanceof, so it may be absent or of another kind.
      */
-    BookmarkEntry getItem(long id);
+    BookmarkItem getItem(long id);
 
-    BookmarkParent replaceFolder(BookmarkParent oldFolder, BookmarkParent newFolder);
+    BookmarkFolder replaceFolder(BookmarkFolder oldFolder, BookmarkFolder newFolder);
 
-    TimelineRange replaceEntry(TimelineRange oldEntry, BookmarkParent folder);
+    BookmarkEntry replaceEntry(BookmarkEntry oldEntry, BookmarkFolder folder);
 
     Runnable postAction(Runnable action);
 
     void clearSelection();
 
-    void moveItemAt(BookmarkEntry item, int position);
+    void moveItemAt(BookmarkItem item, int position);
 
-    void moveItemInto(BookmarkEntry item, BookmarkParent folder);
+    void moveItemInto(BookmarkItem item, BookmarkFolder folder);
 
-    void insertItemInto(BookmarkEntry item, BookmarkParent folder, int position);
+    void insertItemInto(BookmarkItem item, BookmarkFolder folder, int position);
 
     void addListener(BookmarkListener listener);
 
@@ -36,7 +36,7 @@ public interface Timeline {
 
     void removeItems(Collection items);
 
-    void moveItemsInto(Collection items, BookmarkParent folder);
+    void moveItemsInto(Collection items, BookmarkFolder folder);
 
     void commit();
 
@@ -44,7 +44,7 @@ public interface Timeline {
 
     void removeListener(BookmarkListener listener);
 
-    BookmarkEntry findItemIn(BookmarkEntry item, BookmarkParent folder);
+    BookmarkItem findItemIn(BookmarkItem item, BookmarkFolder folder);
 
     boolean isLoaded();
 
@@ -52,5 +52,5 @@ public interface Timeline {
 
     void refresh();
 
-    BookmarkParent getRootFolder();
+    BookmarkFolder getRootFolder();
 }
