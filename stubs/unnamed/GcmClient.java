@@ -22,4 +22,9 @@ public final class GcmClient {
     public String register(String... senderIds) throws IOException {
         throw new IOException("SERVICE_NOT_AVAILABLE");
     }
+
+    /** Unregistering fails the same way: the service can't be reached. */
+    public void unregister() throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
 }

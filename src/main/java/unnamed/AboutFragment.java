@@ -24,8 +24,8 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
   View rootView;
   ScrollView scrollView;
   private final BusSubscriber busSubscriber;
-  private final LayoutBuilder headerView =
-      LayoutBuilder.forLayout(R.layout.settings_header).withTitle(R.string.settings_about, this, true);
+  private final ItemBuilder2 headerView =
+      ItemBuilder2.of(R.layout.settings_header).withItem(R.string.settings_about, this, true);
 
   @Override
   public final Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
@@ -67,7 +67,7 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
     button.setStatus((CharSequence) this.getAppVersion());
 
     button = (StatusButton)rootView.findViewById(R.id.client_id_value);
-    button.setStatus((CharSequence) CrashHandler.getClientId());
+    button.setStatus((CharSequence) CrashHandler.getInstallationId());
     // Seven taps on the client id turn on developer mode.
     button.setOnClickListener(new DevModeTapListener(this));
 
@@ -106,6 +106,7 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
     bindCheckBox(R.id.geolocation_setting);
     bindCheckBox(R.id.javascript_setting);
     bindStatusButton(R.id.user_agent_setting);
+    bindStatusButton(R.id.app_layout_setting);
     bindCheckBox(R.id.experiments_setting);
   }
 

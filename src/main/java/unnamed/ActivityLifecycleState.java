@@ -30,7 +30,7 @@ public final class ActivityLifecycleState {
         stopped = false;
         // Services are resumed only when ready; otherwise the resume is recorded in pendingResume.
         if (ready) {
-            OperaMainActivity.getSessionTracker(activity).setPhase(SessionPhase.RUNNING);
+            OperaMainActivity.getSessionManager(activity).setPhase(SessionPhase.RUNNING);
             Platform.fetchAdvertisingId();
             Bream.resume();
             DiscoverSdk.resume(activity.getApplicationContext());

@@ -7,11 +7,11 @@ public final class ActivityRestoreRunnable
 {
 
     /**
-     * Restores the activity's state when run.
+     * Initializes the main UI when run.
      */
     public final void run()
     {
-        OperaMainActivity.restoreState(activity);
+        OperaMainActivity.initialize(activity);
     }
 
     final OperaMainActivity activity;

@@ -18,14 +18,14 @@ final class AdXmlRequest extends BaseRequest
     }
 
     @Override
-    protected final void applyHeaders(ResponseSink responsesink)
+    public final void applyHeaders(ResponseSink responsesink)
     {
         super.applyHeaders(responsesink);
         responsesink.finish();
     }
 
     @Override
-    protected final boolean handle(Response response)
+    public final boolean handle(Response response)
         throws IOException
     {
         InputStream inputstream = null;
@@ -48,7 +48,7 @@ final class AdXmlRequest extends BaseRequest
     }
 
     @Override
-    protected final void onComplete(boolean flag, String s)
+    public final void onComplete(boolean flag, String s)
     {
         String s1 = s;
         // A null reason is replaced so receivers always get a message.

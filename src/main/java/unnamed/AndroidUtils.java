@@ -392,7 +392,21 @@ public final class AndroidUtils {
      * The view's resolved layout direction.
      */
     public static boolean isLayoutRtl(View view) {
-        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * The view's layout direction (1 for RTL): a DirectionHost's own resolver decides once it
+     * exists (it is still null while the host is being constructed), else the view's.
+     */
+    public static int getLayoutDirection(View view) {
+        if (view instanceof DirectionHost) {
+            LayoutDirectionResolver resolver = ((DirectionHost) view).getDirectionResolver();
+            if (resolver != null) {
+                return resolver.getDirection();
+            }
+        }
+        return view.getLayoutDirection();
     }
 
     /**
@@ -416,11 +430,11 @@ public final class AndroidUtils {
     /**
      * Nearest ancestor that resolves RTL for its subtree, or null.
      */
-    public static RtlAware findAncestorContainer(View view) {
+    public static DirectionHost findAncestorContainer(View view) {
         ViewParent parent = view.getParent();
         while (parent != null) {
-            if (parent instanceof RtlAware) {
-                return (RtlAware) parent;
+            if (parent instanceof DirectionHost) {
+                return (DirectionHost) parent;
             }
             parent = parent.getParent();
         }
@@ -765,7 +779,7 @@ public final class AndroidUtils {
      * Opens a settings page: the settings fragment, or a named page.
      */
     public static void openSettings(String page) {
-        EventBus.post(new FragmentTransition(new SettingsFragment(), page, true));
+        EventBus.post(new FragmentTransition(new AboutFragment(), page, true));
     }
 
     public static void openMarket(Context context, String packageName) {
@@ -999,6 +1013,21 @@ public final class AndroidUtils {
     }
 
     /**
+     * An entry's title; an untitled entry shows its URL text instead.
+     */
+    public static String getDisplayTitle(BookmarkEntry entry) {
+        String title = entry.getTitle();
+        return TextUtils.isEmpty(title) ? entry.getBookmark().displayText : title;
+    }
+
+    /**
+     * A title as compared when matching bookmarks: trimmed and in lower case; null reads as "".
+     */
+    public static String normalizeName(String name) {
+        return name == null ? "" : name.trim().toLowerCase(Locale.getDefault());
+    }
+
+    /**
      * The system bookmarks folder is read-only.
      */
     public static boolean canAddTo(BookmarkFolder folder) {
@@ -1218,7 +1247,7 @@ public final class AndroidUtils {
      * The URL a bookmark stores for what the user typed. When the text is still the shown form of
      * the bookmark's details, the details' own URL is kept; otherwise the text is fixed up.
      */
-    public static GURL resolveUrl(String text, UrlDetails details) {
+    public static GURL resolveUrl(String text, Suggestion details) {
         if (details != null && details.displayText != null && details.displayText.equals(text)
                 && details.query != null) {
             return new GURL(details.query);
@@ -1230,12 +1259,9 @@ public final class AndroidUtils {
      * Details for showing and editing a URL: the shown text drops the scheme of http URLs, and the
      * query keeps the full spec.
      */
-    public static UrlDetails matchUrlRewrite(GURL url) {
+    public static Suggestion matchUrlRewrite(GURL url) {
         String spec = url.spec();
-        UrlDetails details = new UrlDetails(spec);
-        details.query = spec;
-        details.displayText = UrlUtils.stripKnownScheme(spec);
-        return details;
+        return new Suggestion(spec, UrlUtils.stripKnownScheme(spec), null);
     }
 
     public static URL toUrl(String spec) throws MalformedURLException {

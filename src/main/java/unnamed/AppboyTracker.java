@@ -27,9 +27,9 @@ public final class AppboyTracker implements ViewCallbacks {
         // per tracker, although attach runs every time.
         if (this.pushListener == null) {
             this.pushListener = new PushTokenReceiver(this);
-            AppServices.getNativeBridge().addPushTokenListener(this.pushListener);
+            AppServices.getNativeBridge().addCallback(this.pushListener);
 
-            Appboy.setAppboyEndpointProvider(AppboyEndpoints.getInstance());
+            Appboy.setAppboyEndpointProvider(CustomAppboyEndpoints.getInstance());
         }
     }
 

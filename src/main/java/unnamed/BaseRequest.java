@@ -18,7 +18,7 @@ abstract class BaseRequest extends ResponseHandler
     }
 
     @Override
-    protected final boolean isEnabled()
+    public final boolean isEnabled()
     {
         return false;
     }

@@ -18,7 +18,7 @@ final class BinaryRequest extends ByteRequest
     }
 
     @Override
-    protected final void onComplete(boolean flag, String s)
+    public final void onComplete(boolean flag, String s)
     {
         String s1 = s;
         // A null reason becomes "Unknown error".

@@ -10,10 +10,10 @@ public final class BookmarkActionBuilder {
         this.useFolderView = useFolderView;
     }
 
-    public final BookmarkPlan build() {
-        // A set flag selects SimplePlan, a cleared one FolderPlan. folder stays null unless it is
+    public final BookmarkEditorFragment build() {
+        // A set flag selects the folder editor, a cleared one the item editor. folder stays null unless it is
         // assigned before build().
-        BookmarkPlan basePlan = useFolderView ? new SimplePlan() : new FolderPlan();
-        return BookmarkPlan.forEdit(item, folder, basePlan);
+        BookmarkEditorFragment basePlan = useFolderView ? new NewFolderFragment() : new BookmarkItemEditorFragment();
+        return BookmarkEditorFragment.withArguments(item, folder, basePlan);
     }
 }

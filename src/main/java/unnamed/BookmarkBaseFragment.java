@@ -148,7 +148,7 @@ public abstract class BookmarkBaseFragment extends ExpandableListFragment {
         // the default folder instead.
         boolean exists = bookmarks.getItem(rootFolder.getId()) != null;
         BookmarkFolder parentFolder = exists ? rootFolder :
-                root.bookmarkFolder.getDefaultFolder(bookmarks);
+                root.bookmarkFolder.resolve(bookmarks);
         BookmarkFolderRow row = AbstractBookmarkRow.createFolder(
                 bookmarks.replaceFolder(SimpleBookmarkFolder.createRootFolder(title),
                         parentFolder), bookmarks, true);

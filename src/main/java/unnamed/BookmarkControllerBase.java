@@ -30,11 +30,11 @@ abstract class BookmarkControllerBase implements BookmarkController {
 
     @Override
     public BookmarkEntry replaceEntry(BookmarkEntry entry, BookmarkFolder folder) {
-        return (BookmarkEntry) this.replaceItem(entry, folder);
+        return (BookmarkEntry) this.findItemIn(entry, folder);
     }
 
     @Override
     public BookmarkFolder replaceFolder(BookmarkFolder source, BookmarkFolder folder) {
-        return (BookmarkFolder) this.replaceItem(source, folder);
+        return (BookmarkFolder) this.findItemIn(source, folder);
     }
 }

@@ -128,7 +128,7 @@ final class BookmarkDragListener implements DragListener {
             int childCount = container.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = container.getChildAt(i);
-                BookmarkItemWrapper launcher2 = BookmarkUtils.getTagItem(child);
+                BookmarkItemWrapper launcher2 = AndroidUtils.getTagItem(child);
                 if ((launcher2 != null) ?
                         (launcher2.canOpen() && !launcher2.equals(launcher) ? true : false) : false) {
                     if (hitTest(child, x, y)) {
@@ -160,7 +160,7 @@ final class BookmarkDragListener implements DragListener {
     }
 
     static BookmarkItemWrapper itemOf(View view) {
-        return view != null ? BookmarkUtils.getTagItem(view) : null;
+        return view != null ? AndroidUtils.getTagItem(view) : null;
     }
 
     private static void highlight(FrameLayout layout, boolean highlighted) {
@@ -175,7 +175,7 @@ final class BookmarkDragListener implements DragListener {
         // The pivot sits at the inner edge of the start icon, mirrored for RTL. Example: a 300 px
         // title with a 24 px icon gives a pivot of 24, or 276 in RTL. A start drawable must be
         // set.
-        title.setPivotX(BookmarkUtils.isRtl(title) ? (float) (title.getWidth() - icon.getIntrinsicWidth()) : (float) icon.getIntrinsicWidth());
+        title.setPivotX(AndroidUtils.isLayoutRtl(title) ? (float) (title.getWidth() - icon.getIntrinsicWidth()) : (float) icon.getIntrinsicWidth());
         title.setPivotY((float) (title.getHeight() / 2));
         title.setScaleX(startScale);
         title.setScaleY(startScale);
@@ -217,7 +217,7 @@ final class BookmarkDragListener implements DragListener {
         // Drop onto a folder: the row animates back, then ReorderCallback receives the item and
         // the folder. wasDropped keeps onEnd from showing the row again.
         if (highlightedView != null) {
-            BookmarkFolder folder = (BookmarkFolder) BookmarkUtils.getTagItem(highlightedView).item;
+            BookmarkFolder folder = (BookmarkFolder) AndroidUtils.getTagItem(highlightedView).item;
             clearHighlight();
             BookmarkAnimation.createFor(launcher, listView)
                     .animate(new ReorderCallback(this, launcher, folder));

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 /**
  * Row for a single non-folder entry. It is always selectable and takes its title from the entry.
  */
-final class BookmarkEntryRow extends AbstractBookmarkRow implements TitledRow {
+final class BookmarkEntryRow extends AbstractBookmarkRow implements WebappCallbacks {
     BookmarkEntryRow(BookmarkEntry entry, BookmarkController manager) {
         super(entry, manager, true);
     }
@@ -17,6 +17,6 @@ final class BookmarkEntryRow extends AbstractBookmarkRow implements TitledRow {
 
     @Override
     public final String getTitle(Resources res) {
-        return BookmarkUtils.getDisplayTitle((BookmarkEntry) item);
+        return AndroidUtils.getDisplayTitle((BookmarkEntry) item);
     }
 }

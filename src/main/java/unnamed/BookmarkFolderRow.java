@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class BookmarkFolderRow extends AbstractBookmarkRow implements ExpandableRow {
-    final FolderRef bookmarkFolder;
+    final FolderPath bookmarkFolder;
 
     /**
      * The third argument is the selectable flag passed to the base row.
@@ -16,9 +16,9 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
     BookmarkFolderRow(BookmarkFolder folder, BookmarkController manager, boolean folders) {
         super(folder, manager, folders);
 
-        // The folder path is stored so getDefaultFolderRow can fall back to it once the folder has
+        // The folder path is stored so getParentDirectory can fall back to it once the folder has
         // lost its parent.
-        this.bookmarkFolder = FolderRef.of(folder);
+        this.bookmarkFolder = FolderPath.of(folder);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
 
     @Override
     public final String getTitle(Resources res) {
-        return BookmarkUtils.getFolderTitle((BookmarkFolder) item, res);
+        return AndroidUtils.getFolderTitle((BookmarkFolder) item, res);
     }
 
     /**
@@ -36,14 +36,14 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
      * one row per child, then a ParentFolderRow inserted at the parent row index.
      */
     @Override
-    public final List getChildren() {
+    public final List listChildren() {
         BookmarkFolder folder = (BookmarkFolder) item;
         List children = folder.getChildren();
         List result = new ArrayList(children.size());
         byte b = 0;
-        int index = BookmarkUtils.getParentRowIndex(folder);
-        BookmarkFolderData folders = (BookmarkFolderData) manager;
-        if (folder.isOpen() == true && BookmarkUtils.shouldShowUpRow(folders)) {
+        int index = AndroidUtils.indexOfFolder(folder);
+        BookmarkManager folders = (BookmarkManager) manager;
+        if (folder.isOpen() == true && AndroidUtils.shouldShowBarRoot(folders)) {
             result.add(createFolder(folders.getBarRoot(), folders, true));
             // The up row shifts every later position by one, so a non-negative index moves with
             // it. Example: index 0 becomes 1, which places the parent row right after the up row.
@@ -67,12 +67,12 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
     }
 
     @Override
-    public final ExpandableRow getDefaultFolderRow() {
+    public final ExpandableRow getParentDirectory() {
         BookmarkFolder folder = item.getParentFolder();
         // No parent: the stored path is walked in order, and the first folder that still resolves
         // by id is used.
         if (folder == null) {
-            FolderRef ref = bookmarkFolder;
+            FolderPath ref = bookmarkFolder;
             BookmarkController timeline = manager;
 
             // Falls back to the first still existing folder of the stored path, else the root.
@@ -94,17 +94,17 @@ public final class BookmarkFolderRow extends AbstractBookmarkRow implements Expa
     }
 
     @Override
-    public final boolean isExpanded() {
+    public final boolean isRoot() {
         return ((BookmarkFolder) item).isOpen();
     }
 
     @Override
-    public final boolean canSelect() {
+    public final boolean canRead() {
         return true;
     }
 
     @Override
-    public final boolean isDraggable() {
+    public final boolean isWritable() {
         return true;
     }
 }

@@ -32,26 +32,26 @@ class BookmarkImporter implements BookmarkParserListener {
     }
 
     @Override
-    public final void onBookmark(String id, String title) {
+    public final void onFolderStart(String id, String title) {
 
-        // The folder is appended last and becomes the current node until onParseFinished climbs
+        // The folder is appended last and becomes the current node until onFolderEnd climbs
         // back.
         currentNode = model.AddFolder(currentNode, currentNode.child_count(), title);
         if (currentNode == null) {
             throw new BookmarkImportException("Failed to import bookmark folder " + id);
         }
-        // The id is remembered so onFolderStart can remove this folder later.
+        // The id is remembered so onValue can remove this folder later.
         nodeIdsByKey.put(id, currentNode.id());
     }
 
     @Override
-    public final void onParseFinished() {
+    public final void onFolderEnd() {
         // Climbs one level after a folder's contents end.
         currentNode = currentNode.parent();
     }
 
     @Override
-    public final void onBookmarkFull(String id, String title, String url) {
+    public final void onBookmark(String id, String title, String url) {
         BookmarkNode parent = currentNode;
 
         // Bookmarks directly under the user root go to the unsorted folder.
@@ -68,7 +68,7 @@ class BookmarkImporter implements BookmarkParserListener {
     }
 
     @Override
-    public final void onFolderStart(String id) {
+    public final void onValue(String id) {
         // An unknown id, or a node already gone, leaves the model unchanged.
         Long nodeId = nodeIdsByKey.get(id);
         if (nodeId != null) {

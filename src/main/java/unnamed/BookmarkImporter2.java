@@ -4,7 +4,7 @@ import com.opera.android.op.BookmarkModel;
 import com.opera.android.op.BookmarkNode;
 import com.opera.android.op.GURL;
 import com.opera.android.op.OldBookmark;
-import com.opera.android.op.OldBookmarkCollection$ChangeReason;
+import com.opera.android.op.OldBookmarkCollection;
 import com.opera.android.op.OldBookmarkCollectionContainer;
 import com.opera.android.op.OldBookmarkFolder;
 import com.opera.android.op.OldBookmarkSite;
@@ -49,7 +49,7 @@ class BookmarkImporter2 {
             // loop ends when the root folder has no children.
             while (folder.GetChildCount() > 0) {
                 collectionContainer.GetCollection().RemoveBookmark(folder.GetChildByIndex(0),
-                        OldBookmarkCollection$ChangeReason.CHANGE_REASON_OTHER);
+                        OldBookmarkCollection.ChangeReason.CHANGE_REASON_OTHER);
             }
 
             if (listener != null) {
@@ -81,7 +81,7 @@ class BookmarkImporter2 {
                 }
                 importChildren(child, (OldBookmarkFolder) oldBookmark);
             } else {
-                GURL url = AndroidUtils.resolveUrl(((OldBookmarkSite) oldBookmark).url(), (UrlDetails) null);
+                GURL url = AndroidUtils.resolveUrl(((OldBookmarkSite) oldBookmark).url(), (Suggestion) null);
                 BookmarkNode bookmark = bookmarkModel.AddURL(destParent, destParent.child_count(),
                         oldBookmark.title(), url);
                 if (bookmark == null) {

@@ -22,13 +22,13 @@ public final class BookmarkItemEditorFragment extends BookmarkEditorFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The title bar reflects add or edit mode.
         if (isNewItem()) {
-            titleBar.setTitle(getString(R.string.bookmark_panel_action_title_add));
+            setTitleRes(R.string.bookmark_panel_action_title_add);
         } else {
-            titleBar.setTitle(getString(R.string.bookmark_panel_action_title_edit));
+            setTitleRes(R.string.bookmark_panel_action_title_edit);
         }
         urlField = (EditText) this.container.findViewById(R.id.bookmark_editor_url);
         if (!isNewItem()) {
-            urlField.setText(((BookmarkEntry) super.getOriginal()).getBookmark().title);
+            urlField.setText(((BookmarkEntry) super.getOriginal()).getBookmark().displayText);
         }
         // URL edits also re-evaluate the save button.
         urlField.addTextChangedListener(textWatcher);
@@ -59,7 +59,7 @@ public final class BookmarkItemEditorFragment extends BookmarkEditorFragment {
     protected final void onItemLoaded(BookmarkItem item) {
         // The base class sets the title first, then the URL field is filled from the loaded item.
         super.onItemLoaded(item);
-        urlField.setText(((BookmarkEntry) item).getBookmark().title);
+        urlField.setText(((BookmarkEntry) item).getBookmark().displayText);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class BookmarkItemWrapper {
 
     public final String getTitle(Resources res) {
         // PARENT_FOLDER always shows the fixed back label, whatever its item is.
-        return this.type == BookmarkItemType.PARENT_FOLDER ? res.getString(R.string.dropdown_back) : isFolder() ? BookmarkUtils.getFolderTitle((BookmarkFolder) this.item, res) : BookmarkUtils.getDisplayTitle((BookmarkEntry) this.item);
+        return this.type == BookmarkItemType.PARENT_FOLDER ? res.getString(R.string.dropdown_back) : isFolder() ? AndroidUtils.getFolderTitle((BookmarkFolder) this.item, res) : AndroidUtils.getDisplayTitle((BookmarkEntry) this.item);
     }
 
     public final boolean isDraggable() {

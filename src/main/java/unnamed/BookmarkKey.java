@@ -9,7 +9,7 @@ final class BookmarkKey {
     private final String sourcePath;
 
     BookmarkKey(BookmarkEntry entry) {
-        normalizedName = BookmarkUtils.normalizeName(entry.getTitle());
+        normalizedName = AndroidUtils.normalizeName(entry.getTitle());
         sourcePath = entry.getBookmark().query;
     }
 

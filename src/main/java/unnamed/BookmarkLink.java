@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.opera.android.op.BookmarkNode;
 
 final class BookmarkLink extends BookmarkItem2 implements BookmarkEntry {
-	private UrlDetails details;
+	private Suggestion details;
 
 	private BookmarkLink(BookmarkNode node) {
 		super(node);
@@ -27,7 +27,7 @@ final class BookmarkLink extends BookmarkItem2 implements BookmarkEntry {
 	}
 
 	@Override
-	public final UrlDetails getBookmark() {
+	public final Suggestion getBookmark() {
 		// Details are rebuilt whenever the node's URL spec no longer matches the cached query, so
 		// URL edits are picked up on the next read.
 		if(details == null || !details.query.equals(node.url().spec())) {

@@ -235,7 +235,7 @@ public class BookmarkManager extends BookmarkControllerBase {
 			model.SetTitle(itemToMove.node, edited.getTitle());
 		}
 		if(!itemToMove.isFolder()) {
-			final UrlDetails oldTarget = ((BookmarkLink) itemToMove).getBookmark(),
+			final Suggestion oldTarget = ((BookmarkLink) itemToMove).getBookmark(),
 					newTarget = ((BookmarkEntry) edited).getBookmark();
 			// The URL is rewritten only when its display text changed. The old details are passed
 			// to resolveUrl.
@@ -316,7 +316,7 @@ public class BookmarkManager extends BookmarkControllerBase {
 			root = folder;
 		} else {
 			final BookmarkEntry source = (BookmarkEntry) item;
-			UrlDetails bookmark = source.getBookmark();
+			Suggestion bookmark = source.getBookmark();
 			root = BookmarkLink.wrapLink(model.AddURL(
 					newParent.getNode(false),
 					0,

@@ -67,7 +67,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
             fragment.setMode(BookmarkMode.NORMAL);
         } else {
             int messageId = isFolder ? 2131362144 : 2131362160;
-            FolderPickerDialog.show(fragment.getCurrentFolder(), messageId, 1).callback =
+            BookmarkBaseFragment.newInstance(fragment.getCurrentFolder(), messageId, 1).callback =
                     new MoveToFolderCallback(fragment, AndroidUtils.toBookmarkItems(fragment.selection.items), isFolder);
         }
     }
@@ -116,7 +116,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
      */
     static void createInCurrentFolder(BookmarksFragment fragment, boolean isFolder) {
         BookmarkActionBuilder builder = new BookmarkActionBuilder(null, isFolder);
-        builder.parent = fragment.getCurrentFolder();
+        builder.folder = fragment.getCurrentFolder();
         EventBus.post(FragmentTransition.create(builder.build()));
     }
 

@@ -45,7 +45,7 @@ public final class BreakpadCrashHandler implements Thread.UncaughtExceptionHandl
 		uploader.addProvider(productInfo);
 		uploader.addProvider(javaExceptionInfo);
 		uploader.addProvider(CrashExtrasProvider.getCrashInfo());
-		uploader.addProvider(CrashExtrasProvider.getDeviceExtras());
+		uploader.addProvider(CrashExtrasProvider.createEmptyCrashInfo());
 	}
 
 	/**
@@ -60,6 +60,16 @@ public final class BreakpadCrashHandler implements Thread.UncaughtExceptionHandl
 	public static BreakpadCrashHandler getInstance()
 	{
 		return instance;
+	}
+
+	/**
+	 * Makes sure a handler is installed and tells the native reporter where dumps go.
+	 */
+	public static void init(Context context)
+	{
+		if (instance == null)
+			install();
+		setDumpDir(context);
 	}
 
 	public static void setDumpDir(Context context)

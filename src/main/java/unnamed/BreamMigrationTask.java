@@ -27,39 +27,39 @@ final class BreamMigrationTask implements Runnable {
 				src);
 
 		try {
-			BreamBookmarkReader reader = new BreamBookmarkReader(importer.storage, importer);
+			BookmarkParser reader = new BookmarkParser(importer.listener, importer);
 			try {
-				reader.input = new BreamDataInput(new DataInputStream(reader.storage.open(context)));
+				reader.nativeBridge = new BookmarkReader(new DataInputStream(reader.source.openStream(context)));
 				// Only storage format version 48 can be read
-				byte version = reader.input.stream.readByte();
+				byte version = reader.nativeBridge.input.readByte();
 				if (version != 48) {
 					throw new IOException("Unhandled bookmark storage version " + (int) version
 							+ ", expected 48");
 				}
-				reader.readEntries(true);
-				String trailer = reader.input.readString();
+				reader.parse(true);
+				String trailer = reader.nativeBridge.readString();
 				// An empty trailer is not passed on.
 				if (trailer.length() > 0) {
-					reader.target.handleTrailer(trailer);
+					reader.parserListener.onValue(trailer);
 				}
-			} catch (ImportAbortedException e) {
+			} catch (BookmarkImportException e) {
 				// Reading stops early; the stream is still closed below.
 			} finally {
 				// input is cleared before closing so it is closed once. A close failure is ignored
 				// and cannot replace the read result.
-				if (reader.input != null) {
-					BreamDataInput input = reader.input;
-					reader.input = null;
+				if (reader.nativeBridge != null) {
+					BookmarkReader input = reader.nativeBridge;
+					reader.nativeBridge = null;
 					try {
-						input.stream.close();
+						input.input.close();
 					} catch (IOException e) {
 					}
 				}
 			}
-		} catch (ImportFailedException e) {
-			AndroidUtils.logErrorWithThrowable(BookmarkImporter.LOG_TAG, "failed to import old bream bookmarks", e);
+		} catch (BreamException e) {
+			AndroidUtils.logErrorWithThrowable(BookmarkImporter.TAG, "failed to import old bream bookmarks", e);
 		} catch (IOException e) {
-			AndroidUtils.logErrorWithThrowable(BookmarkImporter.LOG_TAG, "failed to import old bream bookmarks", e);
+			AndroidUtils.logErrorWithThrowable(BookmarkImporter.TAG, "failed to import old bream bookmarks", e);
 		}
 
 		// Also set after checked import failures, so a broken legacy store is not retried. A

@@ -11,15 +11,18 @@ import org.chromium.content_public.browser.WebContents;
 public interface BrowserTabInterface {
     void onTabCreated();
 
-    void attachTabController(TabController tabController);
+    void setTabController(TabController tabController);
 
 	TabController getTabController();
 
-	void restoreWebView(PageController controller, int zoom);
+	/**
+	 * Asks for the tab's rendered page; mode is a ThreadConfig value.
+	 */
+	void showView(ResultCallback3 callback, int mode);
 
 	void postOnUi(Runnable runnable);
 
-	void loadUrlWithCallback(String url, LoadCallback callback);
+	void loadUrlWithCallback(String url, ScriptCallback callback);
 
 	void loadUrlWithReferrer(String url, Referrer referrer,
 			TabOpenSource tabOpenSource);
@@ -29,17 +32,17 @@ public interface BrowserTabInterface {
 	/**
 	 * Answers for the given URL, not the tab's current one.
 	 */
-	boolean isUrlSafe(String url);
+	boolean canLoad(String url);
 
 	TabContainer getTabContainer();
 
 	void setTitle(String type);
 
-	void reload();
+	void stopRendering();
 
 	WebContents getWebContents();
 
-	boolean isRestoredTab();
+	boolean isLoading();
 
 	TabStack getHistory();
 
@@ -49,11 +52,11 @@ public interface BrowserTabInterface {
 
 	void stop();
 
-	void back();
+	void goBack();
 
     boolean isPrivate();
 
-	void forward();
+	void release();
 
 	void reloadBypassCache();
 
@@ -65,7 +68,7 @@ public interface BrowserTabInterface {
 
 	void resume();
 
-	void destroy();
+	void onDestroy();
 
 	void showDownloads();
 

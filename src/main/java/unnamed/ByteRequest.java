@@ -14,7 +14,7 @@ abstract class ByteRequest extends BaseRequest
     }
 
     @Override
-    protected final void applyHeaders(ResponseSink responsesink)
+    public final void applyHeaders(ResponseSink responsesink)
     {
         super.applyHeaders(responsesink);
         // JSON accept types finish the sink early. Authorization is added only if the sink is
@@ -22,17 +22,17 @@ abstract class ByteRequest extends BaseRequest
         if(acceptHeader != null && acceptHeader.startsWith("application/json"))
             responsesink.finish();
         if(responsesink.isOpen())
-            responsesink.addHeader("Authorization", DiscoverSdk.access$3700());
+            responsesink.addHeader("Authorization", DiscoverSdk.getAccessKey());
     }
 
     @Override
-    protected final CookieStore getCookieStore()
+    public final CookieStore getCookieStore()
     {
         return DiscoverSdk.cookieStore;
     }
 
     @Override
-    protected boolean handle(Response response)
+    public boolean handle(Response response)
     {
         byte body[] = response.getBodyBytes();
         byte data[] = body;
@@ -44,7 +44,7 @@ abstract class ByteRequest extends BaseRequest
     }
 
     @Override
-    protected boolean shouldStore(Response response)
+    public boolean shouldStore(Response response)
     {
         // This path always delivers an empty array, never the body.
         onBytes(new byte[0]);

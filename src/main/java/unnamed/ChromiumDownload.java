@@ -34,20 +34,20 @@ public final class ChromiumDownload extends Download {
         // Paused overrides any state. CANCELLED and INTERRUPTED both map to FAILED, and unlisted
         // states leave the status as it is.
         if(paused) {
-            setState(DownloadStatus.PAUSED);
+            setState(DownloadState.PAUSED);
         } else {
             switch (state){
                 case CANCELLED:
-                    setState(DownloadStatus.FAILED);
+                    setState(DownloadState.FAILED);
                     break;
                 case COMPLETE:
-                    setState(DownloadStatus.COMPLETED);
+                    setState(DownloadState.COMPLETED);
                     break;
                 case INTERRUPTED:
-                    setState(DownloadStatus.FAILED);
+                    setState(DownloadState.FAILED);
                     break;
                 case IN_PROGRESS:
-                    setState(DownloadStatus.IN_PROGRESS);
+                    setState(DownloadState.IN_PROGRESS);
                     break;
             }
         }
@@ -64,7 +64,7 @@ public final class ChromiumDownload extends Download {
     }
 
     @Override
-    protected final void stop() {
+    public final void stop() {
         removeFromBackend();
         // The backend entry is already removed before the file delete is tried, whatever the
         // delete returns.
@@ -79,12 +79,12 @@ public final class ChromiumDownload extends Download {
     }
 
     @Override
-    protected final void cancel() {
+    public final void cancel() {
         removeFromBackend();
     }
 
     @Override
-    protected final void onFinish() {
+    public final void onFinish() {
         // The target callback may not have arrived yet; run it once it does
         if (callback == null) {
             runPending = true;
@@ -115,7 +115,7 @@ public final class ChromiumDownload extends Download {
     }
 
     @Override
-    protected final void onFileChanged() {
+    public final void onFileChanged() {
         remove();
     }
 }

@@ -28,7 +28,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
     public ChromiumTabView tabView;
     private TabDialogState menuHelper;
     private PageFinishedListener loadListener;
-    private FindInPageHelper findHelper;
+    private FindInPageSession findHelper;
     private NavigationHistoryListener historyHelper;
     private TabWebListener listenerAdapter;
 
@@ -42,8 +42,8 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
         tabContents.addObserver(new TabDialogListener(this.menuHelper, (byte) 0));
         this.loadListener = new PageFinishedListener(this, (byte) 0);
         tabContents.addObserver(this.loadListener);
-        this.findHelper = new FindInPageHelper(tabContents.contentView.b());
-        FindInPageHelper other = this.findHelper;
+        this.findHelper = new FindInPageSession(tabContents.contentView.b());
+        FindInPageSession other = this.findHelper;
         // The result listener is created only when the helper has none, so the observer added
         // below is never null.
         if (other.resultListener == null) {
@@ -91,14 +91,14 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
         if (incognito) {
             TabContainer tabControl = this.tabContents.tabFeatures;
             ChromiumTabImpl tabContents = this.tabContents;
-            tabContents.pauseTab();
+            tabContents.showTab();
             this.tabView.attach(true);
             tabControl.tabObserver.target.onTabShown(tabContents);
             tabControl.window = tabContents;
         } else {
             TabContainer tabControl = this.tabContents.tabFeatures;
             ChromiumTabImpl tabContents = this.tabContents;
-            tabContents.resumeTab();
+            tabContents.hideTab();
             this.tabView.attach(false);
             // Another tab may hold the window by now. Only the recorded tab dismisses the session
             // and clears the window.
@@ -117,13 +117,13 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
      */
     @Override
     public final void showView(final ResultCallback3 callback, final int wait) {
-        if (wait == ShowViewMode.WHEN_ACTIVE) {
+        if (wait == ThreadConfig.AFTER_LOAD) {
             if (tabContents.active) {
                 this.tabContents.scheduleCallback(callback, false);
             } else {
                 callback.accept(null);
             }
-        } else if (wait == ShowViewMode.FORCED) {
+        } else if (wait == ThreadConfig.ALTERNATE) {
             this.tabContents.scheduleCallback(callback, true);
         } else {
             // Only schedule once the container view has been laid out
@@ -145,7 +145,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
      * SystemClock.uptimeMillis() counts from boot and does not jump when the wall clock changes.
      */
     @Override
-    public final void reload() {
+    public final void stopRendering() {
         this.tabContents.contentView.a(SystemClock.uptimeMillis());
     }
 
@@ -157,30 +157,30 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
     @Override
     public final void setHistory(TabStack history) {
         NavigationHistoryListener helper = historyHelper;
-        if (history != null && history.getCount() != 0) {
+        if (history != null && history.size() != 0) {
             NavigationHistory history2;
             if (history instanceof NavigationHistoryList) {
                 history2 = ((NavigationHistoryList) history).history;
             } else {
                 // Rebuild the native history from the stored entries
                 history2 = new NavigationHistory();
-                int count = history.getCount();
+                int count = history.size();
                 for (int i = 0; i < count; i++) {
                     NavigationEntry entry = history2.AppendNewEntry();
-                    TabEntry item = history.getEntry(i);
-                    entry.SetURL(new GURL(item.getUrl()));
-                    entry.SetVirtualURL(new GURL(item.getVirtualUrl()));
+                    TabEntry item = history.entryAt(i);
+                    entry.SetURL(new GURL(item.url()));
+                    entry.SetVirtualURL(new GURL(item.title()));
                     // A null title becomes an empty string.
-                    entry.SetTitle(item.getTitle() != null ? item.getTitle() : "");
+                    entry.SetTitle(item.displayTitle() != null ? item.displayTitle() : "");
                     // Page ids follow list position, so the third entry gets id 2.
                     entry.SetPageID(i);
                     entry.SetIsOverridingUserAgent(true);
-                    if (item.getPageState() != null) {
-                        entry.SetPageState(PageState.PageStateFromEncodedData(item.getPageState()));
+                    if (item.pageState() != null) {
+                        entry.SetPageState(PageState.PageStateFromEncodedData(item.pageState()));
                     }
                 }
                 // The current index is set only after all entries exist.
-                history2.set_current_entry(history.getCurrentIndex());
+                history2.set_current_entry(history.currentIndex());
             }
             helper.tab.setNavigationHistory(history2);
             // Refreshes the cached history so getHistory reflects the new native history.
@@ -283,9 +283,9 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
      * its parent if it has one, and drops this delegate from the container's tab list.
      */
     @Override
-    public final void goForward() {
+    public final void release() {
         TabContainer tabControl = this.tabContents.tabFeatures;
-        this.tabContents.release();
+        this.tabContents.destroyTab();
         this.tabView.bridge = null;
         final ChromiumTabView view = this.tabView;
         final FrameLayout parent = (FrameLayout) view.getParent();
@@ -297,7 +297,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
 
     @Override
     public final void setTitle(String text) {
-        FindInPageHelper findHelper = this.findHelper;
+        FindInPageSession findHelper = this.findHelper;
         // The text is stored so that reloadBypassCache and clearHistory can repeat the same search
         // with other flags.
         findHelper.searchText = text;
@@ -306,19 +306,19 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
 
     @Override
     public final void reloadBypassCache() {
-        FindInPageHelper findHelper = this.findHelper;
+        FindInPageSession findHelper = this.findHelper;
         findHelper.nativeFindInPage.Find(findHelper.id, findHelper.searchText, true, false, true);
     }
 
     @Override
     public final void clearHistory() {
-        FindInPageHelper findHelper = this.findHelper;
+        FindInPageSession findHelper = this.findHelper;
         findHelper.nativeFindInPage.Find(findHelper.id, findHelper.searchText, false, false, true);
     }
 
     @Override
     public final void toggleFullscreen() {
-        FindInPageHelper findHelper = this.findHelper;
+        FindInPageSession findHelper = this.findHelper;
         findHelper.nativeFindInPage.Cancel();
     }
 
@@ -348,13 +348,13 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
 
     @Override
     public final void showDownloads() {
-        reload();
+        stopRendering();
         scrollTo(0);
     }
 
     @Override
     public final void showSettings() {
-        reload();
+        stopRendering();
         // The target is t().h() minus the view height. For example, 3000 and 800 give 2200. A
         // negative result is passed through as it is.
         int yScroll = tabContents.contentView.t().h() - tabView.getHeight();

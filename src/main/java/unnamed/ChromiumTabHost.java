@@ -13,7 +13,7 @@ public final class ChromiumTabHost extends ChromiumTabImpl {
     TabController listener;
 
     public ChromiumTabHost(boolean incognito, boolean active, Context context, TabContainer tabControl,
-                           ChromiumTabView view, SelectionController fullscreenController, TabFeatures tabFeatures) {
+                           ChromiumTabView view, SelectionController fullscreenController, NavigationPolicy tabFeatures) {
         super(incognito, active, context, tabControl, view, tabFeatures);
         this.fullscreenController = fullscreenController;
     }

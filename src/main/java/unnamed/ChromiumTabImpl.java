@@ -28,7 +28,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	boolean interstitialShown;
 	boolean active;
 	private PullRefreshHandler contentViewHelper;
-	final TabObserverList observers;
+	final ObserverList observers;
 	final NavigationPolicy popupPolicy;
 	private Context context;
 	ChromiumTabView view;
@@ -56,7 +56,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	public ChromiumTabImpl(boolean isPrivateTab, boolean isWebAppTab, Context context, TabContainer tabFeaturesConfig, ChromiumTabView view, NavigationPolicy popupPolicy) {
 		super(isPrivateTab, isWebAppTab);
 		this.active = true;
-		this.observers = new TabObserverList();
+		this.observers = new ObserverList();
 		this.context = context;
 		this.tabFeatures = tabFeaturesConfig;
 		this.navigationController = new CurrentEntryLookup(this);

@@ -49,7 +49,7 @@ final class ClearDataConfirmListener implements DialogInterface.OnClickListener 
           .resetSets("geolocation_allow_list", "geolocation_deny_list");
       settingsManager
           .resetSets("user_media_allow_list", "user_media_deny_list");
-      button.setStatus((CharSequence) CrashHandler.resetClientId());
+      button.setStatus((CharSequence) CrashHandler.generateInstallationId());
     }
 
     // The toast appears only if at least one option was checked. Dismissal happens either way.

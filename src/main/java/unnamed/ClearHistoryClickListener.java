@@ -16,6 +16,6 @@ final class ClearHistoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryPanel panel = this.panel;
         // The history is cleared only by the dialog's positive button.
-        EventBus.post(new TargetHolder(new ClearHistoryDialogFragment(panel)));
+        EventBus.post(new ShowDialogEvent(new ClearHistoryDialogFragment(panel)));
     }
 }

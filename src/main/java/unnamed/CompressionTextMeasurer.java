@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.opera.android.custom_views.CompressionLayout;
 
 public final class CompressionTextMeasurer {
-	public int resultFlag;
-	public int resultDimension;
+	public int width;
+	public int height;
 	public final CompressionLayout compressionLayout;
 
 	private CompressionTextMeasurer(CompressionLayout compressionLayout) {

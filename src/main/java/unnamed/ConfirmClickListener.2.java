@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class ConfirmClickListener implements DialogInterface.OnClickListener {
+final class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
     final ConfirmDeleteDialog dialog;
 
-    ConfirmClickListener(ConfirmDeleteDialog confirmDeleteDialog) {
+    ConfirmDeleteClickListener(ConfirmDeleteDialog confirmDeleteDialog) {
         this.dialog = confirmDeleteDialog;
     }
 

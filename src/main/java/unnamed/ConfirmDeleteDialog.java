@@ -15,7 +15,7 @@ public final class ConfirmDeleteDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Both buttons share one listener, which tells them apart by the button id.
-        ConfirmClickListener listener = new ConfirmClickListener(this);
+        ConfirmDeleteClickListener listener = new ConfirmDeleteClickListener(this);
         Context context = getActivity();
         DialogBuilder builder = new DialogBuilder(context);
         builder.setMessage(context.getResources().getString(R.string.bookmark_delete_dialog_message, new Object[]{Integer.valueOf(this.count)}));

@@ -19,7 +19,7 @@ final class CountryWarningRequest extends ByteRequest
     }
 
     @Override
-    protected final boolean handle(Response response)
+    public final boolean handle(Response response)
     {
         // The header is read before super.handle, which calls onBytes, so the posted response
         // includes it.
@@ -28,7 +28,7 @@ final class CountryWarningRequest extends ByteRequest
     }
 
     @Override
-    protected final boolean shouldStore(Response response)
+    public final boolean shouldStore(Response response)
     {
         // Read first because super.shouldStore posts through onBytes.
         readWarningHeader(response);
@@ -46,7 +46,7 @@ final class CountryWarningRequest extends ByteRequest
      * hooks.
      */
     @Override
-    protected final boolean shouldUse(Response response)
+    public final boolean shouldUse(Response response)
     {
         String s = response.getHeader("X-Error-Category-Version");
         String s1 = response.getHeader("X-Error-Resource-Version");
@@ -56,7 +56,7 @@ final class CountryWarningRequest extends ByteRequest
     }
 
     @Override
-    protected final void onComplete(boolean flag, String s)
+    public final void onComplete(boolean flag, String s)
     {
         String s1 = s;
         // A null reason becomes "Unknown error".

@@ -77,7 +77,7 @@ final class DiscoverGestureListener extends GestureListenerBase {
       String url = DiscoverUtil.getTappedUrl(this.owner.tappedItem.handle);
       if(url != null) {
         NavigationRequest request = UrlRequestFactory.forUrl(url);
-        request.source = PageType.News;
+        request.source = TabOpenSource.News;
         request.load();
       }
 

@@ -37,7 +37,7 @@ class DownloadCreator implements DownloadCreatedListener {
         this.diskObserver = new DiskReadObserver(this, (byte) 0);
         this.downloadManager = OperaBrowserContext.GetDownloadManager(OperaBrowserContext.GetDefaultBrowserContext());
         DownloadHelper.ReadDownloadsFromDisk(this.downloadManager, this.diskObserver);
-        SingletonPresenter presenter = AppServices.createPresenter();
+        DownloadStorage presenter = AppServices.createPresenter();
         // Import downloads stored by the previous version, then drop the old store
         if (presenter.exists2(context)) {
             try {

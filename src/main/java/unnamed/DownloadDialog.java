@@ -22,7 +22,7 @@ final class DownloadDialog extends BaseDialog {
     }
 
     @Override
-    protected final BaseFragment2 createDialog(DialogInterface.OnDismissListener listener) {
+    public final BaseFragment2 createDialog(DialogInterface.OnDismissListener listener) {
         // The dismiss callback forwards to the system listener and then ends the controller.
         return DownloadConfirmationFragment.newInstance(controller.download, new DismissCallback(this, listener));
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Owns one download's confirmation dialog and reports its end once via CallbackEvent.
  */
-public final class DownloadDialogController implements DialogCallback {
+public final class DownloadDialogController implements DialogController {
     final Download download;
     private final TabController callback;
     private boolean finished;
@@ -37,11 +37,11 @@ public final class DownloadDialogController implements DialogCallback {
     }
 
     @Override
-    public final void onDialogEvent(Dialog2 dialog2, String event) {
+    public final void onResult(Dialog2 dialog2, String event) {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onHide() {
         // Once a dialog exists, the end is reported through DismissCallback; this covers dismissal
         // when there is none.
         if (dialog == null) {
@@ -51,6 +51,6 @@ public final class DownloadDialogController implements DialogCallback {
     }
 
     @Override
-    public final void onReset() {
+    public final void cancel() {
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.opera.android.op.DownloadItem;
-import com.opera.android.op.DownloadItem$DownloadState;
 
 import org.chromium.content_public.browser.WebContents;
 
@@ -13,13 +12,13 @@ public final class DownloadHandler implements DownloadCreatedListener {
     }
     
     @Override
-    public final boolean onDownloadCreated(DownloadItem downloadItem, String page, String fileName, DownloadItem$DownloadState state, boolean isPublic) {
+    public final boolean onDownloadCreated(DownloadItem downloadItem, String page, String fileName, DownloadItem.DownloadState state, boolean isPublic) {
         WebContents contents = (WebContents) downloadItem.GetJavaWebContents();
         ChromiumTabDelegate tab = null;
         for (ChromiumTabDelegate candidate : outer.tabs) {
             // Matches by WebContents identity. Returns false when no tab in this container owns
             // the download.
-            if (contents == candidate.tabView.contentHost.getWebContents()) {
+            if (contents == candidate.getWebContents()) {
                 tab = candidate;
                 break;
             }

@@ -122,7 +122,7 @@ public final class DownloadManager2 {
         Intent intent = new Intent(context, DownloadNotifierReceiver.class);
         intent.setAction("com.opera.android.action.OPEN_DOWNLOAD");
         intent.setDataAndType(Uri.fromFile(download.file), getMimeType(download));
-        return PendingIntent.getBroadcast(context, 0, intent, 1073741824);
+        return PendingIntent.getBroadcast(context, 0, intent, 1073741824 | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
 
 import com.opera.Opera;
 import com.opera.android.downloads.DownloadNotifierReceiver;
@@ -55,19 +56,19 @@ public final class DownloadNotificationManager {
         openDownloadsIntent.setData(Uri.fromFile(download.file));
         // Both pending intents use request code 0, but each carries the file as its data, so
         // different files give different pending intents.
-        PendingIntent openDownloadsPendingIntent = PendingIntent.getActivity(context, 0, openDownloadsIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent openDownloadsPendingIntent = PendingIntent.getActivity(context, 0, openDownloadsIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent deleteIntent = new Intent(context, DownloadNotifierReceiver.class);
         deleteIntent.setAction("com.opera.android.action.DOWNLOAD_NOTIFICATION_DELETED");
         deleteIntent.setData(Uri.fromFile(download.file));
-        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder builder = new NotificationBuilder(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // setWhen uses the state's creation time, so the timestamp stays fixed across updates.
         builder.setSmallIcon(android.R.drawable.stat_sys_download)
             .setContentTitle(download.getTitle())
             .setContentIntent(openDownloadsPendingIntent)
-            .setOnlyAlertOnce()
+            .setOnlyAlertOnce(true)
             .setWhen(state.startTime);
 
         // At 100 percent the finished look is applied, though the state switch below may still
@@ -77,7 +78,7 @@ public final class DownloadNotificationManager {
                 .setContentText(context.getString(2131361993))
                 .setSubText(AndroidUtils.formatSizeOf(context, download))
                 .setProgress(0, 0, false)
-                .setAutoCancel();
+                .setAutoCancel(true);
         }
 
         DownloadState downloadState = download.getState();
@@ -87,13 +88,13 @@ public final class DownloadNotificationManager {
                     .setContentText(context.getString(2131362106))
                     .setSubText(AndroidUtils.formatProgressText(context, download))
                     .setProgress(0, 0, false)
-                    .setAutoCancel();
+                    .setAutoCancel(true);
                 break;
             case PAUSED:
                 builder.setSmallIcon(android.R.drawable.ic_media_pause)
                     .setContentText(context.getString(2131362107))
                     .setSubText(AndroidUtils.formatProgressText(context, download))
-                    .setAutoCancel();
+                    .setAutoCancel(true);
                 break;
             case IN_PROGRESS:
                 // The bar is indeterminate when the total is unknown. The delete intent is set
@@ -106,7 +107,7 @@ public final class DownloadNotificationManager {
 
         // Before API 14 the notification is marked ongoing.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            builder.setOngoing();
+            builder.setOngoing(true);
         }
 
         // The same tag and id replace the previous notification instead of adding one.
@@ -129,15 +130,15 @@ public final class DownloadNotificationManager {
                 
                 PendingIntent openIntent = DownloadManager2.createOpenIntent(download, context);
 
-                NotificationBuilder builder = new NotificationBuilder(context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 builder.setSmallIcon(android.R.drawable.stat_sys_download_done)
                     .setContentTitle(download.getTitle())
                     .setContentIntent(openIntent)
                     .setContentText(context.getString(2131361993))
                     .setSubText(AndroidUtils.formatSizeOf(context, download))
                     .setProgress(0, 0, false)
-                    .setAutoCancel()
-                    .setOnlyAlertOnce()
+                    .setAutoCancel(true)
+                    .setOnlyAlertOnce(true)
                     .setWhen(state.startTime);
 
                 notificationManager.notify("download_completed", download.hashCode(), builder.build());

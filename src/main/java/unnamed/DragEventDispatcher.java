@@ -38,33 +38,33 @@ final class DragEventDispatcher implements DragEventHandler {
         // are dropped. The listener is checked on every call, so it may be cleared between events.
         switch (ev.type) {
             case 1:
-                if (owner.listener != null) {
-                    owner.listener.onStartAt(owner, data, relative, x, y);
+                if (owner.session != null) {
+                    owner.session.onStartAt(owner, data, relative, x, y);
                 }
                 break;
             case 3:
-                if (owner.listener != null) {
-                    owner.listener.onEndAt(owner, data, relative, x, y);
+                if (owner.session != null) {
+                    owner.session.onEndAt(owner, data, relative, x, y);
                 }
                 break;
             case 4:
-                if (owner.listener != null) {
-                    owner.listener.onEnd(owner, data, relative);
+                if (owner.session != null) {
+                    owner.session.onEnd(owner, data, relative);
                 }
                 break;
             case 5:
-                if (owner.listener != null) {
-                    owner.listener.onStart(owner, data, relative);
+                if (owner.session != null) {
+                    owner.session.onStart(owner, data, relative);
                 }
                 break;
             case 6:
-                if (owner.listener != null) {
-                    owner.listener.onMove(owner, data, relative);
+                if (owner.session != null) {
+                    owner.session.onMove(owner, data, relative);
                 }
                 break;
             case 2:
-                if (owner.listener != null) {
-                    owner.listener.onMoveAt(owner, data, relative, x, y);
+                if (owner.session != null) {
+                    owner.session.onMoveAt(owner, data, relative, x, y);
                 }
                 break;
             default:

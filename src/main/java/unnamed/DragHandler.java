@@ -28,10 +28,19 @@ public class DragHandler {
         component.setOffset(v);
     }
 
+    /** Tints the shadow of the drag under way for a DragState2 value (over a drop button). */
+    public final void setState(int state) {
+        DragArea.Drag drag = component.e;
+        if (drag != null) {
+            drag.shadow.applyTint(state);
+            drag.c.invalidate();
+        }
+    }
+
     /** Create a drag handler for provided view */
     public static DragHandler create(View view, DragArea target) {
-        // Always returns a ViewDragHandler.
-        return new ViewDragHandler(view, target);
+        // Always returns a DraggableView.
+        return new DraggableView(view, target);
     }
 
 }

@@ -10,10 +10,10 @@ final class DragStateSwitchMap {
     static {
         // Each catch lets class setup finish even if that constant is absent.
         try {
-            mapping[DragState2.LIGHTING - 1] = 1;
+            mapping[DragState2.DELETE - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[DragState2.MULTIPLY - 1] = 2;
+            mapping[DragState2.EDIT - 1] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -20,9 +20,9 @@ public final class DraggableView extends DragHandler {
     protected DraggableView(View view, DragArea area) {
         super(area);
 
-        dispatcher = new DragEventDispatcher(this, this.area);
+        dispatcher = new DragEventDispatcher(this, this.component);
 
-        DragArea dragArea = this.area;
+        DragArea dragArea = this.component;
         DragEventDispatcher dispatcher2 = dispatcher;
 
         List<DragItem> items = dragArea.a;
@@ -60,7 +60,7 @@ public final class DraggableView extends DragHandler {
 
     @Override
     public final void reset() {
-        DragArea dragArea = area;
+        DragArea dragArea = component;
         DragEventHandler handler = dispatcher;
         Iterator<DragItem> it = dragArea.a.iterator();
         while (it.hasNext()) {
@@ -81,14 +81,14 @@ public final class DraggableView extends DragHandler {
         int[] outerWin = new int[2];
         int[] containerWin = new int[2];
         handle.getLocationOnScreen(outerWin);
-        area.getLocationOnScreen(containerWin);
+        component.getLocationOnScreen(containerWin);
         // Shifts area.c and area.d_2 by the area's screen position minus the handle's. E.g. handle
         // at 200, area at 50, area.c 30 gives 30 - 200 + 50 = -120.
-        Point offset = new Point((int) area.c - outerWin[0]
-                + containerWin[0], (int) area.d_2 - outerWin[1]
+        Point offset = new Point((int) component.c - outerWin[0]
+                + containerWin[0], (int) component.d_2 - outerWin[1]
                 + containerWin[1]);
         shadow = new DragShadow(handle, offset);
-        area.a(data, shadow);
+        component.a(data, shadow);
         super.onBind(handle, data);
     }
 }

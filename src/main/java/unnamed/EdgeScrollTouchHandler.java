@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 /**
  * Turns drag moves into auto-scroll start and stop calls when the touch is near the top or bottom
- * edge. The view must implement AutoScrollView.
+ * edge. The view must implement ScrollStateProvider.
  */
 public class EdgeScrollTouchHandler {
     private final PointF downPoint;
@@ -95,10 +95,10 @@ public class EdgeScrollTouchHandler {
         boolean handled;
         // No scroll starts toward an edge while the finger moves away from it. NONE, under 1 px of
         // movement, allows either edge.
-        if (this.isNearTop(y) && ((AutoScrollView) this.view).canScrollUp() && direction != ScrollDirection2.DOWN) {
+        if (this.isNearTop(y) && ((ScrollStateProvider) this.view).canScrollUp() && direction != ScrollDirection2.DOWN) {
             this.listener.startScroll(true);
             handled = true;
-        } else if (this.isNearBottom(y) && ((AutoScrollView) this.view).canScrollDown() && direction != ScrollDirection2.UP) {
+        } else if (this.isNearBottom(y) && ((ScrollStateProvider) this.view).canScrollDown() && direction != ScrollDirection2.UP) {
             this.listener.startScroll(false);
             handled = true;
         } else {

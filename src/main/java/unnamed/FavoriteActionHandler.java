@@ -49,7 +49,7 @@ final class FavoriteActionHandler {
     }
 
     @Subscribe
-    public final void bandaid(FavoritesChangedEvent event) {
+    public final void bandaid(PlusButtonClickedEvent event) {
         EventBus.post(FragmentTransition.create(BookmarkSearchFragment.newInstance(Collections.unmodifiableList(page.host.tabs))));
     }
 

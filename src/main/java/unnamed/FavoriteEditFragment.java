@@ -16,7 +16,7 @@ import com.opera.android.op.GURL;
  */
 public final class FavoriteEditFragment extends BaseFragment2 {
     FavoriteItem favorite;
-    UrlDetails urlInfo;
+    Suggestion urlInfo;
     protected final SpeedDialManager store;
     private final TextWatcher textWatcher;
     private View cancelButton;
@@ -66,7 +66,7 @@ public final class FavoriteEditFragment extends BaseFragment2 {
         if (gurl.is_valid()) {
             this.urlInfo = AndroidUtils.matchUrlRewrite(gurl);
         } else {
-            this.urlInfo = new UrlDetails(this.favorite.getDescription());
+            this.urlInfo = new Suggestion(this.favorite.getDescription());
         }
 
         this.urlField = (EditText) this.container.findViewById(R.id.favorite_edit_url);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.opera.android.custom_views.ObservableScrollView;
 import com.opera.android.favorites.FavoriteGridView;
 
-final class FavoriteFolderFragment extends Fragment implements ScrollListener, ItemListener {
+final class FavoriteFolderFragment extends Fragment implements ScrollOffsetListener, ItemListener {
     private FolderItem favorite;
     private FavoriteGridView gridView;
     final SyncedFavoritesFragment parent;
@@ -108,7 +108,7 @@ final class FavoriteFolderFragment extends Fragment implements ScrollListener, I
     }
 
     @Override
-    public final void onScrollChanged(int l, int t, int oldl, int oldt) {
+    public final void onScrollOffset(int l, int t, int oldl, int oldt) {
         // Passes the scroll offsets straight to the grid so it can lay out its children for the
         // visible area.
         this.gridView.layoutChildren(l, t, oldl, oldt);

@@ -145,7 +145,7 @@ public final class FavoriteGridAdapter extends BaseAdapter implements ItemObserv
     public final void onItemAdded(ListItem item) {
         for (Iterator iterator = observers.iterator(); iterator.hasNext(); ) {
             FavoriteChangeListener listener = (FavoriteChangeListener) iterator.next();
-            folder.notifyItemAdded(item);
+            folder.dispatch(item, ChangeEvent.ADDED);
             listener.onFolderChanged(folder);
         }
     }
@@ -156,7 +156,7 @@ public final class FavoriteGridAdapter extends BaseAdapter implements ItemObserv
     }
 
     @Override
-    public final void onItemMoved(ListItem item, int position) {
+    public final void onItemChanged(ListItem item, int position) {
         for (Iterator iterator = observers.iterator(); iterator.hasNext(); ((FavoriteChangeListener) iterator.next()).onItemMoved(item, position)) ;
     }
 

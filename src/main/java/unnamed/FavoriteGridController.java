@@ -45,7 +45,7 @@ public final class FavoriteGridController extends EdgeScrollTouchHandler impleme
             addItem.setState(DragState.HIDDEN);
         }
         ListItem dragItem = (ListItem) item;
-        dragItem.setState(DragState.DRAGGING);
+        dragItem.setState(DragState.DRAGGED);
         int position = 0;
         long target = dragItem.getId();
         while (grid.getItemCount() > position) {

@@ -7,12 +7,12 @@ import com.opera.android.custom_views.ObservableScrollView;
 
 final class FavoriteHolder extends PagerPageHolder {
     final SyncedFavoritesFragment fragment;
-    private final ScrollListener scrollListener;
+    private final ScrollOffsetListener scrollListener;
 
     /**
      * Installs this holder's scroll listener on the page's scroll view. recycle() clears it again.
      */
-    private FavoriteHolder(SyncedFavoritesFragment fragment, ViewGroup container, AdapterView adapterView, ScrollListener scrollListener, FolderItem folder) {
+    private FavoriteHolder(SyncedFavoritesFragment fragment, ViewGroup container, AdapterView adapterView, ScrollOffsetListener scrollListener, FolderItem folder) {
         super(fragment, container, adapterView, folder);
         this.fragment = fragment;
         this.scrollListener = scrollListener;
@@ -22,7 +22,7 @@ final class FavoriteHolder extends PagerPageHolder {
     /**
      * The trailing byte is ignored. This constructor only delegates.
      */
-    FavoriteHolder(SyncedFavoritesFragment fragment, ViewGroup container, AdapterView content, ScrollListener scrollListener, FolderItem folder, byte b) {
+    FavoriteHolder(SyncedFavoritesFragment fragment, ViewGroup container, AdapterView content, ScrollOffsetListener scrollListener, FolderItem folder, byte b) {
         this(fragment, container, content, scrollListener, folder);
     }
 

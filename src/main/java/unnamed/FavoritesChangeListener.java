@@ -4,7 +4,6 @@ import com.opera.android.FavoriteSync;
 import com.opera.android.op.Favorite;
 import com.opera.android.op.FavoritesHelper;
 import com.opera.android.op.FavoritesObserver;
-import com.opera.android.op.FavoritesObserver$OnChangedMask;
 import com.opera.android.op.Folder;
 import com.opera.android.op.SavedPage;
 
@@ -116,10 +115,10 @@ public final class FavoritesChangeListener extends FavoritesObserver {
 			} else if (this.store.favorites.IsLocal(position)) {
 				childItem = new FavoriteItem(favorite);
 				// Only plain and synced favorites are indexed by title in the folder model.
-				this.store.getFolderModel().add(childItem.getTitle(), childItem);
+				this.store.getTagIndex().add(childItem.getTitle(), childItem);
 			} else {
 				childItem = new SyncedFavoriteItem(favorite);
-				this.store.getFolderModel().add(childItem.getTitle(), childItem);
+				this.store.getTagIndex().add(childItem.getTitle(), childItem);
 			}
 			folderItem.insertItem(index, childItem);
 		}
@@ -136,7 +135,7 @@ public final class FavoritesChangeListener extends FavoritesObserver {
 				// Folders (canDrag) were never put into the folder model, so only leaf items are
 				// removed from it.
 				if (!childItem.canDrag()) {
-					this.store.getFolderModel().remove(childItem);
+					this.store.getTagIndex().remove(childItem);
 				}
 				EventBus.post(new ItemWrapper(childItem));
 			}
@@ -172,19 +171,19 @@ public final class FavoritesChangeListener extends FavoritesObserver {
 			final ListItem listItem = folderItem.findItemById(id);
 			// A title change re-keys leaf items in the folder model: remove, then add under the
 			// new title.
-			if ((changeFlags & FavoritesObserver$OnChangedMask.TITLE_CHANGED.swigValue()) != 0) {
+			if ((changeFlags & FavoritesObserver.OnChangedMask.TITLE_CHANGED.swigValue()) != 0) {
 				listItem.notifyStarted();
 				if (!listItem.canDrag()) {
-					this.store.getFolderModel().remove(listItem);
-					this.store.getFolderModel().add(listItem.getTitle(), listItem);
+					this.store.getTagIndex().remove(listItem);
+					this.store.getTagIndex().add(listItem.getTitle(), listItem);
 				}
 			}
 			// URL changes are reported only for leaf items.
 			if (!(listItem.canDrag()
-					|| (changeFlags & FavoritesObserver$OnChangedMask.URL_CHANGED.swigValue()) == 0)) {
+					|| (changeFlags & FavoritesObserver.OnChangedMask.URL_CHANGED.swigValue()) == 0)) {
 				listItem.notifyStopped();
 			}
-			if ((changeFlags & FavoritesObserver$OnChangedMask.THUMBNAIL_CHANGED.swigValue()) != 0) {
+			if ((changeFlags & FavoritesObserver.OnChangedMask.THUMBNAIL_CHANGED.swigValue()) != 0) {
 				listItem.notifyUpdated();
 			}
 		}

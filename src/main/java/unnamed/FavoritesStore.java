@@ -38,7 +38,7 @@ public final class FavoritesStore extends SpeedDialManager {
 		deviceRoot = wrapFolder(favorites.devices_root());
 		init(context);
 
-		favorites.SetSavedPageDirectory(savedPagesDirPath);
+		favorites.SetSavedPageDirectory(savedPagesPath);
 
 		// The observer is registered before the state checks so no later event is missed.
 		observer = new FavoritesChangeListener(this);
@@ -162,7 +162,7 @@ public final class FavoritesStore extends SpeedDialManager {
 		// extension.
 		stringBuilder.append(UUID.randomUUID().toString());
 		stringBuilder.append(z ? ".mhtml" : "." + MimeTypeMap.getFileExtensionFromUrl(pageUrl));
-		return findPageById(this.favorites.CreateSavedPage(str, new GURL(pageUrl), new File(savedPagesDir, stringBuilder.toString()).getPath()).id());
+		return findSavedPage(this.favorites.CreateSavedPage(str, new GURL(pageUrl), new File(savedPagesDir, stringBuilder.toString()).getPath()).id());
 	}
 
 	@Override

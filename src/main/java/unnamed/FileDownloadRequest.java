@@ -20,7 +20,7 @@ final class FileDownloadRequest extends BaseRequest
     }
 
     @Override
-    protected final boolean handle(Response response)
+    public final boolean handle(Response response)
         throws IOException
     {
         FileOutputStream fileoutputstream = null;
@@ -52,7 +52,7 @@ final class FileDownloadRequest extends BaseRequest
     }
 
     @Override
-    protected final void onComplete(boolean flag, String s)
+    public final void onComplete(boolean flag, String s)
     {
         String s1 = s;
         if(s == null)

@@ -33,22 +33,22 @@ abstract class FileItem implements BookmarkRowBase {
     }
 
     @Override
-    public final int getType() {
-        return directory ? EntryType.DIRECTORY : EntryType.FILE;
+    public final int getViewType() {
+        return directory ? RowTypes.FOLDER : RowTypes.ENTRY;
     }
 
     @Override
-    public final String getName(Resources res) {
+    public final String getTitle(Resources res) {
         return file.getName();
     }
 
     @Override
-    public final boolean exists() {
+    public final boolean isSelectable() {
         return file.exists();
     }
 
     @Override
-    public final String getAbsolutePath() {
+    public final String getId() {
         return file.getAbsolutePath();
     }
 }

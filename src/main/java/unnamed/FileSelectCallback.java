@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the folder browser's pick on to the fragment.
  */
-final class FileSelectCallback implements ItemCallback {
+final class FileSelectCallback implements Predicate {
     final FolderClickListener parent;
 
     FileSelectCallback(FolderClickListener parent) {
@@ -12,13 +12,13 @@ final class FileSelectCallback implements ItemCallback {
 
     @Override
     public final boolean matches(Object item) {
-        FileEntry entry = (FileEntry)item;
+        FileItem entry = (FileItem)item;
         return entry.file.canRead();
     }
 
     @Override
-    public final void onItem(Object item) {
-        FileEntry entry = (FileEntry)item;
+    public final void onResult(Object item) {
+        FileItem entry = (FileItem)item;
         parent.fragment.setFolder(entry.file);
     }
 }

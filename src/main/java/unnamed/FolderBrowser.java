@@ -8,19 +8,19 @@ import java.io.File;
  * Folder picker over the local file system. Every row here is a DirectoryFile, so the casts in the
  * overrides rely on that.
  */
-public final class FolderBrowser extends FolderChooserFragment {
+public final class FolderBrowser extends ExpandableListFragment {
     public static FolderBrowser newInstance(String startDirectory) {
         FolderBrowser instance = new FolderBrowser();
-        return (FolderBrowser) FolderChooserFragment.initialize(instance, startDirectory, 2131362148, true);
+        return (FolderBrowser) newFragment(instance, startDirectory, 2131362148, true);
     }
 
     @Override
-    protected ExpandableRow createFolder(String name, ExpandableRow parent) {
+    protected ExpandableRow createChildRow(String name, ExpandableRow parent) {
         return makeFolder(name, (DirectoryFile) parent);
     }
 
     @Override
-    protected FolderChooserAdapter createAdapter(ExpandableRow folder) {
+    protected ExpandableRowAdapter createRowAdapter(ExpandableRow folder) {
         return new FolderEntry(this, (DirectoryFile) folder);
     }
 
@@ -41,23 +41,23 @@ public final class FolderBrowser extends FolderChooserFragment {
     }
 
     @Override
-    protected String getTitle() {
+    protected String getTitleText() {
         return getString(R.string.install_download_location);
     }
 
     @Override
-    protected ExpandableRow fromPath(String path) {
+    protected ExpandableRow createRowForId(String path) {
         return FileItem.wrapDirectory(new File(path));
     }
 
     @Override
-    protected ExpandableRow getRoot() {
+    protected ExpandableRow createRootRow() {
         // The tree starts at the file system root "/".
         return FileItem.wrapDirectory(new File("/"));
     }
 
     @Override
-    protected boolean isValidName(String name) {
+    protected boolean isValidId(String name) {
         // Rejects null or empty names and any name containing a path separator, so a new folder is
         // always a direct child.
         return !TextUtils.isEmpty(name) && (name.indexOf(File.separatorChar) < 0);

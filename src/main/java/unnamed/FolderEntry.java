@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Adapter for FolderBrowser that lists the contents of one DirectoryFile.
  */
-final class FolderEntry extends FolderChooserAdapter {
+final class FolderEntry extends ExpandableRowAdapter {
     final FolderBrowser owner;
 
     public FolderEntry(FolderBrowser browser, DirectoryFile root) {
@@ -14,7 +14,7 @@ final class FolderEntry extends FolderChooserAdapter {
     }
 
     @Override
-    protected BookmarkRowBase createRootEntry(ExpandableRow root) {
+    protected BookmarkRowBase createRow(ExpandableRow root) {
         DirectoryFile rootDir = (DirectoryFile) root;
         String currentString = owner.getResources().getString(R.string.folderbrowser_current);
         // The root entry is a child path named by the localized "current" string. It is wrapped as
@@ -24,9 +24,9 @@ final class FolderEntry extends FolderChooserAdapter {
     }
 
     @Override
-    protected int getFlags(BookmarkRowBase entry) {
+    protected int getRowTitleRes(BookmarkRowBase entry) {
         // Only directory rows get a tooltip resource; all other rows get 0.
-        boolean isFolder = ((FileItem) entry).getType() == EntryType.DIRECTORY;
+        boolean isFolder = ((FileItem) entry).getViewType() == RowTypes.FOLDER;
         return isFolder ? R.string.folder_browse_tooltip : 0;
     }
 }

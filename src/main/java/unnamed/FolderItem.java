@@ -31,7 +31,7 @@ public abstract class FolderItem extends ListItem implements Iterable {
       // A fresh preview adapter is built on every bind.
       FolderPreviewLayout preview = (FolderPreviewLayout)view.findViewById(2131624214);
       FavoriteGridAdapter adapter = new FavoriteGridAdapter(this);
-      adapter.itemAdapter = this.createViewHolder();
+      adapter.viewAdapter = this.createViewHolder();
       preview.setItemAdapter(adapter);
       view.setContentDescription(this.getTitle());
       ((TextView)view.findViewById(2131624084)).setText(this.getTitle());

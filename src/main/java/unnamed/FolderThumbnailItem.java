@@ -39,7 +39,7 @@ public class FolderThumbnailItem extends FolderItem2 {
 	@Override
 	public void bindView(Context context, View view) {
 		view.setContentDescription(getTitle());
-		((TextView) view.findViewById(R.id.itemTitle)).setText(getTitle());
+		((TextView) view.findViewById(R.id.item_title)).setText(getTitle());
 
 		final StylingImageView imageView = (StylingImageView) view.findViewById(R.id.image);
 		// The glyph is built only once per image view; later binds keep the existing drawable.

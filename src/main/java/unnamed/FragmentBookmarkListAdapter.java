@@ -81,13 +81,13 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
                 if (AndroidUtils.isRootFolder((BookmarkItem) folder)) {
                     List androidItems = new ArrayList<>();
                     BookmarkFolder rootFolder = this.owner.model.getRootFolder();
-                    BookmarkFolderImpl barRoot = ((BookmarkManager) this.owner.model).getBarRoot();
+                    BookmarkFolder2 barRoot = ((BookmarkManager) this.owner.model).getBarRoot();
                     BookmarkKeyIndex index = new BookmarkKeyIndex(AndroidUtils.buildKeyIndex(new BookmarkItem[]{rootFolder, barRoot}));
 
                     for (BookmarkItem item : (List<BookmarkItem>) this.loadTask.awaitItems()) {
                         boolean inIndex;
                         if (!item.isFolder()) {
-                            inIndex = index.index.get(new BookmarkKey((BookmarkEntry) item, (byte) 0)) != null;
+                            inIndex = index.index.get(new BookmarkKey((BookmarkEntry) item)) != null;
                         } else {
                             inIndex = false;
                         }
@@ -181,8 +181,8 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
     }
 
     private static boolean hasChildFolders(BookmarkFolder folder) {
-        // The cast means any folder other than a BookmarkFolderImpl throws ClassCastException.
-        return ((BookmarkFolderImpl) folder).getUnsortedChildCount() > 0;
+        // The cast means any folder other than a BookmarkFolder2 throws ClassCastException.
+        return ((BookmarkFolder2) folder).getUnsortedChildCount() > 0;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class GridChangeObserver implements FavoriteChangeListener {
    }
 
    @Override
-   public final void onItemRemoved(ListItem item) {
+   public final void onItemChanged(ListItem item) {
       // Detaches the removed item so it no longer reports to this grid.
       item.listener = null;
       this.animateChildren();
@@ -43,7 +43,7 @@ public final class GridChangeObserver implements FavoriteChangeListener {
    }
 
    @Override
-   public final void onItemEvent(ListItem item, int event) {
+   public final void onItemMoved(ListItem item, int event) {
       if (event == ChangeEvent.REMOVED && item.canDrag()) {
          FavoriteGridView.handleItemRemoved(this.grid);
          FavoriteGridAdapter.warmUpStore();
@@ -54,7 +54,7 @@ public final class GridChangeObserver implements FavoriteChangeListener {
    }
 
    @Override
-   public final void onRefresh() {
+   public final void forceLayoutUpTree() {
       this.animateChildren();
    }
 

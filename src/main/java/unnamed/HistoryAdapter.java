@@ -120,7 +120,7 @@ public final class HistoryAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // View types are getType() minus one, so ViewType values must run from 1 to all().length.
-        return ViewType.all().length;
+        return ViewType.values().length;
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class HistoryAdapter extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        return ((HistoryItem) items.get(position)).getType() != ViewType.HEADER;
+        return ((HistoryItem) items.get(position)).getType() != ViewType.TEXT;
     }
 
     @Override
@@ -169,10 +169,10 @@ public final class HistoryAdapter extends BaseAdapter {
         }
 
         // The keyed tag holds the item. The plain tag holds the view holder.
-        result.setTag(R.id.historyadapterState, item);
+        result.setTag(R.id.history_item_tag_item, item);
 
         int type = item.getType();
-        if (type != ViewType.HEADER) {
+        if (type != ViewType.TEXT) {
             HistoryViewHolder holder = (HistoryViewHolder) result.getTag();
             // The holder is rebuilt if it is missing or was measured before the last format
             // change.

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 final class HistoryAdapterState {
     final HistoryAdapter adapter;
-    final SparseArray viewTypes;
+    final SparseArray visits;
 
     /**
      * Starts with an empty viewTypes map; the byte argument is ignored and only selects this
@@ -12,7 +12,7 @@ final class HistoryAdapterState {
      */
     private HistoryAdapterState(HistoryAdapter adapter) {
         this.adapter = adapter;
-        viewTypes = new SparseArray();
+        visits = new SparseArray();
     }
 
     HistoryAdapterState(HistoryAdapter adapter, byte unused) {

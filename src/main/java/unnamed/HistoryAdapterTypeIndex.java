@@ -12,11 +12,11 @@ public final class HistoryAdapterTypeIndex {
     static {
         // Each entry is guarded on its own, so one missing constant leaves the others mapped.
         try {
-            mapping[ViewType.HISTORY_GROUP - 1] = 1;
+            mapping[ViewType.GROUP - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[ViewType.HISTORY_VISIT - 1] = 2;
+            mapping[ViewType.VISIT - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
     }

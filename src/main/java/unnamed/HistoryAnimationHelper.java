@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
 import com.opera.android.history.HistoryAdapterView;
+import com.opera.android.history.HistoryAdapterView$HistorySection;
 
 /**
  * Counts the animators it starts and calls finish once every one of them has ended.
@@ -23,7 +24,7 @@ public final class HistoryAnimationHelper extends AnimatorListenerAdapter implem
             for (int i = 0; i < before.items.size(); i++) {
                 SectionMetrics oldMetrics = (SectionMetrics) before.items.get(i);
                 SectionMetrics newMetrics = (SectionMetrics) after.items.get(i);
-                HistoryAdapterView.HistorySection section = newMetrics.section;
+                HistoryAdapterView$HistorySection section = newMetrics.section;
                 if (!section.isDetached()) {
                     int dx = oldMetrics.x - newMetrics.x;
                     int dy = oldMetrics.offset - newMetrics.offset;
@@ -40,7 +41,7 @@ public final class HistoryAnimationHelper extends AnimatorListenerAdapter implem
                             // This 0 to 1 animator feeds step() through onAnimationUpdate; only it
                             // gets the update listener.
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F).setDuration(400L);
-                            animator.setInterpolator(Interpolators.DEFAULT);
+                            animator.setInterpolator(Interpolators.DEFAULT_INTERPOLATOR);
                             animator.addListener(helper);
                             animator.addUpdateListener(helper);
                             animator.start();
@@ -50,7 +51,7 @@ public final class HistoryAnimationHelper extends AnimatorListenerAdapter implem
                         helper.pendingAnimations++;
                         section.setTranslationX(dx);
                         section.setTranslationY(dy);
-                        section.animate().setInterpolator(Interpolators.DEFAULT).translationX(0.0F).translationY(0.0F).setDuration(400L)
+                        section.animate().setInterpolator(Interpolators.DEFAULT_INTERPOLATOR).translationX(0.0F).translationY(0.0F).setDuration(400L)
                                 .setListener(helper);
                     }
                     if (oldMetrics.size != newMetrics.size) {
@@ -60,7 +61,7 @@ public final class HistoryAnimationHelper extends AnimatorListenerAdapter implem
                         // shrinks animates from 1 to -delta. Example: +120 runs 120 to 0, -80 runs
                         // 1 to 80.
                         ObjectAnimator animator = ObjectAnimator.ofInt(section, "expandRemaining", new int[]{delta > 0 ? delta : 1, delta > 0 ? 0 : -delta}).setDuration(400L);
-                        animator.setInterpolator(Interpolators.DEFAULT);
+                        animator.setInterpolator(Interpolators.DEFAULT_INTERPOLATOR);
                         animator.addListener(helper);
                         animator.start();
                     }

@@ -21,11 +21,11 @@ public final class HistoryDataObserver extends DataSetObserver {
     @Override
     public final void onChanged() {
         // Change and invalidation take the same path, so both rebuild everything.
-        HistoryAdapterView.refreshSections(view);
+        HistoryAdapterView.refresh(view);
     }
 
     @Override
     public final void onInvalidated() {
-        HistoryAdapterView.refreshSections(view);
+        HistoryAdapterView.refresh(view);
     }
 }

@@ -40,7 +40,7 @@ public final class HistoryFlingListener extends GestureListenerBase {
             }
             if (!view.hasScrollState()) {
                 HistoryAdapterView.setScroller(view, new Scroller(view.getContext()));
-                int range = HistoryAdapterView.getScrollRangeOf(view);
+                int range = HistoryAdapterView.getMaxScrollY(view);
                 if (range > 0) {
                     int scrollY = view.getScrollY();
                     // Velocity is negated, so an upward fling raises scrollY. The bounds allow
@@ -65,8 +65,8 @@ public final class HistoryFlingListener extends GestureListenerBase {
         if (!view.hasScrollState()) {
             HistoryAdapterView.setSelecting(view, true);
             // Clamps to [0, range]. Example: scrollY 90, delta 30, range 100 gives 100.
-            int scrollOffset = Math.max(0, Math.min(view.getScrollY() + (int) distanceY, HistoryAdapterView.getScrollRangeOf(view)));
-            HistoryAdapterView.scrollViewTo(view, scrollOffset);
+            int scrollOffset = Math.max(0, Math.min(view.getScrollY() + (int) distanceY, HistoryAdapterView.getMaxScrollY(view)));
+            HistoryAdapterView.applyScrollY(view, scrollOffset);
             handled = true;
         }
         return handled;

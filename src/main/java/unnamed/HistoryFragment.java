@@ -21,7 +21,7 @@ public final class HistoryFragment extends StartPageItem {
     public HistoryFragment() {
         HistoryPanel panel = new HistoryPanel();
         // Always on, so every createView posts a PanelDelayedTask.
-        panel.delayedActionEnabled = true;
+        panel.refreshing = true;
         state = panel;
     }
 
@@ -37,35 +37,35 @@ public final class HistoryFragment extends StartPageItem {
         // A new view, manager and adapter are built on each createView and replace the previous
         // ones on the panel.
         state.historyView = historyView;
-        state.historyManager = new HistoryManager();
-        state.adapter = new HistoryAdapter(context, state.historyManager);
+        state.manager = new HistoryManager();
+        state.adapter = new HistoryAdapter(context, state.manager);
         state.historyView.adapter = state.adapter;
         if (state.countListener != null) {
             ItemCountListener listener = state.countListener;
             state.adapter.getCount();
         }
         HistoryView view = state.historyView;
-        HistoryAdapterView adapterView = state.historyView.adapterView;
+        HistoryAdapterView adapterView = state.historyView.listView;
         HistoryAdapter adapter = state.adapter;
         // Static field, so it holds the list from the most recently created view.
-        HistoryPanel.adapterView = adapterView;
-        adapterView.setEmptyView(EmptyViewBuilder.create(2131362034, 2131362301).build((View) view));
-        adapterView.setHistoryAdapter(adapter);
-        adapterView.setOnItemClickListener(new HistoryItemClickListener(adapter));
-        adapterView.setOnItemLongClickListener(new HistoryItemClickListener(adapter));
+        HistoryPanel.activeView = adapterView;
+        adapterView.setEmptyView(ItemViewBuilder.forTextAndSubtext(2131362034, 2131362301).bind((View) view));
+        adapterView.setSectionAdapter(adapter);
+        adapterView.setOnItemClickListener(new HistoryItemListener(adapter));
+        adapterView.setOnItemLongClickListener(new HistoryItemListener(adapter));
         // The adapter keeps a reference back to the list it feeds.
         adapter.adapterView = adapterView;
         View button = state.historyView.findViewById(2131624264);
-        button.setOnClickListener(new ButtonClickListener(state));
+        button.setOnClickListener(new ClearHistoryClickListener(state));
         Resources resources = context.getResources();
-        state.eventHandler = new ButtonEventHandler(state, button,
+        state.layoutListener = new HistoryLayoutListener(state, button,
                 resources.getDimensionPixelSize(2131492932),
                 resources.getDimensionPixelSize(2131492907), state.historyView);
-        EventBus.register(state.eventHandler);
-        if (state.delayedActionEnabled) {
+        EventBus.register(state.layoutListener);
+        if (state.refreshing) {
             // Runs one second (1000 ms) after the view is built, and only while
             // delayedActionEnabled is set.
-            state.historyView.postDelayed(new PanelDelayedTask(state), 1000L);
+            state.historyView.postDelayed(new ResetFlagTask(state), 1000L);
         }
         return historyView;
     }
@@ -78,9 +78,9 @@ public final class HistoryFragment extends StartPageItem {
     public void onShow() {
         // The handler exists only after createView. The null check and reset let onShow run again
         // without unregistering twice.
-        if (state.eventHandler != null) {
-            EventBus.unregister(state.eventHandler);
-            state.eventHandler = null;
+        if (state.layoutListener != null) {
+            EventBus.unregister(state.layoutListener);
+            state.layoutListener = null;
         }
         state.historyView = null;
     }
@@ -88,7 +88,7 @@ public final class HistoryFragment extends StartPageItem {
     @Override
     public void onSelectedChanged(boolean selected) {
         super.onSelectedChanged(selected);
-        state.selected = selected;
+        state.observing = selected;
         // The selection is stored first, so refresh sees the new value.
         state.refresh();
         HistoryPanel.setHistoryActive(selected);

@@ -60,8 +60,8 @@ final class HistoryItemListener implements AdapterView.OnItemClickListener, Adap
             }
             case 2: {
                 HistoryVisit historyEntry = (HistoryVisit) entry;
-                NavigationRequest request = UrlRequestFactory.forUrl(historyEntry.url);
-                request.source = PageType.History;
+                NavigationParamsBuilder request = NavigationParams.forUrl(historyEntry.url);
+                request.source = TabOpenSource.History;
                 // Opens the visit's URL with History as its source.
                 request.load();
                 break;
@@ -90,7 +90,7 @@ final class HistoryItemListener implements AdapterView.OnItemClickListener, Adap
                 menu.setGroupVisible(R.id.bookmark_item_edit_group, false);
                 menu.findItem(R.id.bookmark_item_delete).setVisible(true);
                 // Header shows the group key with its child count.
-                menu.setHeaderTitle(BookmarkUtils.buildSubtitleSpan(context, key, countText));
+                menu.setHeaderTitle(AndroidUtils.buildTitleSpan(context, key, countText));
                 ((ContentActivity) view.getContext()).showDialog(dialog);
                 handled = true;
                 break;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.opera.android.history.HistoryAdapterView;
+import com.opera.android.history.HistoryAdapterView$HistorySection;
 import com.opera.android.history.HistoryView;
 import com.opera.android.history.ScrollbarFrameLayout;
 import com.opera.android.op.HistoryManager;
@@ -14,7 +15,7 @@ import java.util.List;
  * Controls whether the history list is shown and whether the manager sends updates.
  */
 public final class HistoryPanel {
-    ChartValues chartValues;
+    ItemCountListener countListener;
     HistoryAdapter adapter;
     static HistoryAdapterView activeView;
     HistoryManager manager;
@@ -68,7 +69,7 @@ public final class HistoryPanel {
         if (visible && activeView != null) {
             Iterator iterator = activeView.sections.iterator();
             while (iterator.hasNext()) {
-                for (View view : (List<View>) HistoryAdapterView.HistorySection.getChildViews((HistoryAdapterView.HistorySection) iterator.next())) {
+                for (View view : (List<View>) HistoryAdapterView$HistorySection.getChildViews((HistoryAdapterView$HistorySection) iterator.next())) {
                     HistoryAdapterView.releaseView(view);
                 }
             }

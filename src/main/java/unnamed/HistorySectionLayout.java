@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.history.HistoryAdapterView;
+import com.opera.android.history.HistoryAdapterView$HistorySection;
 
 import java.util.Iterator;
 
@@ -30,10 +31,10 @@ public final class HistorySectionLayout {
         int maxPosition = Integer.MIN_VALUE;
         Iterator iterator = sections.items.iterator();
         while (iterator.hasNext()) {
-            HistoryAdapterView.HistorySection section = ((SectionMetrics) iterator.next()).section;
+            HistoryAdapterView$HistorySection section = ((SectionMetrics) iterator.next()).section;
             if (!section.isDetached()) {
-                minPosition = Math.min(HistoryAdapterView.HistorySection.getSectionStart(section), minPosition);
-                maxPosition = Math.max(HistoryAdapterView.HistorySection.getSectionStart(section), maxPosition);
+                minPosition = Math.min(HistoryAdapterView$HistorySection.getSectionStart(section), minPosition);
+                maxPosition = Math.max(HistoryAdapterView$HistorySection.getSectionStart(section), maxPosition);
             }
         }
         this.minPosition = minPosition;
@@ -44,12 +45,12 @@ public final class HistorySectionLayout {
      * Returns the first section whose range [start, start + count) holds position, or null.
      * Example: start 5, count 3 covers 5, 6 and 7.
      */
-    public final HistoryAdapterView.HistorySection findSection(SectionList sectionList) {
+    public final HistoryAdapterView$HistorySection findSection(SectionList sectionList) {
         Iterator iterator = sectionList.items.iterator();
         while (iterator.hasNext()) {
-            HistoryAdapterView.HistorySection section = ((SectionMetrics) iterator.next()).section;
-            int count = HistoryAdapterView.HistorySection.getSectionCount(section);
-            int start = HistoryAdapterView.HistorySection.getSectionStart(section);
+            HistoryAdapterView$HistorySection section = ((SectionMetrics) iterator.next()).section;
+            int count = HistoryAdapterView$HistorySection.getSectionCount(section);
+            int start = HistoryAdapterView$HistorySection.getSectionStart(section);
             if (start <= position && position < start + count) {
                 return section;
             }

@@ -23,7 +23,7 @@ public final class HistoryVisit implements HistoryItem {
      */
     public HistoryGroup group;
 
-    HistoryVisit(HistoryAdapter adapter, int id, long visitTime,
+    public HistoryVisit(HistoryAdapter adapter, int id, long visitTime,
                  String title, String url, String host) {
         this.adapter = adapter;
         this.id = id;

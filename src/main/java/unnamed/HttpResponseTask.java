@@ -27,7 +27,7 @@ final class HttpResponseTask extends ResponseHandler {
     }
 
     @Override
-    protected final void applyHeaders(ResponseSink sink) {
+    public final void applyHeaders(ResponseSink sink) {
         super.applyHeaders(sink);
         if (headers != null && headers.length > 0) {
             // headers holds alternating names and values, so its length must be even.
@@ -100,7 +100,7 @@ final class HttpResponseTask extends ResponseHandler {
     }
 
     @Override
-    protected final boolean handle(Response response) {
+    public final boolean handle(Response response) {
         // When set, the response is stored in the shared client under this request's name with its
         // cache policy. The copy returned by put is what gets delivered.
         if (transcode) {
@@ -113,7 +113,7 @@ final class HttpResponseTask extends ResponseHandler {
     }
 
     @Override
-    protected final void onComplete(boolean success, String error) {
+    public final void onComplete(boolean success, String error) {
         // Reports the error message to the callback on the main thread.
         RequestFactory.mainHandler.post(new ErrorCallbackTask(callback, error));
     }

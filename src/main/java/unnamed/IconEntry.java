@@ -44,4 +44,9 @@ final class IconEntry implements TabEntry {
 	public final boolean isValid() {
 		return this.entry.isValid();
 	}
+
+	@Override
+	public final byte[] pageState() {
+		return this.entry.pageState();
+	}
 }

@@ -38,13 +38,13 @@ public final class IconItem extends ToolbarItem
 		if (iconTint != 0)
 		{
 			ColorStateList colors = parent.getResources().getColorStateList(iconTint);
-			TintHelper helper = imageview.tintHelper;
-			TintState tint = helper.tint;
+			TintedDrawables helper = imageview.styleHelper;
+			TintState tint = helper.tintState;
 			int[] drawableState = helper.view.getDrawableState();
-			tint.colors = colors;
+			tint.tintList = colors;
 			// The new colours are resolved against the view's current drawable state. The view is
-			// redrawn only when updateState returns true.
-			if (tint.updateState(drawableState))
+			// redrawn only when updateColor returns true.
+			if (tint.updateColor(drawableState))
 				helper.view.invalidate();
 		}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.opera.android.op.OldBookmark;
-import com.opera.android.op.OldBookmarkCollection$ChangeReason;
+import com.opera.android.op.OldBookmarkCollection;
 import com.opera.android.op.OldBookmarkCollectionObserver;
 import com.opera.android.op.OldBookmarkFolder;
 
@@ -38,24 +38,24 @@ final class ImportCollectionObserver extends OldBookmarkCollectionObserver {
 
     @Override
     public final void BookmarkAdded(OldBookmark bookmark, int index,
-            OldBookmarkCollection$ChangeReason reason) {
+            OldBookmarkCollection.ChangeReason reason) {
     }
 
     @Override
     public final void BookmarkRemoved(OldBookmark bookmark,
             OldBookmarkFolder oldBookmarkFolder, int index,
-            OldBookmarkCollection$ChangeReason reason) {
+            OldBookmarkCollection.ChangeReason reason) {
     }
 
     @Override
     public final void
             BookmarkMoved(OldBookmark bookmark, OldBookmarkFolder oldParent, int oldIndex,
-                    OldBookmarkFolder newParent, int newIndex, OldBookmarkCollection$ChangeReason
+                    OldBookmarkFolder newParent, int newIndex, OldBookmarkCollection.ChangeReason
                     reason) {
     }
 
     @Override
     public final void
-            BookmarkChanged(OldBookmark bookmark, OldBookmarkCollection$ChangeReason reason) {
+            BookmarkChanged(OldBookmark bookmark, OldBookmarkCollection.ChangeReason reason) {
     }
 }

@@ -16,8 +16,8 @@ public final class ItemComparator implements Comparator {
       BookmarkRowBase rhsItem = (BookmarkRowBase)rhs;
       String lhsTitle = lhsItem.getTitle(this.resources);
       String rhsTitle = rhsItem.getTitle(this.resources);
-      boolean lhsIsFolder = lhsItem.getRowType() == RowTypes.FOLDER;
-      boolean rhsIsFolder = rhsItem.getRowType() == RowTypes.FOLDER;
+      boolean lhsIsFolder = lhsItem.getViewType() == RowTypes.FOLDER;
+      boolean rhsIsFolder = rhsItem.getViewType() == RowTypes.FOLDER;
       // A folder always sorts before a non-folder, whatever the titles.
       if(lhsIsFolder != rhsIsFolder) {
          return lhsIsFolder?-1:1;

@@ -13,11 +13,11 @@ final class ItemListenerTypeIndex {
     static {
         // Guarded one by one, so a missing constant does not stop the others from being mapped.
         try {
-            mapping[ViewType.HISTORY_GROUP - 1] = 1;
+            mapping[ViewType.GROUP - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[ViewType.HISTORY_VISIT - 1] = 2;
+            mapping[ViewType.VISIT - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {

@@ -127,6 +127,6 @@ public class ItemViewAdapter implements View.OnClickListener, View.OnLongClickLi
    }
 
    public static int getItemPosition(View view) {
-      return getItemHolder(view).item.position;
+      return getItemHolder(view).item.state;
    }
 }

@@ -20,7 +20,7 @@ final class ItemViewHolder implements ItemObserver {
    }
 
    @Override
-   public final void onItemUpdate(ListItem item, int event) {
+   public final void onItemChanged(ListItem item, int event) {
       View view = (View)this.viewRef.get();
       if (view != null && (event == ChangeEvent.UPDATED || event == ChangeEvent.STATE_CHANGED)) {
          this.adapter.bindItemView(view.getContext(), view, item);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Integer view type codes. FavoriteGridAdapter.recycleView compares against TYPE_MULTI.
  */
-public final class ItemViewType2 extends Enum {
+public final class ItemViewType2 {
     public static final int TYPE_SINGLE;
     public static final int TYPE_MULTI;
     private static final int VALUES[];
@@ -12,7 +12,6 @@ public final class ItemViewType2 extends Enum {
         TYPE_MULTI = 2;
         VALUES = (new int[] { TYPE_SINGLE, TYPE_MULTI });
     }
-    protected ItemViewType2() {
-        super(null, 0);
+    private ItemViewType2() {
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-final class ItemsChangeListener implements UndoListener {
+final class ItemsChangeListener implements UndoEventListener {
     final BookmarksFragment fragment;
     final BookmarkListAdapter2 adapter;
 
@@ -17,7 +17,7 @@ final class ItemsChangeListener implements UndoListener {
      * reloads.
      */
     @Override
-    public final void onCommit(final List items) {
+    public final void onItemsCommitted(final List items) {
         final List bookmarkItems = AndroidUtils.toBookmarkItems(items);
         boolean needsAnimation = false;
 

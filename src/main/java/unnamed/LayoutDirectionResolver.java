@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 public final class LayoutDirectionResolver {
 	private final Context context;
-	private final RtlAware host;
+	private final DirectionHost host;
 	private boolean isResolved;
 	private int mode;
 	private int direction;
 
-	public LayoutDirectionResolver(Context context, RtlAware host, AttributeSet attrs) {
+	public LayoutDirectionResolver(Context context, DirectionHost host, AttributeSet attrs) {
 		// Mode 2 follows the parent or the system, mode 3 follows the system, and any other mode
 		// is used as the direction itself. Direction 4 means not yet resolved, and 1 means RTL.
 		this.mode = 2;
@@ -55,9 +55,9 @@ public final class LayoutDirectionResolver {
 		if (!isResolved) {
 			int oldDirection = direction;
 			if (mode == 2) {
-				RtlAware parent = host.getRtlParent();
+				DirectionHost parent = host.getParentDirectionHost();
 				if (parent != null) {
-					direction = parent.getResolver().getDirection();
+					direction = parent.getDirectionResolver().getDirection();
 				} else {
 					direction = getSystemDirection(context);
 				}
@@ -69,7 +69,7 @@ public final class LayoutDirectionResolver {
 			isResolved = true;
 			if (oldDirection != direction) {
 				// The argument is true only on the first resolution, when the direction leaves 4.
-				host.onRtlChanged(oldDirection == 4);
+				host.onDirectionChanged(oldDirection == 4);
 			}
 		}
 	}

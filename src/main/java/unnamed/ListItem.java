@@ -41,7 +41,7 @@ public abstract class ListItem {
     /**
      * -1 means no position has been assigned.
      */
-    int position = -1;
+    int index = -1;
     public StateListener listener;
     public FolderItem dropHandler;
 
@@ -92,7 +92,7 @@ public abstract class ListItem {
     protected final void bindLabel(View view) {
         String title = this.getTitle();
         view.setContentDescription(title);
-        TextView text = (TextView) view.findViewById(R.id.start_page_view_title);
+        TextView text = (TextView) view.findViewById(R.id.item_title);
         // An empty title shows the host of the description instead. The content description keeps
         // the raw title.
         title = TextUtils.isEmpty(title) ? UrlUtils.getDisplayHost(this.getDescription()) : title;
@@ -103,15 +103,15 @@ public abstract class ListItem {
     }
 
     final void notifyStarted() {
-        this.dispatch(this, ItemChange.STARTED);
+        this.dispatch(this, ChangeEvent.TITLE_CHANGED);
     }
 
     final void notifyStopped() {
-        this.dispatch(this, ItemChange.STOPPED);
+        this.dispatch(this, ChangeEvent.URL_CHANGED);
     }
 
     final void notifyUpdated() {
-        this.dispatch(this, ItemChange.UPDATED);
+        this.dispatch(this, ChangeEvent.UPDATED);
     }
 
     /**

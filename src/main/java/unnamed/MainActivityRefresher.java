@@ -18,7 +18,7 @@ public final class MainActivityRefresher implements Dismissable {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void dismiss() {
         activity.hideKeyboard();
     }
 }

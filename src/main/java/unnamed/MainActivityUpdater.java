@@ -18,7 +18,7 @@ public final class MainActivityUpdater implements Dismissable {
     }
 
     @Override
-    public final void onDismiss() {
-        OperaMainActivity.closeMenu(activity);
+    public final void dismiss() {
+        OperaMainActivity.hidePresenter(activity);
     }
 }

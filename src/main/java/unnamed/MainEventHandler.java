@@ -41,7 +41,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onResetActivity(MenuCloseEvent event) {
-        OperaMainActivity.closeMenu(activity);
+        OperaMainActivity.hidePresenter(activity);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class MainEventHandler {
             holder.action.run();
         }
         if (GuideViewPager.getGuideState() == GuideState.SHOWN) {
-            OperaMainActivity.setGuideState(this.activity, GuideState.DONE);
+            OperaMainActivity.applyGuideState(this.activity, GuideState.DONE);
         }
     }
 
@@ -67,7 +67,7 @@ public final class MainEventHandler {
         this.activity.getSupportFragmentManager().popBackStack((String) null, 1);
         OperaMainActivity.closeOverlays(this.activity);
         this.activity.hideKeyboard();
-        OperaMainActivity.closeMenu(this.activity);
+        OperaMainActivity.hidePresenter(this.activity);
         this.activity.refreshViews();
     }
 
@@ -87,7 +87,7 @@ public final class MainEventHandler {
         // Only an idle active tab with a web view gets the editor directly; otherwise a start page
         // tab is loaded first and the editor waits in pendingRunnable.
         if (startTab.webView != null && !startTab.loading) {
-            bar = OperaMainActivity.getBrowserActionBar(this.activity);
+            bar = OperaMainActivity.getTopActionBar(this.activity);
             // Runs at once only if the bar is laid out; otherwise the bar keeps it as
             // pendingAction.
             if (bar.laidOut) {
@@ -123,7 +123,7 @@ public final class MainEventHandler {
         TranslateAnimation animation;
         AlphaAnimation animation1;
         if (config.present) {
-            holder = OperaMainActivity.getDragAreaController(this.activity);
+            holder = OperaMainActivity.getDragAreaHolder(this.activity);
             ToolbarItemKind kind = config.type;
 
             topView = holder.host.findViewById(2131624282);
@@ -155,9 +155,9 @@ public final class MainEventHandler {
             animation1.setFillAfter(true);
             buttons.startAnimation(animation1);
             // Buttons are set to SHOWN as the show animation starts.
-            buttons.updateButtons(DropButtonsMode.SHOWN, kind);
+            buttons.updateButtons(DropButtonStates.NORMAL, kind);
         } else {
-            holder = OperaMainActivity.getDragAreaController(this.activity);
+            holder = OperaMainActivity.getDragAreaHolder(this.activity);
 
             topView = holder.host.findViewById(2131624282);
             bottomView = holder.host.findViewById(2131624424);
@@ -194,7 +194,7 @@ public final class MainEventHandler {
     @Subscribe
     public final void onSwitchTabOffset(Fraction fraction) {
         this.activity.hideKeyboard();
-        OperaMainActivity.closeMenu(this.activity);
+        OperaMainActivity.hidePresenter(this.activity);
         BrowserFragment fragment = OperaMainActivity.getBrowserFragment(this.activity);
         int offset = fraction.denominator;
         TabController2 tab = fragment.tabGroup.activeTab;
@@ -205,13 +205,13 @@ public final class MainEventHandler {
             delta = offset;
         }
 
-        tab.getBackend().scrollBy(delta);
+        tab.getBackend().setProgress(delta);
     }
 
     @Subscribe
     public final void onOpenDialog(ShowRecentlyClosedEvent event) {
         this.activity.hideKeyboard();
-        OperaMainActivity.closeMenu(this.activity);
+        OperaMainActivity.hidePresenter(this.activity);
         OperaMainActivity activity = this.activity;
         RecentlyClosedTabs.init(activity);
         // The dialog opens only if the recently closed list has items after init.
@@ -259,7 +259,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onRestart(RestartEvent event) {
-        this.activity.restart();
+        OperaMainActivity.requestRestart(this.activity);
     }
 
     @Subscribe
@@ -288,7 +288,7 @@ public final class MainEventHandler {
 
         // A back command while the bar is in EDITING also deactivates the URL field and returns
         // the bar to NORMAL.
-        if (command.type == NavigationCommandType.BACK && OperaMainActivity.getBrowserActionBar(this.activity).mode == ActionBarMode.EDITING) {
+        if (command.type == NavigationCommandType.BACK && OperaMainActivity.getTopActionBar(this.activity).mode == ActionBarMode.EDITING) {
             OperaMainActivity.getUrlField(this.activity).setActive(false);
             this.activity.setActionBarMode(ActionBarMode.NORMAL);
         }
@@ -458,7 +458,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onSetUrl(SourceHolder holder) {
-        OperaMainActivity.closeMenu(activity);
+        OperaMainActivity.hidePresenter(activity);
         activity.setUrl(holder.source);
     }
 
@@ -484,7 +484,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onSetView(ValueHolder holder) {
-        OperaMainActivity.applyViewState(activity, holder.value);
+        OperaMainActivity.showDownloads(activity, holder.value);
     }
 
     @Subscribe
@@ -520,7 +520,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onSyncState(StartPageSelection selection) {
-        OperaMainActivity.getSessionTracker(activity).update();
+        OperaMainActivity.getSessionManager(activity).update();
         // Index 0 records a speed dial view and 2 a feed view; other indexes only update the
         // tracker.
         if (selection.index == 0) {
@@ -582,7 +582,7 @@ public final class MainEventHandler {
     @Subscribe
     public final void onMessageShown(FlagEvent event) {
         // The guide ends in every case; the toast shows only when flag is false.
-        OperaMainActivity.setGuideState(this.activity, GuideState.DONE);
+        OperaMainActivity.applyGuideState(this.activity, GuideState.DONE);
         if (!event.flag) {
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this.activity, 2131362040, 1).show();
@@ -592,7 +592,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onShowBrowser(ShowGuideEvent event) {
-        OperaMainActivity.setGuideState(this.activity, GuideState.SHOWN);
+        OperaMainActivity.applyGuideState(this.activity, GuideState.SHOWN);
     }
 
     @Subscribe
@@ -621,7 +621,7 @@ SyncController.getSyncState());
 
     @Subscribe
     public final void onShowOverlay(AddShortcutEvent event) {
-        OperaMainActivity.closeMenu(this.activity);
+        OperaMainActivity.hidePresenter(this.activity);
         BrowserFragment fragment = OperaMainActivity.getBrowserFragment(this.activity);
 
         OperaMainActivity activity = this.activity;

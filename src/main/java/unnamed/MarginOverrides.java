@@ -77,9 +77,9 @@ public final class MarginOverrides {
 		return changed;
 	}
 
-	public final void applyTo(View v) {
+	public final void apply(View v) {
 		// Padding follows the view's own layout direction. Margins and gravity below follow the
-		// nearest RtlAware ancestor, or the system direction if there is none.
+		// nearest DirectionHost ancestor, or the system direction if there is none.
 		boolean layoutRtl = AndroidUtils.isLayoutRtl(v);
 
 		if (paddingStart != UNDEFINED || paddingEnd != UNDEFINED) {
@@ -98,11 +98,11 @@ public final class MarginOverrides {
 		}
 
 		boolean rtl;
-		RtlAware parent = AndroidUtils.findAncestorContainer(v);
+		DirectionHost parent = AndroidUtils.findAncestorContainer(v);
 		if (parent == null) {
 			rtl = LayoutDirectionResolver.getSystemDirection(v.getContext()) == 1;
 		} else {
-			rtl = parent.getResolver().getDirection() == 1;
+			rtl = parent.getDirectionResolver().getDirection() == 1;
 		}
 		LayoutParams p = v.getLayoutParams();
 		if (p instanceof LinearLayout.LayoutParams) {

@@ -137,6 +137,6 @@ public class MinidumpUploader2 {
 	 * Override point for which file names count as dumps.
 	 */
 	protected FilenameFilter createDumpFilter() {
-	    return new DumpFileFilter2(this);
+	    return new MinidumpFileFilter(this);
 	}
 	}

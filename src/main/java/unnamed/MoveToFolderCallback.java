@@ -7,7 +7,7 @@ import java.util.List;
  * moveAll comes from editSelection's isFolder. When set, each selected item is moved directly and
  * the adapter is reloaded. Otherwise replaceFolder animates the move.
  */
-final class MoveToFolderCallback extends FolderPickerCallback {
+final class MoveToFolderCallback extends BookmarkPredicate {
     final BookmarksFragment fragment;
     final boolean moveAll;
 
@@ -19,20 +19,20 @@ final class MoveToFolderCallback extends FolderPickerCallback {
 
     @Override
     public final void onResult(final Object item) {
-        FolderPickResult result = (FolderPickResult) item;
+        BookmarkFolderRow result = (BookmarkFolderRow) item;
 
         if (moveAll) {
             // Move each selected item into the chosen folder.
             for (Object selected : Collections.unmodifiableList(fragment.selection.items)) {
                 BookmarkItemWrapper selectedItem = (BookmarkItemWrapper) selected;
-                fragment.bookmarks.moveItemInto(selectedItem.item, (BookmarkFolder) result.value);
+                fragment.bookmarks.moveItemInto(selectedItem.item, (BookmarkFolder) result.item);
             }
 
             // Refresh adapter.
             fragment.getAdapter2().reload();
         } else {
             // Move into chosen folder.
-            BookmarksFragment.replaceFolder(fragment, (BookmarkFolder) result.value);
+            BookmarksFragment.replaceFolder(fragment, (BookmarkFolder) result.item);
         }
 
         // Must stay after replaceFolder, which copies the selection that NORMAL mode clears.

@@ -23,9 +23,9 @@ public class NativeBridge {
 
     public native int a(long first, long second);
 
-    public native int a(String text, ResultCallback callback);
+    public native int checkUsername(String text, SyncRequestCallback callback);
 
-    public native int a(String text1, String text2, ResultCallback callback);
+    public native int login(String text1, String text2, SyncRequestCallback callback);
 
     public native int a(String text1, String text2, String text3, String text4, byte[] data);
 
@@ -36,20 +36,20 @@ public class NativeBridge {
     public native String a(int id, String text1, String text2, String text3, String text4, String text5, String text6,
                            boolean flag);
 
-    public native String a(String text);
+    public native String getDisplayHost(String text);
 
-    public native void a();
+    public native void release();
 
-    public native void a(int first, int second);
+    public native void setIconSizes(int first, int second);
 
     public native void a(int status, String message, NativeHandle request);
 
-    public native void a(int id, String text1, String text2, int value, boolean flag);
+    public native void requestSearchUrl(int id, String text1, String text2, int value, boolean flag);
 
     public native void a(int id, String text1, String text2, String text3, String text4, String text5, String text6, String text7,
                           String text8, boolean flag);
 
-    public native void a(int id, String text, boolean flag, SearchEngineCallback callback);
+    public native void requestSuggestions(int id, String text, boolean flag, SearchEngineCallback callback);
 
     public native void a(int statusCode, String contentType, String[] headers, NativeHandle request);
 
@@ -57,21 +57,21 @@ public class NativeBridge {
 
     public native void a(TimedTask task);
 
-    public native void a(NetworkUpdateListener listener);
+    public native void setPushContentListener(PushResultCallback listener);
 
-    public native void a(SearchEngineLoaderBase loader);
+    public native void addObserver(SearchEngineLoaderBase loader);
 
     public native void a(SessionListener listener);
 
-    public native void a(String text, int value);
+    public native void setInt(String text, int value);
 
-    public native void a(String text1, String text2, String text3, String text4);
+    public native void registerAccount(String text1, String text2, String text3, String text4);
 
     public native void a(String text1, String text2, String text3, boolean flag1, boolean flag2, String text4, byte[] data);
 
-    public native void a(String text, boolean flag);
+    public native void setBool(String text, boolean flag);
 
-    public native void a(boolean flag);
+    public native void setEnabled(boolean flag);
 
     /**
      * Takes a slice of a byte array given by offset and length.
@@ -80,13 +80,13 @@ public class NativeBridge {
 
     public native int b();
 
-    public native int b(String text1, String text2, ResultCallback callback);
+    public native int register(String text1, String text2, SyncRequestCallback callback);
 
     public native String b(int id);
 
     public native String b(int id, String text);
 
-    public native int c(String text1, String text2, ResultCallback callback);
+    public native int startRequest(String text1, String text2, SyncRequestCallback callback);
 
     public native String c(int id);
 
@@ -102,7 +102,7 @@ public class NativeBridge {
 
     public native String f();
 
-    public native void f(int id);
+    public native void cancelRequest(int id);
 
     public native String g();
 

@@ -31,7 +31,7 @@ public final class NativeLibraryManager {
      */
     private static Object                       lock           = new Object();
     private static int                          state          = StartupState.NOT_STARTED;
-    private static LinkedList<StartupTask> pendingTasks;
+    private static LinkedList<StartupTask2> pendingTasks;
     private static int                          failureReason;
 
     public static void fail(int reason) {
@@ -46,16 +46,16 @@ public final class NativeLibraryManager {
 
         // Crash reporting is set up only for official builds. Once the native reporter is
         // attached, the Java reporter is removed from the registry and cleared.
-        if (BuildInfo.buildType == BuildType.OFFICIAL) {
+        if (BuildConfig.TYPE == BuildType.OFFICIAL) {
             CommandLine.c().c("enable-crash-reporter");
 
             BreakpadCrashHandler.init(context);
             BreakpadCrashHandler crashHandler = BreakpadCrashHandler.getInstance();
-            crashHandler.nativeReporter = new NativeCrashReporter(crashHandler);
-            ReporterRegistry registry = crashHandler.registry;
-            CrashReporter reporter = crashHandler.reporter;
-            registry.entries.remove(reporter);
-            crashHandler.reporter = null;
+            crashHandler.nativeReporter = new BreakpadReporter(crashHandler);
+            MinidumpUploader2 registry = crashHandler.uploader;
+            ProductInfoProvider reporter = crashHandler.productInfo;
+            registry.metadataProviders.remove(reporter);
+            crashHandler.productInfo = null;
         }
 
         // The native interface is registered before browser startup begins.
@@ -79,10 +79,10 @@ public final class NativeLibraryManager {
     public static void onReady() {
         synchronized (lock) {
             state = StartupState.STARTED;
-            StartupTask task = pendingTasks.remove();
-            task.run();
-            for (StartupTask pendingTask : pendingTasks)
-                pendingTask.run();
+            StartupTask2 task = pendingTasks.remove();
+            task.onSuccess();
+            for (StartupTask2 pendingTask : pendingTasks)
+                pendingTask.onSuccess();
             pendingTasks = null;
         }
     }
@@ -91,14 +91,14 @@ public final class NativeLibraryManager {
      * Registers a task to be run once the native library is ready, or to be told
      * of a failure. The first call starts loading the library.
      */
-    public static void addCallback(StartupTask task) {
+    public static void addCallback(StartupTask2 task) {
         synchronized (lock) {
             switch (state) {
                 // Only the first caller goes on to load after the lock is released. Every other
                 // state returns inside the lock.
                 case StartupState.NOT_STARTED:
                     state = StartupState.STARTING;
-                    pendingTasks = new LinkedList<StartupTask>();
+                    pendingTasks = new LinkedList<StartupTask2>();
                     pendingTasks.add(task);
                     break;
 
@@ -107,13 +107,13 @@ public final class NativeLibraryManager {
                     return;
 
                 case StartupState.STARTED:
-                    task.run();
+                    task.onSuccess();
                     return;
 
                 // Tasks registered after a failure are told of it immediately.
                 case StartupState.FAILED:
                     int reason = failureReason;
-                    task.onFailed();
+                    task.onFailure();
                     return;
             }
         }
@@ -149,9 +149,9 @@ public final class NativeLibraryManager {
 
                 listener = new PrefsExtractListener(libraryManager, preferences, listener);
                 // Without LZMA support, the listener chain is told that extraction failed.
-                if (LzmaLoader.isSupported) {
+                if (LzmaLoader.loaded) {
                     try {
-                        new LzmaExtractTask(lzmaLoader, compressedName, libFileRef, listener)
+                        new AssetExtractTask(lzmaLoader, compressedName, libFileRef, listener)
                                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         return;
                     } catch (RejectedExecutionException e) {
@@ -186,8 +186,8 @@ public final class NativeLibraryManager {
             state = StartupState.FAILED;
             failureReason = reason;
 
-            for (StartupTask pendingTask : pendingTasks)
-                pendingTask.onFailed();
+            for (StartupTask2 pendingTask : pendingTasks)
+                pendingTask.onFailure();
 
             pendingTasks = null;
         }

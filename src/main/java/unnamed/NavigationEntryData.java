@@ -21,23 +21,29 @@ final class NavigationEntryData implements TabEntry {
     }
 
     @Override
-    public final int getId() {
+    public final int index() {
         return this.id;
     }
 
     @Override
-    public final String getUrl() {
+    public final String url() {
         return this.url;
     }
 
     @Override
-    public final String getVirtualUrl() {
+    public final String title() {
         return this.virtualUrl;
     }
 
     @Override
-    public final String getTitle() {
+    public final String displayTitle() {
         return this.title;
+    }
+
+    @Override
+    public final byte[] iconData() {
+        // Icons are attached separately by IconAttacher.
+        return null;
     }
 
     @Override
@@ -46,7 +52,7 @@ final class NavigationEntryData implements TabEntry {
     }
 
     @Override
-    public final byte[] getPageState() {
+    public final byte[] pageState() {
         // Returns the stored array itself, so callers share it with this object.
         return this.pageState;
     }

@@ -56,17 +56,17 @@ final class NavigationHistoryList implements TabStack {
     }
 
     @Override
-    public final int getCount() {
+    public final int size() {
         return this.entries.size();
     }
 
     @Override
-    public final TabEntry getEntry(int index) {
+    public final TabEntry entryAt(int index) {
         return (TabEntry) this.entries.get(index);
     }
 
     @Override
-    public final int getCurrentIndex() {
+    public final int currentIndex() {
         return this.currentIndex;
     }
 }

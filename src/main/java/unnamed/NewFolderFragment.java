@@ -19,10 +19,10 @@ public final class NewFolderFragment extends BookmarkEditorFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // A new folder gets a default title prefilled. An edit keeps the title the base class set.
         if (isNewItem()) {
-            titleBar.setTitle(getString(R.string.bookmark_panel_action_title_addFolder));
+            setTitleRes(R.string.bookmark_panel_action_title_addFolder);
             titleField.setText(getString(R.string.bookmark_editor_default_text));
         } else {
-            titleBar.setTitle(getString(R.string.bookmark_panel_action_title_editFolder));
+            setTitleRes(R.string.bookmark_panel_action_title_editFolder);
         }
         return view;
     }

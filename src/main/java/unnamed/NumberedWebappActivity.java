@@ -21,6 +21,6 @@ public abstract class NumberedWebappActivity extends WebappActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebappActivityRegistry.getInstance(this).register(activityIndex, webappId);
+        WebappSlotList.getInstance(this).register(activityIndex, webappId);
     }
 }

@@ -20,8 +20,8 @@ public final class OmniLayoutAnimatorListener extends AnimatorListenerAdapter {
         // The spinner is hidden only once the animation has ended; finishing the animation runs
         // either way.
         if(hideSpinner) {
-            OmniLayout.getContentView(layout).findViewById(R.id.progress_spinner).setVisibility(View.GONE);
+            OmniLayout.getToolbar(layout).findViewById(R.id.progress_spinner).setVisibility(View.GONE);
         }
-        OmniLayout.finishAnimation(layout);
+        OmniLayout.endTransition(layout);
     }
 }

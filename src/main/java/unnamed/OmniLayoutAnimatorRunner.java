@@ -28,7 +28,7 @@ public final class OmniLayoutAnimatorRunner implements Runnable {
     public final void run() {
         // Any running animator is cancelled first, so two animators never drive the side bounds at
         // once.
-        OmniLayout.cancelAnimator(layout);
+        OmniLayout.clearPendingTransition(layout);
         // Left and right edges animate together; their values are keyed by these holder names.
         OmniLayout.setAnimator(layout, ValueAnimator.ofPropertyValuesHolder(new PropertyValuesHolder[] {
                 PropertyValuesHolder.ofInt("left side", startBounds.left, endBounds.left),
@@ -37,7 +37,7 @@ public final class OmniLayoutAnimatorRunner implements Runnable {
         OmniLayout.getAnimator(layout).setDuration(duration);
         OmniLayout.getAnimator(layout).start();
         // Timing is applied after start, with the same duration plus the stored delay.
-        OmniLayout.applyTiming(layout, duration, delay);
+        OmniLayout.startTransition(layout, duration, delay);
         layout.invalidate();
     }
 }

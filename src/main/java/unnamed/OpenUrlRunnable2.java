@@ -7,7 +7,7 @@ final class OpenUrlRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// Posted to the controller handler, so the load starts on that thread.
-		tab.loadUrl(url.toExternalForm(), null, PageType.External);
+		tab.loadUrl(url.toExternalForm(), null, TabOpenSource.External);
 	}
 
 	private final URL url;

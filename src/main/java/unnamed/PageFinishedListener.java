@@ -9,7 +9,7 @@ final class PageFinishedListener extends TabObserver {
      */
     @Override
     public final void onLoadingChanged() {
-        owner.listener.setOpenerUrl(owner.tabContents.getUrl(), owner.tabContents.getOriginalRequestURL());
+        owner.listener.setOpenerUrl(owner.tabContents.loading, owner.tabContents.getOriginalRequestURL());
     }
 
     private PageFinishedListener(ChromiumTabDelegate owner) {

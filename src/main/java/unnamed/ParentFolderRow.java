@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import com.opera.android.bookmarks.SimpleBookmarkItem;
 
-final class ParentFolderRow extends AbstractBookmarkRow implements TitledRow {
+final class ParentFolderRow extends AbstractBookmarkRow implements WebappCallbacks {
     ParentFolderRow(BookmarkController manager) {
         // Backed by a placeholder item without an id and never selectable. Its title comes from a
         // fixed string resource.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-final class PopupActionListener implements ItemsListener {
+final class PopupActionListener implements UndoEventListener {
 	final BlockedPopupHelper helper;
 
 	PopupActionListener(BlockedPopupHelper helper) {
@@ -10,6 +10,6 @@ final class PopupActionListener implements ItemsListener {
 	}
 
 	@Override
-	public final void onItems(List list) {
+	public final void onItemsCommitted(List list) {
 	}
 }

@@ -54,9 +54,9 @@ key);
         TabEventListener2 tabEventListener = this.listener;
         if (tabEventListener != null) {
             if (positive) {
-                tabEventListener.onPositive();
+                tabEventListener.onAllow();
             } else {
-                tabEventListener.onNegative();
+                tabEventListener.onDisallow();
             }
         }
     }

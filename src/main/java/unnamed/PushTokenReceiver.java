@@ -8,7 +8,7 @@ final class PushTokenReceiver implements PushTokenListener {
     }
 
     @Override
-    public final void onPushToken(String token) {
+    public final void onToken(String token) {
         // This assumes appboy is already set. The receiver is only created in onActivityAttached,
         // after appboy is assigned.
         this.owner.pushToken = token;

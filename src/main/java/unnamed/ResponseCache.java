@@ -24,7 +24,7 @@ public final class ResponseCache extends ResponseStore {
     }
 
     @Override
-    final Response put(String key, Response entity, int cacheLocation) {
+    public final Response put(String key, Response entity, int cacheLocation) {
         // responses for CacheLocation.NONE are never kept in memory
         if (cacheLocation != CacheLocation.NONE) {
             // Responses longer than cache.maxSize() are not cached. Callers should use the returned

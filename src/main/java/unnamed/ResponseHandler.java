@@ -12,7 +12,7 @@ public abstract class ResponseHandler {
 
     public final String name;
     public final String acceptHeader;
-    protected final int policy;
+    protected final RequestMethod policy;
     Runnable worker;
 
     public ResponseHandler(String name, String acceptHeader) {
@@ -20,7 +20,7 @@ public abstract class ResponseHandler {
         this(name, acceptHeader, RequestMethod.DEFAULT);
     }
 
-    private ResponseHandler(String name, String acceptHeader, int requestMethod) {
+    private ResponseHandler(String name, String acceptHeader, RequestMethod requestMethod) {
         this.name = name;
         this.acceptHeader = acceptHeader;
         policy = requestMethod;

@@ -32,7 +32,7 @@ final class ResponseRequest extends CancellableRequest implements ResponseCallba
 
     private void release() {
         if (requestHandle != null) {
-            requestHandle.release();
+            requestHandle.a();
             // Nulling the handle makes later release calls do nothing.
             requestHandle = null;
         }

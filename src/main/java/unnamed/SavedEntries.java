@@ -21,7 +21,7 @@ final class SavedEntries implements TabStack {
 
 	@Override
 	public final TabEntry entryAt(int position) {
-		TabHistoryEntry entry = (TabHistoryEntry) this.history.entries.get(position);
+		HistoryEntry2 entry = (HistoryEntry2) this.history.entries.get(position);
 		return new SavedEntry(this, entry, position);
 	}
 

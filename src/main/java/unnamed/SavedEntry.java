@@ -2,10 +2,10 @@ package unnamed;
 
 final class SavedEntry implements TabEntry {
 	final SavedEntries owner;
-	final TabHistoryEntry entry;
+	final HistoryEntry2 entry;
 	final int position;
 
-	SavedEntry(SavedEntries owner, TabHistoryEntry entry, int position) {
+	SavedEntry(SavedEntries owner, HistoryEntry2 entry, int position) {
 		this.owner = owner;
 		this.entry = entry;
 		this.position = position;
@@ -41,6 +41,12 @@ final class SavedEntry implements TabEntry {
 	@Override
 	public final byte[] iconData() {
 		// Icons are attached separately by IconAttacher.
+		return null;
+	}
+
+	@Override
+	public final byte[] pageState() {
+		// Saved histories keep no page state.
 		return null;
 	}
 }

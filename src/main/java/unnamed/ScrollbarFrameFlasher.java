@@ -14,7 +14,7 @@ public final class ScrollbarFrameFlasher implements ScrollCallback {
     }
 
     @Override
-    public void flashScrollbars() {
+    public void onScrolled() {
         layout.awakenScrollBars();
     }
 

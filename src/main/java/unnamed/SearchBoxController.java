@@ -106,9 +106,9 @@ public final class SearchBoxController implements Refreshable, SearchBarListener
         if (hasDropdown() && settings != null && settings.suggestionSettings != null) {
             SuggestionPopup dropdown = this.dropdown;
             boolean enableSuggestions = settings.suggestionSettings.enabled;
-            dropdown.adapter.update(url, enableSuggestions);
+            dropdown.adapter.query(url, enableSuggestions);
             // The dropdown is laid out in the direction of the typed text.
-            dropdown.container.getLayout().setContentDirection(AndroidUtils.getTextDirection(url));
+            dropdown.container.getDirectionResolver().setMode(AndroidUtils.isRtlText(host.activity, url) ? 1 : 0);
         }
     }
 
@@ -150,7 +150,7 @@ public final class SearchBoxController implements Refreshable, SearchBarListener
             SuggestionProvider2 provider = dropdown.adapter.provider;
             provider.suggestions.clear();
             provider.manager.Cancel();
-            provider.listener.onSuggestionsUpdated(provider.lastQuery, Collections.unmodifiableList(provider.suggestions));
+            provider.listener.update(provider.lastQuery, Collections.unmodifiableList(provider.suggestions));
         }
     }
 

@@ -15,7 +15,7 @@ final class SearchFocusListener implements FocusCallback {
     }
 
     @Override
-    public final void onFocusLost() {
+    public final void onBackKey() {
         // Acts only while the field still has focus.
         if (this.fragment.searchInput.hasFocus()) {
             this.fragment.searchInput.clearFocus();
@@ -24,13 +24,13 @@ final class SearchFocusListener implements FocusCallback {
     }
 
     @Override
-    public final void onKeyboardVisibilityChanged(boolean z) {}
+    public final void onFocusChanged(boolean z) {}
 
     @Override
-    public final void onFocusGained() {
+    public final void onBeforePaste() {
         ViewUtils.showKeyboard(this.fragment.searchInput);
     }
 
     @Override
-    public final void onScrollStarted() {}
+    public final void onAfterPaste() {}
 }

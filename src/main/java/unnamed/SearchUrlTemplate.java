@@ -15,7 +15,7 @@ public final class SearchUrlTemplate {
     this.label = label;
 
     // "%s" placeholders in the path match a single path segment
-    if (type == SearchUrlTemplateType.PATTERN) {
+    if (type == SearchTemplateType.PATH) {
       // Anchored at both ends, so the whole path must match: "/a/%s" matches "/a/x" but not
       // "/a/x/y".
       pattern = Pattern.compile("^" + url.getPath().replace("%s", "([^/]*)") + "$");

@@ -159,7 +159,9 @@ public final class SettingsManager {
 
 	public static int[] getAppLayoutViewIds(String key) {
 		if (key.equals("app_layout")) {
-			return new int[] { R.id.modern_button, R.id.tablet_button, R.id.classic_button };
+			return new int[] { R.string.settings_app_layout_phone_description,
+					R.string.settings_app_layout_tablet_description,
+					R.string.settings_app_layout_classic_description };
 		}
 		return new int[0];
 	}
@@ -169,17 +171,20 @@ public final class SettingsManager {
 	 */
 	public static int[] getResIdsForKey(String key) {
 		if (key.equals("image_mode")) {
-			return new int[] { R.id.settings_image_mode_no_images, R.id.settings_image_mode_low,
-					R.id.settings_image_mode_medium, R.id.settings_image_mode_high };
+			return new int[] { R.string.settings_image_mode_no_images, R.string.settings_image_mode_low,
+					R.string.settings_image_mode_medium, R.string.settings_image_mode_high };
 		} else if (key.equals("tab_disposition")) {
-			return new int[] { R.id.tab_disposition_window_button, R.id.tab_disposition_phone_button };
+			return new int[] { R.string.settings_tab_disposition_foreground, R.string.settings_tab_disposition_background };
 		} else if (key.equals("app_layout")) {
-			return new int[] { R.id.app_layout_modern_button, R.id.app_layout_tablet_button,
-					R.id.app_layout_classic_button };
+			return new int[] { R.string.settings_app_layout_phone, R.string.settings_app_layout_tablet,
+					R.string.settings_app_layout_classic };
 		} else if (key.equals("accept_cookies")) {
-			return new int[] { R.id.cookies_accept_button, R.id.cookies_third_party_button, R.id.cookies_block_button };
+			return new int[] { R.string.settings_cookies_accept, R.string.settings_cookies_block_third_party, R.string.settings_cookies_block };
 		} else if (key.equals("user_agent")) {
-			return new int[] { R.id.settings_user_agent_mobile, R.id.settings_user_agent_desktop };
+			return new int[] { R.string.settings_user_agent_mobile, R.string.settings_user_agent_desktop };
+		} else if (key.equals("block_popups") || key.equals("text_wrap")) {
+			// Stored as booleans: 0 is off, 1 is on.
+			return new int[] { R.string.settings_off, R.string.settings_on };
 		}
 		return new int[0];
 	}

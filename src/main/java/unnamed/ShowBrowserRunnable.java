@@ -15,6 +15,6 @@ final class ShowBrowserRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OperaMainActivity.setGuideState(this.owner.activity, GuideState.DONE);
+        OperaMainActivity.applyGuideState(this.owner.activity, GuideState.DONE);
     }
 }

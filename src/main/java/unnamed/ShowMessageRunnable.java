@@ -12,7 +12,7 @@ public final class ShowMessageRunnable
     {
         Resources resources = activity.getResources();
         // The second string is formatted into the first as its single argument.
-        OperaMainActivity.showMessage(activity, resources.getString(2131361880, new Object[] {
+        OperaMainActivity.showAlert(activity, resources.getString(2131361880, new Object[] {
             resources.getString(2131361868)
         }));
     }

@@ -15,8 +15,8 @@ final class ShowNewTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OperaMainActivity.getOmnibar(this.owner.activity).startEditing("", true, true, null);
-        OperaMainActivity.getBrowserActionBar(this.owner.activity).setExpanded(false);
+        OperaMainActivity.getOmniBar(this.owner.activity).startEditing("", true, true, null);
+        OperaMainActivity.getTopActionBar(this.owner.activity).setExpanded(false);
         OperaMainActivity.setNewTabPending(this.owner.activity, false);
     }
 }

@@ -93,7 +93,7 @@ public abstract class SpeedDialManager {
     * Cell size is the thumbnail plus item padding on both sides, with the thumbnail size read from
     * AppServices.getStorage().
     */
-   public static int getCellSize(Resources resources) {
+   public static int computeGridWidth(Resources resources) {
       return 2 * resources.getDimensionPixelSize(2131492913) + AppServices.getStorage().thumbnailSize;
    }
 

@@ -149,7 +149,7 @@ final class StartupTracker {
 				}
 
 				if (firstStart || updateStart) {
-					EventTracker.getInstance().flush();
+					HitDispatcher.getInstance().flush();
 				}
 			}
 		}

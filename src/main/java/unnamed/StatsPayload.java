@@ -48,7 +48,7 @@ final class StatsPayload {
     @SerializedName(name = "history_impressions")
     public int historyImpressions;
 
-    @SerializedMap(nested = false)
+    @SerializedMap(wrapInObject = false)
     public Map preferenceCounts;
 
     @SerializedName(name = "installed_apps")

@@ -422,7 +422,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public Updater startUpdate(String a, String[] b, boolean c, int d, boolean e) {
+    public CancellableRequest createRequest(String a, String[] b, boolean c, int d, boolean e) {
         throw new RuntimeException("Invoke not implemented");
     }
 

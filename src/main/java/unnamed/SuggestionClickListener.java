@@ -13,7 +13,7 @@ final class SuggestionClickListener implements DropdownCallback {
     }
 
     @Override
-    public final void onSuggestionClicked(Suggestion2 suggestion) {
+    public final void onSuggestionSelected(Suggestion2 suggestion) {
         final SpeedDialManager speedDialManager = this.fragment.speedDialManager;
         String title = suggestion.getTitle();
         // A null title is normalized to an empty string.

@@ -13,7 +13,7 @@ public final class SuggestionController {
         if (manager != null) {
             SuggestionAdapter suggestionAdapter2 = this.adapter;
             // The current search engine name becomes the suffix shown on the first search row.
-            suggestionAdapter2.state.query = manager.current.getName();
+            suggestionAdapter2.state.query = manager.current.getTitle();
         }
     }
 

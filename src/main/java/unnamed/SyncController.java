@@ -63,9 +63,9 @@ public final class SyncController extends SyncRequestCallback
             // A failed delete is logged, but the push is still handled.
             if (!file.delete())
             {
-                Logger.log("SYNC", "Failed to delete file: " + file.getPath());
+                AndroidUtils.logErrorTag("SYNC", "Failed to delete file: " + file.getPath());
             }
-            NativeSyncManager.onPushReceived();
+            NativeSyncManager.syncAll();
             notifyListeners();
         }
         else
@@ -76,9 +76,9 @@ public final class SyncController extends SyncRequestCallback
 
     public final void notifyListeners()
     {
-        for (SyncCallback listener : (List<SyncCallback>) listeners)
+        for (SyncStateListener listener : (List<SyncStateListener>) listeners)
         {
-            listener.onSyncDataChanged();
+            listener.onSyncChanged();
         }
     }
 
@@ -113,7 +113,7 @@ public final class SyncController extends SyncRequestCallback
         if (sessionListener == null)
         {
             sessionListener = new SyncTokenListener(this, (byte) 0);
-            AppServices.getNativeBridge().addListener(sessionListener);
+            AppServices.getNativeBridge().addCallback(sessionListener);
         }
     }
 
@@ -281,7 +281,7 @@ public final class SyncController extends SyncRequestCallback
         else if (pendingPushId == id)
         {
             pendingPushId = 0;
-            NativeSyncManager.reportError(id, code, error);
+            NativeSyncManager.error(id, code, error);
         }
     }
 

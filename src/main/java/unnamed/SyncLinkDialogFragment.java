@@ -51,7 +51,7 @@ public final class SyncLinkDialogFragment extends BaseFragment2 implements Expan
 
         Resources res = getResources();
         SyncLinkClickListener listener = new SyncLinkClickListener(res.getColor(2131427391),
-                res.getColor(2131427392), SyncLinkTarget.HELP);
+                res.getColor(2131427392), MessageKind.HELP);
         // Tapping this span posts a SyncLinkEvent with HELP, which eventListener turns into the
         // help fragment.
         ViewUtils.applyClickableSpan(titleView, listener, "_SYNC_LINK_", 2131362215, 2131362216);

@@ -15,7 +15,7 @@ final class SyncLinkEventListener {
     public final void onLinkEvent(SyncLinkEvent event) {
         // Only HELP events act. The help fragment receives this dialog's fragment_name and
         // close_all_key unchanged.
-        if (event.mode == SyncLinkTarget.HELP) {
+        if (event.mode == MessageKind.HELP) {
             EventBus.post(FragmentTransition.createWithTransit(SyncHelpFragment.newInstance(
                             owner.getArguments().getString("fragment_name"),
                             owner.getArguments().getBoolean("close_all_key")), 4099));

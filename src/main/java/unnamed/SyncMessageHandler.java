@@ -20,7 +20,7 @@ final class SyncMessageHandler implements Handler.Callback {
         // leaving it to the Handler itself.
         switch (message.what) {
             case 0:
-                owner.requestSyncSignIn();
+                owner.handleSyncPush();
                 return true;
             default:
                 return false;

@@ -14,7 +14,7 @@ final class SyncTokenListener implements PushTokenListener {
     }
 
     @Override
-    public final void onTokenChanged(String s) {
+    public final void onToken(String s) {
         // A null token clears sessionId and sends an empty device ID. While sessionId is set,
         // requestSync does nothing.
         owner.sessionId = s;

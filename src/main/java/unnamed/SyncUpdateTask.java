@@ -12,6 +12,6 @@ final class SyncUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.requestSyncSignIn();
+        owner.updateLastSyncTime();
     }
 }

@@ -38,14 +38,14 @@ public final class SyncedTabList {
     public final void onSyncStateChanged(SyncStateEvent2 event) {
         // Only type 1 is handled. Every other type is ignored.
         if (event.type == 1) {
-            owner.initTabList();
+            owner.registerSessionListener();
             Iterator iterator = this.owner.listeners.iterator();
             do {
                 if (!iterator.hasNext()) {
                     return;
                 }
 
-                ((SyncStateListener) iterator.next()).onSyncStateChanged();
+                ((SyncStateListener) iterator.next()).onSyncChanged();
             } while (true);
         }
     }
@@ -133,7 +133,7 @@ public final class SyncedTabList {
         // The time is stored before the sign-in request, so any request arriving while that runs
         // is throttled.
         owner.lastSyncTime = l;
-        owner.requestSyncSignIn();
+        owner.updateLastSyncTime();
     }
 
 }

@@ -9,10 +9,10 @@ final class SyncedTabsRefresher implements Runnable {
 
     @Override
     public final void run() {
-        SyncManager syncManager = AppServices.getSyncController();
+        SyncController syncManager = AppServices.getSyncController();
         // The refresh runs on the sync manager's handler. This method then re-arms the 15 s timer,
         // which is posted only while sync is enabled and not waiting.
-        syncManager.handler.post(new SyncRefreshRunnable(syncManager));
+        syncManager.handler.post(new SyncRestartTask(syncManager));
         this.fragment.scheduleRefresh();
     }
 }

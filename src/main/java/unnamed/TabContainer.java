@@ -14,7 +14,7 @@ public final class TabContainer {
     public RenderViewContainer view;
     public final FullscreenVideoController session;
     public final TopControlsController tabObserver;
-    private final Profile profile;
+    private final NavigationPolicy profile;
     public Context context;
     final boolean privateMode;
     public ResourceDelegate toolbar;
@@ -22,7 +22,7 @@ public final class TabContainer {
     public ChromiumTabImpl window;
     public final HashSet<ChromiumTabDelegate> tabs = new HashSet();
 
-    public TabContainer(Context ctx, Profile profile, boolean privateMode) {
+    public TabContainer(Context ctx, NavigationPolicy profile, boolean privateMode) {
         this.context = ctx;
         this.privateMode = privateMode;
         this.profile = profile;

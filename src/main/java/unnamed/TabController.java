@@ -11,43 +11,45 @@ import java.util.List;
 public interface TabController {
     void loadUrl(String s);
 
-    void requestPermission(PermissionType permissionType, int i, int j, String s3, TabEventListener2 callback);
+    void showPermissionRequest(PermissionType permissionType, int i, int j, String s3, TabEventListener2 callback);
 
     void loadUrlWithData(String query, String header);
 
-    void postData(String url, List data, RadioChoiceCallback onSuccess);
+    void showChoiceDialog(String url, List data, RadioChoiceCallback onSuccess);
 
     void showLoginPrompt(int requestId, String title, String realm, String username, String password, boolean hasPassword, boolean isProxy);
 
-    void removeListener(PageLoadListener listener, String lifecycle, String attachedControllerId);
+    void showConfirmDialog(PageLoadListener listener, String lifecycle, String attachedControllerId);
 
-    void addFlaggedListener(PageLoadListener listener, String tag, boolean isFlagged);
+    void showBeforeUnloadDialog(PageLoadListener listener, String tag, boolean isFlagged);
 
-    void addListenerWithTag(PageLoadListener listener, String type, String buttonName, String tag);
+    void showPromptDialog(PageLoadListener listener, String type, String buttonName, String tag);
 
-    void addListener(PageLoadListener listener, String type, String buttonName);
+    void showAlertDialog(PageLoadListener listener, String type, String buttonName);
 
     void closeTab();
 
-    void setPosition(int position);
+    void setSwipeMode(int position);
 
     void stopAll();
 
-    void setSize(int width, int height);
+    void setViewportSize(int width, int height);
 
-    void setScroll(int i, float f, int i1, int i2);
+    void applyDialogsSuppressed(boolean suppressed, String host);
 
-    void setActive(boolean isActive);
+    void setContentBounds(int i, float f, int i1, int i2);
 
-    void setZoom(int zoom);
+    void setDialogsSuppressed(boolean isActive);
 
-    void setTabRef(TabRef tabRef);
+    void setProgress(int zoom);
+
+    void showDialog(DialogController tabRef);
 
     void setOpenerUrl(boolean isPrivate, String url);
 
     void setTheme(int theme);
 
-    void setMode(int mode);
+    void applyAudioState(int mode);
 
     /**
      * WebContentsDelegate calls this with TabOpenSource.Link for contents opened from an existing
@@ -55,7 +57,7 @@ public interface TabController {
      */
     void attachTab(BrowserTabInterface tab, TabOpenSource tabOpenSource);
 
-    void showAlert(int requestId, String title, TabEventListener2 callback);
+    void showPermissionDialog(int requestId, String title, TabEventListener2 callback);
 
     TabController2 getTab();
 
@@ -63,5 +65,5 @@ public interface TabController {
 
     void restore();
 
-    void setPinned(boolean isPinned, String s2);
+    void updateUrl(String url);
 }

@@ -71,7 +71,7 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 		this.privateMode = false;
 		this.fragment = fragment;
 		this.loadMode = TabOpenSource.Reload;
-		TabHistoryEntry current = state.getCurrentEntry();
+		HistoryEntry2 current = state.getCurrentEntry();
 		this.setUrl(current.url);
 		this.setTitle(current.displayTitle);
 		this.setDisplayUrl(current.url);
@@ -81,12 +81,12 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 		// Extras and icons are keyed by the same negative index SavedEntry.index() reports; for
 		// example, three saved entries give keys -3, -2 and -1.
 		for (int i = 0; i < state.entries.size(); ++i) {
-			TabHistoryEntry entry = (TabHistoryEntry) state.entries.get(i);
+			HistoryEntry2 entry = (HistoryEntry2) state.entries.get(i);
 			// Saved entries are indexed relative to the end of the history
 			int index = -state.entries.size() + i;
 
 			if (entry.hasExtra()) {
-				BookmarkStub stub = SearchEngineManager.instance.findById(entry.extraType);
+				SearchEngine2 stub = SearchEngineManager.instance.findById(entry.extraType);
 				// An extra whose type is no longer known is dropped, but the entry's icon is still
 				// kept.
 				if (stub != null) {
@@ -117,7 +117,7 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 		history.currentIndex = 0;
 		history.entries = new ArrayList(1);
 		history.entries
-				.add(new TabHistoryEntry(url, url, url));
+				.add(new HistoryEntry2(url, url, url));
 		// Single-entry placeholder history kept until the backend exists; UrlLoader clears it.
 		this.savedState = history;
 		this.backendHolder = new LazyValue(new UrlLoader(this, url, referrer, loadMode));
@@ -280,12 +280,12 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 	}
 
 	@Override
-	public final void setScroll(int position, float offset, int total, int visible) {
+	public final void setContentBounds(int position, float offset, int total, int visible) {
 		BrowserFragment fragment = this.fragment;
 		// Scroll is forwarded only for the active tab and while the session store is idle.
-		if (this.active && !fragment.getSessionStore().isBusy() && fragment.scrollButton != null) {
+		if (this.active && !fragment.hasActiveTransition() && fragment.scrollButton != null) {
 			// Passes the scrollable range; for example, total 1000 and visible 200 give 800.
-			fragment.scrollButton.onScroll(offset, position, total - visible, visible);
+			fragment.scrollButton.updateScrollState(offset, position, total - visible, visible);
 		}
 
 	}
@@ -402,7 +402,7 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 			}
 
 			if (loading) {
-				// UI pages start at 0 and web pages at 10. Because setZoom ignores updates while
+				// UI pages start at 0 and web pages at 10. Because setProgress ignores updates while
 				// progress is 0, UI pages get no progress notifications.
 				this.progress = UrlUtils.isOperaUiUrl(url) ? 0 : 10;
 				this.notifyProgress(this.progress);
@@ -412,8 +412,8 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 	}
 
 	@Override
-	public final void setZoom(int value) {
-		// Ignored while progress is 0 and for repeated values. setZoom(0) on a nonzero progress
+	public final void setProgress(int value) {
+		// Ignored while progress is 0 and for repeated values. setProgress(0) on a nonzero progress
 		// resets it and notifies.
 		if (this.progress != 0 && this.progress != value) {
 			this.progress = value;
@@ -423,7 +423,7 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 	}
 
 	@Override
-	public final void setPosition(int level) {
+	public final void setSwipeMode(int level) {
 		this.securityLevel = level;
 		Iterator it = this.listeners.iterator();
 
@@ -435,66 +435,66 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 	}
 
 	@Override
-	public final void setMode(int type) {
+	public final void applyAudioState(int type) {
 		this.pageType = type;
 		this.fragment.onTabUpdated(this);
 	}
 
 	@Override
-	public final void setActive(boolean value) {
+	public final void setDialogsSuppressed(boolean value) {
 		this.pinned = value;
 		this.fragment.onTabUpdated(this);
 	}
 
 	@Override
 	public final void attachTab(BrowserTabInterface backend, TabOpenSource source) {
-		this.fragment.tabGroup.attachTab(this, backend, false, source);
+		this.fragment.tabGroup.createTab(this, backend, false, source);
 	}
 
 	@Override
 	public final void stopAll() {
-		this.fragment.tabGroup.stopAll(this);
+		this.fragment.tabGroup.closeTab(this);
 	}
 
 	@Override
 	public final void reloadTab() {
-		this.fragment.tabGroup.reloadTab(this);
+		this.fragment.tabGroup.switchTo(this);
 	}
 
 	@Override
-	public final void addListener(PageLoadListener listener, String first, String second) {
+	public final void showAlertDialog(PageLoadListener listener, String first, String second) {
 		this.fragment.addTabAction(this, DialogFactory.createMessageDialog(listener, first, second));
 	}
 
 	@Override
-	public final void addListenerWithTag(PageLoadListener listener, String first, String second,
+	public final void showPromptDialog(PageLoadListener listener, String first, String second,
 			String third) {
 		this.fragment.addTabAction(this,
 				DialogFactory.createInputDialog(listener, first, second, third));
 	}
 
 	@Override
-	public final void removeListener(PageLoadListener listener, String first, String second) {
+	public final void showConfirmDialog(PageLoadListener listener, String first, String second) {
 		this.fragment.addTabAction(this, DialogFactory.createChoiceDialog(listener, first, second));
 	}
 
 	@Override
-	public final void addFlaggedListener(PageLoadListener listener, String first, boolean flag) {
+	public final void showBeforeUnloadDialog(PageLoadListener listener, String first, boolean flag) {
 		this.fragment.addTabAction(this, DialogFactory.createFlagDialog(listener, first, flag));
 	}
 
 	@Override
-	public final void setStatus(boolean shown, String text) {
+	public final void applyDialogsSuppressed(boolean shown, String text) {
 		this.fragment.tabTransitions.setStatus(shown, text);
 	}
 
 	@Override
-	public final void setTabRef(TabAction action) {
+	public final void showDialog(DialogController action) {
 		this.fragment.addTabAction(this, action);
 	}
 
 	@Override
-	public final void requestPermission(PermissionType type, int firstValue, int secondValue,
+	public final void showPermissionRequest(PermissionType type, int firstValue, int secondValue,
 			String origin, TabEventListener2 callback) {
 		SettingsManager settings = AppServices.getSettings();
 		
@@ -503,9 +503,9 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 		case GEOLOCATION: {
 			// The allow list is checked first, so an origin on both lists is allowed.
 			if (settings.getSet("geolocation_allow_list").contains(origin)) {
-				callback.allow();
+				callback.onAllow();
 			} else if (settings.getSet("geolocation_deny_list").contains(origin)) {
-				callback.deny();
+				callback.onDisallow();
 			} else {
 				TabRemovalListener listener = new TabRemovalListener(this, callback);
 				PrefStoredDialog dialog = new PrefStoredDialog(origin,
@@ -515,18 +515,18 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 				listener.registration = dialog;
 				// Kept so setSize can later show and remove it by matching values.
 				this.permissionRequests.add(dialog);
-				this.setTabRef(dialog);
+				this.showDialog(dialog);
 			}
 		}
 			break;
 		default:
-			callback.deny();
+			callback.onDisallow();
 		}
 
 	}
 
 	@Override
-	public final void showAlert(int type, String origin, TabEventListener2 callback) {
+	public final void showPermissionDialog(int type, String origin, TabEventListener2 callback) {
 		String allowList = null;
 		String denyList = null;
 		int firstResId = 0;
@@ -544,24 +544,23 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 		}
 
 		if (allowList != null && settings.getSet(allowList).contains(origin)) {
-			callback.allow();
+			callback.onAllow();
 		} else if (denyList != null && settings.getSet(denyList).contains(origin)) {
-			callback.deny();
+			callback.onDisallow();
 		} else {
-			this
-					.setTabRef(new PrefStoredDialog(firstResId, secondResId, origin, allowList,
+			this.showDialog(new PrefStoredDialog(firstResId, secondResId, origin, allowList,
 							denyList, callback));
 		}
 
 	}
 
 	@Override
-	public final void postData(String title, List choices, RadioChoiceCallback callback) {
-		this.setTabRef(new RadioChoiceDialog(title, choices, callback));
+	public final void showChoiceDialog(String title, List choices, RadioChoiceCallback callback) {
+		this.showDialog(new RadioChoiceDialog(title, choices, callback));
 	}
 
 	@Override
-	public final void setSize(int firstValue, int secondValue) {
+	public final void setViewportSize(int firstValue, int secondValue) {
 		// Returns right after removing the first match, which keeps the for-each from iterating a
 		// modified list.
 		for (PrefStoredDialog dialog : (ArrayList<PrefStoredDialog>) this.permissionRequests) {
@@ -586,10 +585,10 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 
 	@Override
 	public final void restore() {
-		// Forces the stop transition first; then setZoom(0) resets any nonzero progress.
+		// Forces the stop transition first; then setProgress(0) resets any nonzero progress.
 		if (this.loading) {
 			this.setOpenerUrl(false, this.url);
-			this.setZoom(0);
+			this.setProgress(0);
 		}
 
 		if (!this.active) {
@@ -746,12 +745,12 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 		this.getBackend().stop();
 		// Progress is reset and notified while loading is still true, then the stop transition
 		// runs.
-		this.setZoom(0);
+		this.setProgress(0);
 		this.setOpenerUrl(false, this.url);
 	}
 
 	public final void post(Runnable runnable) {
-		this.getBackend().post(runnable);
+		this.getBackend().postOnUi(runnable);
 	}
 
 	public final void resumeBackend() {
@@ -763,9 +762,9 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 	}
 
 	@Override
-	public final void setPriority(UpdatePriority priority, boolean firstFlag, boolean secondFlag) {
+	public final void onPriorityChanged(UpdatePriority priority, boolean firstFlag, boolean secondFlag) {
 		// Only an inactive tab gives up its overlay reference, and only at IMPORTANT or higher.
-		if (!this.active && priority.atLeast(UpdatePriority.IMPORTANT) && this.overlay != null) {
+		if (!this.active && priority.isAtLeast(UpdatePriority.IMPORTANT) && this.overlay != null) {
 			this.overlay.release();
 			this.overlay = null;
 		}

@@ -21,7 +21,7 @@ public final class TabEventListener3 extends TabEventCallback {
 
     @Override
     public final void onStatusChanged(TabController2 tab, int progress) {
-        OperaMainActivity.getOmnibar(activity).setStatus(progress);
+        OperaMainActivity.getOmniBar(activity).setStatus(progress);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class TabEventListener3 extends TabEventCallback {
         // Progress reaches the bar only while the tab is loading, except 0, which always passes so
         // the bar can be reset.
         if (tab.loading || progress == 0) {
-            OperaMainActivity.getBrowserActionBar(activity).setProgress(progress);
+            OperaMainActivity.getTopActionBar(activity).setProgress(progress);
         }
     }
 

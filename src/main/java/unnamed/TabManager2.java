@@ -82,7 +82,7 @@ public final class TabManager2 {
      * @see #listenerHolder
      */
     public final void addListener(TabListener listener) {
-        listenerHolder.listeners.addListener(listener);
+        listenerHolder.listeners.addObserver(listener);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class TabManager2 {
         } else {
             Runnable switchTabTask = new SwitchTabTask(this, nextTab);
             if (!AppServices.getSettings().isTabletLayout()) {
-                new TimedCallback(currentTab, switchTabTask, ThreadConfig.timeoutMs);
+                new TimedCallback(currentTab, switchTabTask, ThreadConfig.AFTER_LOAD);
             } else {
                 switchTabTask.run();
             }
@@ -214,11 +214,11 @@ public final class TabManager2 {
                 TabRequest tabRequest = new TabRequest();
                 tabRequest.setRequestUrl(new TabRequestUrl(url));
                 state.loadRequest(tabRequest);
-                ret.switchWebView(state.getHistory().getEntry(0).getId(), url);
+                ret.switchWebView(state.getHistory().entryAt(0).index(), url);
             } else {
                 ret.loadUrl(url, referrer, openSource);
                 if (makeCurrent) {
-                    frag.addTabAction(ret, PageKind.kindOf(ret));
+                    frag.switchToTabWithTimeout(ret, PageKind.kindOf(ret));
                 }
             }
         }
@@ -302,7 +302,7 @@ public final class TabManager2 {
     private void releaseTab(final TabController2 t) {
         // Save tab to RecentlyClosedTabs before shutting down.
     	// Only normal tabs are added to the recently closed list, private tabs are not.
-        if (!t.privateMode && !UrlUtils.isOperaUi(t.url) && !t.secure &&  t.webView == null && t.getBackend().isEmpty()) {
+        if (!t.privateMode && !UrlUtils.isOperaUi(t.url) && !t.secure &&  t.webView == null && t.getBackend().isLoading()) {
             RecentlyClosedTabs.init(frag.getActivity());
             RecentlyClosedTabs rctabs = RecentlyClosedTabs.instance;
             final String url = t.url;
@@ -327,7 +327,7 @@ public final class TabManager2 {
         }
         // Clean up resources
         t.cancelReload();
-        ((BrowserTabInterface) t.pageStateRef.get()).release();
+        ((BrowserTabInterface) t.backendHolder.get()).release();
         for (int i = 0; i < t.webViews.size(); i++) {
             ((NavigationState) t.webViews.valueAt(i)).destroy();
         }
@@ -376,7 +376,7 @@ public final class TabManager2 {
                         final Uri uri = Uri.parse(entry.url);
                         final ProtocolHandler handler = frag.getHostHandler(uri);
                         if (handler != null) {
-                            entryState = handler.createNavigationState(uri);
+                            entryState = handler.createView(uri);
                             newestIconForHistory.put(entry.url, entryState);
                         }
                     }

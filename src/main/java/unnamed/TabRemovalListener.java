@@ -16,20 +16,20 @@ final class TabRemovalListener implements TabEventListener2 {
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onAllow() {
         tab.permissionRequests.remove(registration);
-        delegate.onCompleted();
+        delegate.onAllow();
     }
 
     @Override
-    public final void onFailed() {
+    public final void onDisallow() {
         tab.permissionRequests.remove(registration);
-        delegate.onFailed();
+        delegate.onDisallow();
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         tab.permissionRequests.remove(registration);
-        delegate.onCancelled();
+        delegate.onCancel();
     }
 }

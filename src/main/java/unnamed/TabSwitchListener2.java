@@ -26,7 +26,7 @@ public final class TabSwitchListener2 extends TabManagerObserver {
             OperaMainActivity.setPreviousTab(activity, (TabController2) null);
         }
 
-        OperaMainActivity.getSessionTracker(activity).update();
+        OperaMainActivity.getSessionManager(activity).update();
         activity.refreshViews();
     }
 

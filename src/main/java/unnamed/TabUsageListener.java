@@ -23,7 +23,7 @@ public final class TabUsageListener extends TabEventCallback {
     public final void onTabReady(TabController2 tab) {
         OperaMainActivity.closeOverlays(activity);
         activity.hideKeyboard();
-        OperaMainActivity.getSessionTracker(activity).update();
+        OperaMainActivity.getSessionManager(activity).update();
         // Passes true here, while TabEventListener3.onLoadFinished passes false.
         OperaMainActivity.updateTabState(activity, tab, true);
         if (OperaMainActivity.getTabOverlay(activity) != null) {
@@ -32,18 +32,18 @@ public final class TabUsageListener extends TabEventCallback {
 
         OperaMainActivity.onTabUpdated(activity, tab);
         // Runs the action that was waiting for this tab
-        if (OperaMainActivity.getEventHandler(activity).pendingRunnable != null) {
+        if (OperaMainActivity.getMainEventHandler(activity).pendingRunnable != null) {
             // The action runs once; the field is then cleared so the next ready tab does not
             // repeat it.
-            OperaMainActivity.getEventHandler(activity).pendingRunnable.run();
-            OperaMainActivity.getEventHandler(activity).pendingRunnable = null;
+            OperaMainActivity.getMainEventHandler(activity).pendingRunnable.run();
+            OperaMainActivity.getMainEventHandler(activity).pendingRunnable = null;
         }
 
     }
 
     @Override
     public final void onLoadFinished(TabController2 tab, boolean result) {
-        OperaMainActivity.getSessionTracker(activity).update();
+        OperaMainActivity.getSessionManager(activity).update();
         // Saved data is uncompressed minus compressed bytes; both values are reported in
         // megabytes.
         AppServices.getSessionState().onTouchMove(

@@ -121,7 +121,7 @@ public final class TabWebListener extends TabObserver {
      */
     @Override
     public final void onCertificateError(ChromiumTabImpl tab, boolean btnAvail) {
-        NavigationHistory history = this.tab.getTab().getHistory();
+        TabStack history = this.tab.getTab().getHistory();
         // Goes back only when the error offers no button and the tab has no history. Posted so it
         // runs after this callback.
         if (!btnAvail && history.size() == 0) {
@@ -134,11 +134,11 @@ public final class TabWebListener extends TabObserver {
      * Switches the tab to the current entry of its navigation history, if any.
      */
     private void updateNavigationState() {
-        NavigationHistory tabHistory = tab.getTab().getHistory();
+        TabStack tabHistory = tab.getTab().getHistory();
         // An empty history leaves the current web view unchanged.
         if (tabHistory.size() != 0) {
-            TabEntry tabEntry = tabHistory.getEntry(tabHistory.getCurrentIndex());
-            tab.getTab().switchWebView(tabEntry.getId(), tabEntry.getUrl());
+            TabEntry tabEntry = tabHistory.entryAt(tabHistory.currentIndex());
+            tab.getTab().switchWebView(tabEntry.index(), tabEntry.url());
         }
     }
 
@@ -151,7 +151,7 @@ public final class TabWebListener extends TabObserver {
     public final void onInterstitialAttached(ChromiumTabImpl tab) {
         updateNavigationState();
         // The interstitial's URL is passed on after the web view switch.
-        this.tab.getTab().updateUrl(false, tab.getUrl());
+        this.tab.getTab().updateUrl(tab.getUrl());
     }
 
     /**

@@ -42,7 +42,7 @@ public final class UndoBarController {
             contentView.addView(undoBarView);
         }
         this.undoBarView = undoBarView;
-        this.undoBarView.b.setOnClickListener(this.clickListener);
+        this.undoBarView.actionButton.setOnClickListener(this.clickListener);
         this.animator = this.undoBarView.animate();
         this.defaultMessage = this.activity.getString(R.string.undobar_button_text);
         // Starts hidden, with no message and no saved state.
@@ -52,7 +52,7 @@ public final class UndoBarController {
     public final void setMessage(CharSequence charSequence) {
         this.message = charSequence;
         if (this.undoBarView != null) {
-            this.undoBarView.a(this.message);
+            this.undoBarView.setMessage(this.message);
         }
     }
 

@@ -33,13 +33,13 @@ public final class UndoController {
       adapter.registerDataSetObserver(new ChangeObserver(this, (byte)0));
       this.history = new UndoCallback(this, (byte)0);
       UndoBarBuilder builder = new UndoBarBuilder(activity);
-      builder.undoListener = this.history;
+      builder.listener = this.history;
       UndoBarController bar = new UndoBarController(builder.activity);
-      bar.undoListener = builder.undoListener;
-      bar.style = builder.style;
+      bar.listener = builder.listener;
+      bar.savedState = builder.savedState;
       bar.setMessage(builder.message);
       bar.hideDelay = builder.hideDelay;
-      bar.animationDuration = builder.animationDuration;
+      bar.animDuration = builder.animDuration;
       this.undoBar = bar;
       this.immediate = immediate;
    }

@@ -523,7 +523,7 @@ public final class UrlUtils {
         return result.toString();
     }
 
-    public static LoadUrlParams createLoadUrlParams(String url, Referrer referrer, PageType pageType) {
+    public static LoadUrlParams createLoadUrlParams(String url, Referrer referrer, TabOpenSource pageType) {
 
         if (url == null) {
             return null;

@@ -11,17 +11,17 @@ import java.util.Map;
  * kind.
  */
 public final class ViewRecycler {
-   public final Map scrapViews = new HashMap();
+   public final Map recycledViews = new HashMap();
 
    public ViewRecycler() {
       for(int i = 0; i < ItemViewType.values().length; ++i) {
-         this.scrapViews.put(ItemViewType.values()[i], new LinkedList());
+         this.recycledViews.put(ItemViewType.values()[i], new LinkedList());
       }
 
    }
 
-   public final void addScrapView(ItemViewType kind, View view) {
-      ((LinkedList)this.scrapViews.get(kind)).add(view);
+   public final void recycle(ItemViewType kind, View view) {
+      ((LinkedList)this.recycledViews.get(kind)).add(view);
       view.setTranslationX(0.0F);
       view.setTranslationY(0.0F);
       // The listener is cleared before cancel, so cancelling does not fire a previous owner's end

@@ -43,4 +43,9 @@ final class WebViewEntry implements TabEntry {
 	public final boolean isValid() {
 		return this.view.isSecure();
 	}
+
+	@Override
+	public final byte[] pageState() {
+		return this.entry.pageState();
+	}
 }

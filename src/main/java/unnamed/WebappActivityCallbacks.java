@@ -10,16 +10,16 @@ public final class WebappActivityCallbacks implements StartupTask2 {
     }
 
     /**
-     * Initializes the engine first, then enables flag 1; flag 64 waits until onReady.
+     * Initializes the engine first, then enables flag 1; flag 64 waits until onFailure.
      */
     @Override
-    public final void onEngineStart() {
+    public final void onSuccess() {
         AndroidUtils.initializeEngine();
         FlagGate.enableFlags(1);
     }
 
     @Override
-    public final void onReady() {
+    public final void onFailure() {
         FlagGate.enableFlags(64);
     }
 }

@@ -3,10 +3,24 @@
 // objects in a handle table: every native object is a plain Java object behind a long handle, the
 // same object always has the same handle, and what one call stores the next one reads back.
 // Director callbacks (observers, delegates, callbacks) are called synchronously on the Java object
-// bound by *_director_connect. Nothing is written to disk and nothing leaves this machine.
+// bound by *_director_connect. Only the download list (and the downloaded files) is written to
+// disk, and nothing leaves this machine: downloads are fetched from this machine's addresses only.
 package com.opera.android.op;
 
+import android.net.http.AndroidHttpClient;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.IDN;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1722,17 +1736,38 @@ public class OpJNI {
   /** Reports a new download to the manager's observers. */
   static void created(DlManager m, Rec item, String path, String name) {
     m.items.add(item);
+    item.fields.put("path", path);
+    item.fields.put("name", name);
     for (DownloadManagerObserver o : new ArrayList<>(m.observers)) {
       o.OnDownloadCreated(new DownloadItem(ptr(item), false), path, name,
           DownloadItem.DownloadState.swigToEnum((Integer) item.fields.get("state")), (Boolean) item.fields.get("paused"), (Integer) item.fields.get("id"));
     }
   }
 
-  /** Stored downloads are kept in memory only, so there is nothing to replay. */
-  public static void DownloadHelper_ReadDownloadsFromDisk(long managerPtr, DownloadManager manager, long observerPtr, DownloadReadFromDiskObserver observer) {
-    if (observer != null) {
-      observer.Ready();
-    }
+  /**
+   * Replays the stored downloads to the manager's observers, then reports Ready. As the engine
+   * reads from disk on another thread, both arrive later on the main thread, never inside this
+   * call.
+   */
+  public static void DownloadHelper_ReadDownloadsFromDisk(final long managerPtr, DownloadManager manager, long observerPtr, final DownloadReadFromDiskObserver observer) {
+    onMain(new Runnable() {
+      @Override
+      public void run() {
+        DlManager m = obj(managerPtr);
+        if (m.items.isEmpty()) {
+          loadDownloads(m);
+        }
+        for (Rec item : new ArrayList<>(m.items)) {
+          for (DownloadManagerObserver o : new ArrayList<>(m.observers)) {
+            o.OnDownloadCreated(new DownloadItem(ptr(item), false), (String) item.fields.get("path"), (String) item.fields.get("name"),
+                DownloadItem.DownloadState.swigToEnum((Integer) item.fields.get("state")), (Boolean) item.fields.get("paused"), (Integer) item.fields.get("id"));
+          }
+        }
+        if (observer != null) {
+          observer.Ready();
+        }
+      }
+    });
   }
 
   /** Takes over a finished download of the old browser: the file is moved and listed. */
@@ -1754,6 +1789,7 @@ public class OpJNI {
     item.fields.put("paused", false);
     item.fields.put("observers", new ArrayList<DownloadItemObserver>());
     created(downloads(managerPtr), item, dst.getPath(), str(display_name).isEmpty() ? dst.getName() : display_name);
+    saveDownloads(downloads(managerPtr));
   }
 
   public static String DownloadHelper_GetDefaultDownloadPath(long managerPtr, DownloadManager manager) {
@@ -1807,22 +1843,42 @@ public class OpJNI {
   /** Only a download in progress pauses; a finished one stays as it is. */
   public static void DownloadItem_Pause(long p, DownloadItem self) {
     if ((Integer) get(p, "state", 0) == DownloadItem.DownloadState.IN_PROGRESS.swigValue()) {
+      Transfer t = (Transfer) get(p, "transfer", null);
+      if (t != null) {
+        t.setPaused(true);
+      }
       itemState(p, DownloadItem.DownloadState.IN_PROGRESS, true);
     }
   }
 
+  /** Continues a paused transfer; an interrupted one with its address known starts over. */
   public static void DownloadItem_Resume(long p, DownloadItem self) {
     if ((Integer) get(p, "state", 0) != DownloadItem.DownloadState.COMPLETE.swigValue()) {
+      Transfer t = (Transfer) get(p, "transfer", null);
+      if (t == null && !str(get(p, "url", "")).isEmpty()) {
+        Rec item = obj(p);
+        t = new Transfer(managerOf(item), item, (String) item.fields.get("url"), "");
+        t.target = (String) item.fields.get("path");
+        item.fields.put("transfer", t);
+        item.fields.put("received", 0L);
+        t.start();
+      } else if (t != null) {
+        t.setPaused(false);
+      }
       itemState(p, DownloadItem.DownloadState.IN_PROGRESS, false);
     }
   }
 
   public static void DownloadItem_Remove(long p, DownloadItem self) {
     Rec item = obj(p);
+    Transfer t = (Transfer) get(p, "transfer", null);
+    if (t != null) {
+      t.cancel();
+    }
     for (Rec c : Arrays.asList(defaultContext, privateContext)) {
       DlManager m = (DlManager) c.fields.get("downloads");
-      if (m != null) {
-        m.items.remove(item);
+      if (m != null && m.items.remove(item)) {
+        saveDownloads(m);
       }
     }
     if ((Integer) get(p, "state", 0) == DownloadItem.DownloadState.IN_PROGRESS.swigValue()) {
@@ -1842,6 +1898,369 @@ public class OpJNI {
 
   public static void InitOperaDownloadManagerDelegate(long p, OperaDownloadManagerDelegate self, OperaDownloadManagerDelegate self2) {
     bind(p, self2);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Downloads fetched over HTTP (the engine's network stack): "save link" starts one. The body is
+  // read into a part file while the app asks the user for the target; once the delegate's
+  // callback names the target and the body is complete, the file is moved there. Observers are
+  // called on the main thread.
+
+  private static Handler mainHandler;
+
+  static synchronized void onMain(Runnable r) {
+    if (mainHandler == null) {
+      mainHandler = new Handler(Looper.getMainLooper());
+    }
+    mainHandler.post(r);
+  }
+
+  /** Saves the resource at url as a download of the default browser context. */
+  public static void NativeSavePageHelper_SaveFrame(Object web_contents, long urlPtr, GURL url, long referrerPtr, GURL referrer, int referrer_policy) {
+    Url u = url(urlPtr);
+    if (!u.valid) {
+      return;
+    }
+    DlManager m = downloads(ptr(defaultContext));
+    Rec item = new Rec();
+    item.fields.put("id", nextDownloadId++);
+    item.fields.put("url", u.spec);
+    item.fields.put("mime", "");
+    item.fields.put("size", 0L);
+    item.fields.put("received", 0L);
+    item.fields.put("state", DownloadItem.DownloadState.IN_PROGRESS.swigValue());
+    item.fields.put("paused", false);
+    item.fields.put("observers", new ArrayList<DownloadItemObserver>());
+    item.fields.put("web_contents", web_contents);
+    Transfer t = new Transfer(m, item, u.spec, (referrerPtr == 0) ? "" : url(referrerPtr).spec);
+    item.fields.put("transfer", t);
+    t.start();
+  }
+
+  static DlManager managerOf(Rec item) {
+    for (Rec c : Arrays.asList(defaultContext, privateContext)) {
+      DlManager m = (DlManager) c.fields.get("downloads");
+      if (m != null && m.items.contains(item)) {
+        return m;
+      }
+    }
+    return downloads(ptr(defaultContext));
+  }
+
+  /** The delegate the app's native interface hands out for a browser context; made once. */
+  static OperaDownloadManagerDelegate downloadDelegate(DlManager m) {
+    Rec context = (privateContext.fields.get("downloads") == m) ? privateContext : defaultContext;
+    Object d = context.fields.get("download_delegate");
+    if (d == null && nativeInterface != null) {
+      try {
+        d = nativeInterface.getClass().getMethod("GetDownloadManagerDelegate", boolean.class)
+            .invoke(nativeInterface, context == privateContext);
+      } catch (ReflectiveOperationException e) {
+        d = null;
+      }
+      context.fields.put("download_delegate", d);
+    }
+    return (OperaDownloadManagerDelegate) d;
+  }
+
+  static void itemUpdated(Rec item) {
+    long p = ptr(item);
+    for (DownloadItemObserver o : new ArrayList<>(itemObservers(p))) {
+      o.OnUpdated((Long) item.fields.get("received"), (Long) item.fields.get("size"));
+    }
+  }
+
+  /** localhost, or a literal address of this machine; names are not looked up. */
+  static boolean isThisMachine(String host) {
+    if (host.equals("localhost")) {
+      return true;
+    }
+    String h = host.startsWith("[") ? host.substring(1, host.length() - 1) : host;
+    if (!h.matches("[0-9.]+|[0-9a-fA-F:.]+")) {
+      return false;
+    }
+    try {
+      java.net.InetAddress a = java.net.InetAddress.getByName(h);
+      return a.isLoopbackAddress() || a.isAnyLocalAddress() || java.net.NetworkInterface.getByInetAddress(a) != null;
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
+  static final class Transfer implements Runnable {
+    final DlManager manager;
+    final Rec item;
+    final String url;
+    final String referrer;
+    File part;
+    /** Set on the main thread when the delegate's callback names the target. */
+    String target;
+    /** Set on the main thread once the whole body is in the part file. */
+    boolean bodyDone;
+    private boolean paused;
+    private volatile boolean cancelled;
+    private volatile HttpGet request;
+
+    Transfer(DlManager manager, Rec item, String url, String referrer) {
+      this.manager = manager;
+      this.item = item;
+      this.url = url;
+      this.referrer = referrer;
+    }
+
+    void start() {
+      new Thread(this, "download-" + item.fields.get("id")).start();
+    }
+
+    synchronized void setPaused(boolean paused) {
+      this.paused = paused;
+      notifyAll();
+    }
+
+    void cancel() {
+      cancelled = true;
+      synchronized (this) {
+        notifyAll();
+      }
+      HttpGet r = request;
+      if (r != null) {
+        r.abort();
+      }
+    }
+
+    @Override
+    public void run() {
+      AndroidHttpClient client = AndroidHttpClient.newInstance("Mozilla/5.0 (Linux; Android)");
+      InputStream in = null;
+      OutputStream out = null;
+      try {
+        if (!isThisMachine(new Url(url).host)) {
+          throw new IOException("not an address of this machine: " + url);
+        }
+        HttpGet get = new HttpGet(url);
+        if (!referrer.isEmpty()) {
+          get.addHeader("Referer", referrer);
+        }
+        request = get;
+        HttpResponse response = client.execute(get, null);
+        HttpEntity entity = response.getEntity();
+        if (response.getStatusLine().getStatusCode() / 100 != 2 || entity == null) {
+          throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+        }
+        final long total = Math.max(0, entity.getContentLength());
+        final String mime = (entity.getContentType() == null) ? "" : entity.getContentType().getValue().replaceFirst(";.*", "").trim();
+        Header disposition = response.getFirstHeader("Content-Disposition");
+        final String name = GetSuggestedFilename(ptr(new Url(url)), null, (disposition == null) ? "" : disposition.getValue(), "", "", mime, "download");
+        part = File.createTempFile("download", ".part");
+        onMain(new Runnable() {
+          @Override
+          public void run() {
+            begin(name, mime, total);
+          }
+        });
+        in = entity.getContent();
+        out = new FileOutputStream(part);
+        byte[] buf = new byte[16384];
+        long received = 0;
+        long reported = 0;
+        for (int n; ; ) {
+          synchronized (this) {
+            while (paused && !cancelled) {
+              wait();
+            }
+          }
+          if (cancelled || (n = in.read(buf)) < 0) {
+            break;
+          }
+          out.write(buf, 0, n);
+          received += n;
+          long now = System.currentTimeMillis();
+          if (now - reported >= 100) {
+            reported = now;
+            progress(received, total);
+          }
+        }
+        out.close();
+        if (cancelled) {
+          part.delete();
+          return;
+        }
+        progress(received, Math.max(total, received));
+        onMain(new Runnable() {
+          @Override
+          public void run() {
+            bodyDone = true;
+            complete();
+          }
+        });
+      } catch (IOException | InterruptedException e) {
+        if (part != null) {
+          part.delete();
+        }
+        if (!cancelled) {
+          onMain(new Runnable() {
+            @Override
+            public void run() {
+              interrupted();
+            }
+          });
+        }
+      } finally {
+        try {
+          if (in != null) {
+            in.close();
+          }
+          if (out != null) {
+            out.close();
+          }
+        } catch (IOException e) {
+          // nothing more to do
+        }
+        client.close();
+      }
+    }
+
+    private void progress(final long received, final long total) {
+      onMain(new Runnable() {
+        @Override
+        public void run() {
+          item.fields.put("received", received);
+          item.fields.put("size", total);
+          itemUpdated(item);
+        }
+      });
+    }
+
+    /** The headers are in: the download is listed, and the delegate is asked for its target. */
+    void begin(String name, String mime, long total) {
+      item.fields.put("mime", mime);
+      item.fields.put("size", total);
+      if (target != null) {
+        // Started again after an interruption: the download is listed already.
+        return;
+      }
+      String suggested = new File(DownloadHelper_GetDefaultDownloadPath(ptr(manager), null), name).getPath();
+      created(manager, item, suggested, name);
+      OperaDownloadManagerDelegate delegate = downloadDelegate(manager);
+      if (delegate == null) {
+        target = suggested;
+        return;
+      }
+      delegate.OnShowDownloadPathDialog((Integer) item.fields.get("id"), new OpCallback() {
+        @Override
+        public void Run(OpArguments arguments) {
+          target = ((DownloadTargetArguments) arguments).getTargetPath();
+          item.fields.put("path", target);
+          complete();
+        }
+      }, suggested);
+    }
+
+    /** Moves the part file to its target once both are there. */
+    void complete() {
+      if (!bodyDone || target == null || cancelled) {
+        return;
+      }
+      File dst = new File(target);
+      File dir = dst.getParentFile();
+      if (dir != null) {
+        dir.mkdirs();
+      }
+      if (!part.renameTo(dst)) {
+        try {
+          java.nio.file.Files.copy(part.toPath(), dst.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+          part.delete();
+        } catch (IOException e) {
+          interrupted();
+          return;
+        }
+      }
+      item.fields.remove("transfer");
+      item.fields.put("received", dst.length());
+      item.fields.put("size", dst.length());
+      itemUpdated(item);
+      itemState(ptr(item), DownloadItem.DownloadState.COMPLETE, false);
+      saveDownloads(manager);
+    }
+
+    void interrupted() {
+      item.fields.remove("transfer");
+      if (manager.items.contains(item)) {
+        itemState(ptr(item), DownloadItem.DownloadState.INTERRUPTED, false);
+        saveDownloads(manager);
+      }
+    }
+  }
+
+  // The download list is kept in the app's files, one line a download, so it outlives the
+  // process: id, state, path, name, mime, size, url, tab separated.
+
+  static File downloadStore() {
+    try {
+      Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+      return (app == null) ? null : new File(((android.content.Context) app).getDir("native", 0), "downloads");
+    } catch (ReflectiveOperationException | RuntimeException e) {
+      return null;
+    }
+  }
+
+  static void saveDownloads(DlManager m) {
+    if (m != defaultContext.fields.get("downloads")) {
+      return;
+    }
+    File f = downloadStore();
+    if (f == null) {
+      return;
+    }
+    StringBuilder b = new StringBuilder();
+    for (Rec item : m.items) {
+      Map<String, Object> v = item.fields;
+      b.append(v.get("id")).append('\t').append(v.get("state")).append('\t').append(str(v.get("path")).replace('\t', ' '))
+          .append('\t').append(str(v.get("name")).replace('\t', ' ')).append('\t').append(str(v.get("mime")))
+          .append('\t').append(v.get("size")).append('\t').append(str(v.get("url"))).append('\n');
+    }
+    try {
+      java.nio.file.Files.write(f.toPath(), b.toString().getBytes("UTF-8"));
+    } catch (IOException e) {
+      // the list stays in memory
+    }
+  }
+
+  /** Reads the stored list; a download that was still running when the process ended is interrupted. */
+  static void loadDownloads(DlManager m) {
+    File f = downloadStore();
+    if (f == null || !f.exists() || m != defaultContext.fields.get("downloads")) {
+      return;
+    }
+    try {
+      for (String line : java.nio.file.Files.readAllLines(f.toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
+        String[] c = line.split("\t", -1);
+        if (c.length < 7) {
+          continue;
+        }
+        Rec item = new Rec();
+        int id = Integer.parseInt(c[0]);
+        nextDownloadId = Math.max(nextDownloadId, id + 1);
+        int state = Integer.parseInt(c[1]);
+        if (state == DownloadItem.DownloadState.IN_PROGRESS.swigValue()) {
+          state = DownloadItem.DownloadState.INTERRUPTED.swigValue();
+        }
+        long size = Long.parseLong(c[5]);
+        item.fields.put("id", id);
+        item.fields.put("state", state);
+        item.fields.put("path", c[2]);
+        item.fields.put("name", c[3]);
+        item.fields.put("mime", c[4]);
+        item.fields.put("size", size);
+        item.fields.put("received", (state == DownloadItem.DownloadState.COMPLETE.swigValue()) ? size : 0L);
+        item.fields.put("url", c[6]);
+        item.fields.put("paused", false);
+        item.fields.put("observers", new ArrayList<DownloadItemObserver>());
+        m.items.add(item);
+      }
+    } catch (IOException | RuntimeException e) {
+      // an unreadable list is left as it is
+    }
   }
 
   // ---------------------------------------------------------------------------------------------
@@ -2069,8 +2488,13 @@ public class OpJNI {
     return ptr(r);
   }
 
+  /** Attaches the tab to web_contents, or to new web contents when it is null. */
   public static void NativeChromiumTab_initialize(long p, NativeChromiumTab self, Object web_contents) {
-    set(p, "web_contents", web_contents);
+    org.chromium.content_public.browser.WebContents wc = web_contents != null
+        ? (org.chromium.content_public.browser.WebContents) web_contents
+        : new org.chromium.content_public.browser.WebContents();
+    set(p, "web_contents", wc);
+    set(p, "contents_watcher", new TabContentsWatcher(p, wc));
   }
 
   public static void NativeChromiumTab_destroy(long p, NativeChromiumTab self) {
@@ -2096,6 +2520,36 @@ public class OpJNI {
 
   public static void NativeChromiumTab_setNavigationHistory(long p, NativeChromiumTab self, long historyPtr, NavigationHistory history) {
     set(p, "navigation_history", historyPtr);
+  }
+
+  /**
+   * A find reply (NativeFindInPage) for the tab attached to webContents, handed to the
+   * FindReply(int, int, int) of the tab's delegate (its "delegate" field, a director object).
+   * Nothing happens while no tab with a delegate shows the contents.
+   */
+  static void NativeChromiumTab_FindReply(Object webContents, int requestId, int matches, int activeMatch) {
+    List<Object> delegates = new ArrayList<>();
+    synchronized (OpJNI.class) {
+      for (Object o : objects.values()) {
+        if (o instanceof Rec && ((Rec) o).fields.get("web_contents") == webContents) {
+          Object d = ((Rec) o).fields.get("delegate");
+          if (d instanceof Long) {
+            Rec dr = obj((Long) d);
+            d = (dr != null && dr.self != null) ? dr.self : null;
+          }
+          if (d != null) {
+            delegates.add(d);
+          }
+        }
+      }
+    }
+    for (Object d : delegates) {
+      try {
+        d.getClass().getMethod("FindReply", int.class, int.class, int.class).invoke(d, requestId, matches, activeMatch);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("tab delegate without FindReply", e);
+      }
+    }
   }
 
   /** A native bitmap is kept as an Android bitmap. */
@@ -3000,5 +3454,184 @@ public class OpJNI {
   }
   public static void TurboDelegate_director_connect(TurboDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
     bind(p, self);
+  }
+  // ---------------------------------------------------------------------------------------------
+  // Native tab: its web contents, delegates and history
+
+  /** Unique ids of the engine's history entries, given on first sight. */
+  private static final Map<Object, Integer> engineEntryIds = new IdentityHashMap<>();
+
+  static synchronized int engineEntryId(Object entry) {
+    Integer id = engineEntryIds.get(entry);
+    if (id == null) {
+      id = nextUniqueId++;
+      engineEntryIds.put(entry, id);
+    }
+    return id;
+  }
+
+  static org.chromium.content_public.browser.WebContents contentsOf(long p) {
+    return (org.chromium.content_public.browser.WebContents) get(p, "web_contents", null);
+  }
+
+  static NativeChromiumTabDelegate tabDelegate(long p) {
+    return (NativeChromiumTabDelegate) get(p, "delegate", null);
+  }
+
+  /**
+   * Reports what the tab's web contents do to the tab's delegate, as the native tab does: main
+   * frame loading start and end, and each committed main-frame navigation.
+   */
+  static final class TabContentsWatcher extends unnamed.ContentsObserver {
+    final long tab;
+
+    TabContentsWatcher(long tab, org.chromium.content_public.browser.WebContents contents) {
+      super(contents);
+      this.tab = tab;
+    }
+
+    @Override
+    public void didStartProvisionalLoadForFrame(long frameId, long parentFrameId, boolean isMainFrame,
+        String validatedUrl, boolean isErrorPage, boolean isIframeSrcdoc) {
+      NativeChromiumTabDelegate d = tabDelegate(tab);
+      if (d != null && isMainFrame) {
+        d.MainFrameLoadingStateChanged(true);
+      }
+    }
+
+    @Override
+    public void didCommitProvisionalLoadForFrame(long frameId, boolean isMainFrame, String url,
+        int pageTransitionType) {
+      NativeChromiumTabDelegate d = tabDelegate(tab);
+      org.chromium.content_public.browser.WebContents wc = contentsOf(tab);
+      if (d == null || !isMainFrame || wc == null) {
+        return;
+      }
+      org.chromium.content_public.browser.NavigationEntry entry = wc.a().getVisibleEntry();
+      String title = entry != null ? entry.getTitle() : url;
+      boolean isReload = (pageTransitionType & 0xff) == 8;
+      d.ActiveNavigationEntryChanged();
+      d.Navigated(entry != null ? engineEntryId(entry) : 0, new GURL(url), new GURL(url), new GURL(""),
+          title, isReload, pageTransitionType);
+    }
+
+    @Override
+    public void didFinishLoad(long frameId, String validatedUrl, boolean isMainFrame) {
+      NativeChromiumTabDelegate d = tabDelegate(tab);
+      if (d != null && isMainFrame) {
+        d.MainFrameLoadingStateChanged(false);
+      }
+    }
+
+    @Override
+    public void didFailLoad(boolean isProvisionalLoad, boolean isMainFrame, int errorCode,
+        String description, String failingUrl, boolean wasIgnoredByHandler) {
+      NativeChromiumTabDelegate d = tabDelegate(tab);
+      if (d != null && isMainFrame) {
+        d.MainFrameLoadingStateChanged(false);
+      }
+    }
+  }
+
+  public static void NativeChromiumTab_setWebContentsDelegate(long p, NativeChromiumTab self, Object delegate) {
+    set(p, "web_contents_delegate", delegate);
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    if (wc != null) {
+      wc.setDelegate((org.chromium.components.web_contents_delegate_android.WebContentsDelegateAndroid) delegate);
+    }
+  }
+
+  public static void NativeChromiumTab_setDelegate(long p, NativeChromiumTab self, long delegatePtr, NativeChromiumTabDelegate delegate) {
+    set(p, "delegate", delegate);
+  }
+
+  public static void NativeChromiumTab_setPasswordManagerDelegate(long p, NativeChromiumTab self, long delegatePtr, PasswordManagerDelegate delegate) {
+    set(p, "password_manager_delegate", delegate);
+  }
+
+  /** 0 insecure, 1 secure (an https page). */
+  public static int NativeChromiumTab_getSecurityLevel(long p, NativeChromiumTab self) {
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    String url = wc == null ? "" : wc.b();
+    return url.toLowerCase(Locale.US).startsWith("https:") ? 1 : 0;
+  }
+
+  public static long NativeChromiumTab_getNavigationHistory(long p, NativeChromiumTab self) {
+    NavHistory h = new NavHistory();
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    if (wc != null) {
+      org.chromium.content_public.browser.NavigationController nc = wc.a();
+      for (int i = 0; i < nc.getEntryCount(); i++) {
+        org.chromium.content_public.browser.NavigationEntry entry = nc.getEntryAtIndex(i);
+        Rec e = new Rec();
+        e.fields.put("unique_id", engineEntryId(entry));
+        e.fields.put("url", ptr(new Url(entry.getUrl())));
+        e.fields.put("virtual_url", ptr(new Url("")));
+        e.fields.put("title", entry.getTitle());
+        e.fields.put("page_state", ptr(new Rec()));
+        h.entries.add(e);
+      }
+      h.current = nc.getLastCommittedEntryIndex();
+    }
+    return ptr(h);
+  }
+
+  public static String NativeChromiumTab_getOriginalRequestURL(long p, NativeChromiumTab self) {
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    return wc == null ? "" : wc.b();
+  }
+
+  /** Nothing is drawn here, so the next frame is as good as drawn: the callback runs at once. */
+  public static void NativeChromiumTab_requestFrameCallback(long p, NativeChromiumTab self, long callbackPtr, OpCallback callback) {
+    if (callback != null) {
+      callback.Run(null);
+    }
+  }
+
+  /** No request of this stand-in waits on a login, so there is never a dialog to show. */
+  public static void NativeChromiumTab_showAuthenticationDialogIfNecessary(long p, NativeChromiumTab self) {
+  }
+
+  // Directors of the native tab
+  public static long new_NativeChromiumTabDelegate() {
+    return ptr(new Rec());
+  }
+  public static void NativeChromiumTabDelegate_director_connect(NativeChromiumTabDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  public static void delete_NativeChromiumTabDelegate(long p) {
+    free(p);
+  }
+  public static long new_NativeJavaScriptDialogManagerDelegate() {
+    return ptr(new Rec());
+  }
+  public static void NativeJavaScriptDialogManagerDelegate_director_connect(NativeJavaScriptDialogManagerDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  public static void delete_NativeJavaScriptDialogManagerDelegate(long p) {
+    free(p);
+  }
+  public static long new_PasswordManagerDelegate() {
+    return ptr(new Rec());
+  }
+  public static void PasswordManagerDelegate_director_connect(PasswordManagerDelegate self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  public static void delete_PasswordManagerDelegate(long p) {
+    free(p);
+  }
+
+  // PermissionDialogDelegate: the answer is kept for the request
+  public static void PermissionDialogDelegate_Allow(long p, PermissionDialogDelegate self, long tabPtr, NativeChromiumTab sender_tab) {
+    set(p, "answer", "allow");
+  }
+  public static void PermissionDialogDelegate_Disallow(long p, PermissionDialogDelegate self, long tabPtr, NativeChromiumTab sender_tab) {
+    set(p, "answer", "disallow");
+  }
+  public static void PermissionDialogDelegate_Cancel(long p, PermissionDialogDelegate self, long tabPtr, NativeChromiumTab sender_tab) {
+    set(p, "answer", "cancel");
+  }
+  public static void delete_PermissionDialogDelegate(long p) {
+    free(p);
   }
 }

@@ -11,6 +11,7 @@ import org.chromium.ui.base.WindowAndroid;
 public class ContentViewRenderView extends FrameLayout {
     private final View surfaceView;
     private WindowAndroid window;
+    private ContentViewCore current;
 
     public ContentViewRenderView(Context context) {
         super(context);
@@ -21,6 +22,11 @@ public class ContentViewRenderView extends FrameLayout {
     /** Connects the view to the window it draws for. */
     public void a(WindowAndroid window) {
         this.window = window;
+    }
+
+    /** Sets the content view whose page is drawn (the tab being shown). */
+    public void a(ContentViewCore contentViewCore) {
+        this.current = contentViewCore;
     }
 
     /** The view drawn into. */

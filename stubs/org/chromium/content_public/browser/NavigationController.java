@@ -90,6 +90,21 @@ public class NavigationController {
         return changed;
     }
 
+    /** Number of committed entries. */
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    /** The committed entry at index, 0 being the oldest. */
+    public NavigationEntry getEntryAtIndex(int index) {
+        return entries.get(index);
+    }
+
+    /** Index of the entry being shown, -1 before the first commit. */
+    public int getLastCommittedEntryIndex() {
+        return currentIndex;
+    }
+
     /** The entry being shown, or null before the first commit. */
     public NavigationEntry getVisibleEntry() {
         return currentIndex >= 0 ? entries.get(currentIndex) : null;

@@ -11,7 +11,7 @@ import com.opera.android.custom_views.ObservableEditText;
 import com.opera.android.custom_views.PrivateStateButton;
 
 import unnamed.NavigationCommand;
-import unnamed.FindRequestType;
+import unnamed.NavigationCommandType;
 import unnamed.ViewUtils;
 import unnamed.EventBus;
 import unnamed.ThreadTarget;
@@ -71,7 +71,7 @@ public class FindInPage extends LayoutDirectionLinearLayout {
 
         // A single request object is reused for every search. startSearch and submitSearch change
         // it in place and post it again, so any holder of a posted instance sees later changes.
-        searchRequest = new NavigationCommand(FindRequestType.FIND, "");
+        searchRequest = new NavigationCommand(NavigationCommandType.LOAD_URL, "");
         EventBus.register(new FindInPageEventHandler(this, (byte) 0), ThreadTarget.Main);
     }
 
@@ -80,7 +80,7 @@ public class FindInPage extends LayoutDirectionLinearLayout {
      */
     public static void startSearch(FindInPage page, String text, boolean firstPress) {
         page.searchRequest.url = text;
-        page.searchRequest.type = FindRequestType.FIND;
+        page.searchRequest.type = NavigationCommandType.LOAD_URL;
         // Records whether this search came from a first press. clearSearchPending resets it.
         page.searchPending = firstPress;
         EventBus.post(page.searchRequest);
@@ -88,7 +88,7 @@ public class FindInPage extends LayoutDirectionLinearLayout {
 
     public final void submitSearch() {
         // Ends the search by reposting the same request, which still carries the last text.
-        searchRequest.type = FindRequestType.END;
+        searchRequest.type = NavigationCommandType.TOGGLE_FULLSCREEN;
         EventBus.post(searchRequest);
         dismissKeyboard();
     }

@@ -31,10 +31,10 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.SwipeMode;
-import unnamed.PageType;
+import unnamed.TabOpenSource;
 import unnamed.FocusCallback;
 import unnamed.SearchEngine;
-import unnamed.SearchProvider;
+import unnamed.SearchEngine2;
 import unnamed.SearchEngineManager;
 import unnamed.WindowUtils;
 import unnamed.WindowFlag;
@@ -44,7 +44,7 @@ import unnamed.AndroidUtils;
 import unnamed.SwitchMapHolder;
 import unnamed.OmniBarIconUpdater;
 import unnamed.EmptyReplacementSpan;
-import unnamed.ResultType;
+import unnamed.OmniBarButtonMode;
 import unnamed.ActionButtonListener;
 import unnamed.OmniBarState;
 import unnamed.SearchBarListener;
@@ -113,7 +113,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
         titleView = (TextView) findViewById(R.id.omnibar_title_left);
         iconButton = (StylingImageButton) findViewById(R.id.omnibar_icon);
         actionButton = (StylingImageButton) findViewById(R.id.omnibar_action);
-        displayMode = OmniBarState.COLLAPSED;
+        displayMode = OmniBarState.STATE_COLLAPSED;
         buttonMode = 0;
         actionMode = 0;
         iconState = SwipeMode.SWIPE;
@@ -148,7 +148,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
         return new BitmapDrawable(getContext().getResources(), b);
     }
 
-    public final ObservableEditText getUrlField() {
+    public final UrlField getUrlField() {
         return urlField;
     }
 
@@ -266,7 +266,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
                     urlField.setText("");
                     break;
             }
-        } else if (id == R.id.omnibar_icon && buttonMode == ResultType.MENU) {
+        } else if (id == R.id.omnibar_icon && buttonMode == OmniBarButtonMode.INPUT) {
             Rect searchBounds = ViewUtils.getScreenBounds(iconButton);
             int buttonWidth = getContext().getResources().getDimensionPixelSize(R.dimen.urlfield_button_dimensions);
             // Trims the button width off the right edge. For example, bounds 0 to 300 with a
@@ -275,7 +275,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
             if (iconClickListener != null) {
                 iconClickListener.onInsetsChanged(searchBounds);
             }
-        } else if (id == R.id.omnibar_icon && buttonMode == ResultType.EDIT) {
+        } else if (id == R.id.omnibar_icon && buttonMode == OmniBarButtonMode.SUGGESTION) {
             // Focus is re-enabled before the keyboard is requested.
             urlField.setFocusable(true);
             urlField.setFocusableInTouchMode(true);
@@ -288,10 +288,10 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
     @Override
     public void afterTextChanged(Editable s) {
         // Without the category span the category is force-hidden.
-        if (!UrlField$CategorySpan.isAttached(urlField.getEditableText())) {
+        if (!UrlField.CategorySpan.isAttached(urlField.getEditableText())) {
             updateCategoryState(true);
         }
-        getDirectionHelper().setTextDirection(AndroidUtils.getTextDirection(s.toString()));
+        getDirectionResolver().setMode(AndroidUtils.isRtlText(getContext(), s.toString()) ? 1 : 0);
         boolean isRtl = AndroidUtils.isLayoutRtl(this);
         urlField.setGravity((isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // Horizontal scrolling is off only when the text is empty and the layout is RTL.
@@ -307,7 +307,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
         if (categoryEditing) {
             if (!spaceTyped) {
                 // Set once per composition when a single space character is inserted. It stays
-                // true until onComposingEnd.
+                // true until onAfterPaste.
                 spaceTyped = (count == 1 && before == 0) ? Character.isSpaceChar(s.charAt(start)) : false;
             }
 
@@ -324,7 +324,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
         }
         // Recomputed on every change, not only while composing.
         hasInput = !UrlUtils.looksLikeUrl(s.toString().trim());
-        if (displayMode == OmniBarState.EXPANDED) {
+        if (displayMode == OmniBarState.STATE_EXPANDED) {
             requestTextUpdate();
         }
         for (Object observer : this.observers) {
@@ -348,7 +348,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
                         if (hasInput) {
                             notifyNavigate(v.getText().toString().trim(), isCategoryShown(), true);
                         } else {
-                            notifyNavigateTyped(v.getText().toString().trim(), PageType.Typed);
+                            notifyNavigateTyped(v.getText().toString().trim(), TabOpenSource.Typed);
                         }
                         // Stops the onClear that would otherwise follow when focus is lost.
                         enterPressed = true;
@@ -404,18 +404,18 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
     /* FocusCallback iface */
 
     @Override
-    public final void onEditStart() {
+    public final void onBackKey() {
         for (Object observer : observers) {
             ((SearchBarListener) observer).onHide();
         }
     }
 
     @Override
-    public final void onUrlFocusChanged(boolean hasFocus) {
+    public final void onFocusChanged(boolean hasFocus) {
         // The context must be an Activity; otherwise this cast throws.
         Activity activity = (Activity) getContext();
         if (hasFocus) {
-            WindowUtils.applyMode(activity.getWindow(), WindowFlag.EDITING);
+            WindowUtils.setMode(activity.getWindow(), WindowFlag.NOTHING);
         }
         // Puts the cursor at the end on focus and at the start on blur.
         Selection.setSelection(urlField.getText(), hasFocus ? urlField.length() : 0);
@@ -436,17 +436,17 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
         }
 
         if (!hasFocus) {
-            WindowUtils.restoreMode(activity.getWindow(), WindowFlag.DEFAULT);
+            WindowUtils.setMode(activity.getWindow(), WindowFlag.RESIZE);
         }
     }
 
     @Override
-    public final void onComposingStart() {
+    public final void onBeforePaste() {
         categoryEditing = true;
     }
 
     @Override
-    public final void onComposingEnd() {
+    public final void onAfterPaste() {
         // Copied before the reset below, which the sanitizing step still needs.
         boolean spaceTyped = this.spaceTyped;
         categoryEditing = false;
@@ -495,7 +495,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
     private void updateCategoryState(boolean forceHide) {
         boolean show = false;
         if (!forceHide) {
-            final SearchProvider engine = SearchEngineManager.instance.current;
+            final SearchEngine2 engine = SearchEngineManager.instance.current;
             // The category shows only when the field is focused, a pending item has a non-empty
             // chip, and its provider equals the current engine.
             show = isCategoryActive() && pendingItem != null && !TextUtils.isEmpty(pendingItem.getChip())
@@ -508,12 +508,12 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
                 categoryShown = true;
                 titleView.setVisibility(View.VISIBLE);
                 urlField.setHint("");
-                UrlField$CategorySpan.attach(urlField.getEditableText());
+                UrlField.CategorySpan.attach(urlField.getEditableText());
             } else {
                 categoryShown = false;
                 titleView.setVisibility(View.GONE);
                 urlField.setHint(R.string.command_line_hint);
-                UrlField$CategorySpan.detach(urlField.getEditableText());
+                UrlField.CategorySpan.detach(urlField.getEditableText());
             }
         }
     }
@@ -534,7 +534,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
         }
     }
 
-    public final void notifyNavigateTyped(CharSequence url, PageType type) {
+    public final void notifyNavigateTyped(CharSequence url, TabOpenSource type) {
         if (navigationListener != null) {
             navigationListener.onNavigate(url, type);
         }

@@ -76,7 +76,7 @@ import unnamed.ActionBarMode;
 import unnamed.ActionBarTabListener;
 import unnamed.ActionBarThemeListener;
 import unnamed.ActionDialogFragment;
-import unnamed.ActiveTabListener;
+import unnamed.TabEventListener3;
 import unnamed.ActivityDismissCallback;
 import unnamed.ActivityIntentHandler;
 import unnamed.ActivityLifecycleState;
@@ -99,7 +99,7 @@ import unnamed.ConnectivityReceiver;
 import unnamed.ContentActivity;
 import unnamed.ContentUriProviderImpl;
 import unnamed.DeferredLoadRunnable;
-import unnamed.DeferredStartupRunnable;
+import unnamed.MainActivityYRunnable;
 import unnamed.DefaultUiFactory;
 import unnamed.DeviceInfo;
 import unnamed.DialogBuilder;
@@ -112,10 +112,10 @@ import unnamed.DownloadManager;
 import unnamed.DownloadsScreen;
 import unnamed.DragAreaBinder;
 import unnamed.DragAreaHolder;
-import unnamed.EditDialogActionListener;
-import unnamed.EditDialogTextWatcher;
+import unnamed.SearchEditorActionListener2;
+import unnamed.SearchTextWatcher2;
 import unnamed.EventBus;
-import unnamed.ExitConfirmListener;
+import unnamed.ClearDataDialogListener;
 import unnamed.ExitDialogListener;
 import unnamed.FindInPageTabListener;
 import unnamed.FindInPageTabModelListener;
@@ -152,8 +152,8 @@ import unnamed.MenuItemClickListener;
 import unnamed.MenuListener;
 import unnamed.PushRegistrar;
 import unnamed.NavBarClickListener;
-import unnamed.NavigateEvent;
-import unnamed.NavigationHandler;
+import unnamed.NativeLibraryManager;
+import unnamed.NavigationListener2;
 import unnamed.NavigationListener;
 import unnamed.NavigationParams;
 import unnamed.NavigationParamsBuilder;
@@ -175,7 +175,7 @@ import unnamed.QuerySource;
 import unnamed.RateAppDialogListener;
 import unnamed.RecentlyClosedTabs;
 import unnamed.Refreshable;
-import unnamed.ResourceCache;
+import unnamed.NativeImageFactory;
 import unnamed.RunnableHolder;
 import unnamed.SaveStateRunnable;
 import unnamed.SearchBarListener;
@@ -186,11 +186,12 @@ import unnamed.SearchState;
 import unnamed.SearchSubmitCallback;
 import unnamed.SessionManager;
 import unnamed.SessionPhase;
-import unnamed.SettingsFragment;
+import unnamed.AboutFragment;
+import unnamed.FragmentTransition;
 import unnamed.SettingsManager;
 import unnamed.ShareDialog;
 import unnamed.ShowDownloadsEvent;
-import unnamed.ShowDownloadsRunnable;
+import unnamed.ShowTabRunnable;
 import unnamed.ShowMessageRunnable;
 import unnamed.ShowPageRunnable;
 import unnamed.ShowTabMenuRunnable;
@@ -217,7 +218,7 @@ import unnamed.TabManager2;
 import unnamed.TabOpenSource;
 import unnamed.TabPersistTask;
 import unnamed.TabSessionProvider;
-import unnamed.TabSwitchListener;
+import unnamed.TabSwitchListener2;
 import unnamed.TabUsageListener;
 import unnamed.TabletTabBarListener;
 import unnamed.TabletTabBarTitleListener;
@@ -226,6 +227,7 @@ import unnamed.ThreadEventBus;
 import unnamed.ThreadTarget;
 import unnamed.TimeChangeReceiver;
 import unnamed.Toolbar;
+import unnamed.ToolbarActionListener;
 import unnamed.ToolbarContainerHolder;
 import unnamed.ToolbarHost;
 import unnamed.ToolbarModeController;
@@ -271,7 +273,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private final SessionManager sessionManager = new SessionManager();
     private final IntentHandler intentHandler = new IntentHandler();
     private final List<Intent> pendingIntents = new LinkedList<Intent>();
-    private final List<NavigateEvent> pendingEvents = new LinkedList<NavigateEvent>();
+    private final List<FragmentTransition> pendingEvents = new LinkedList<FragmentTransition>();
     private boolean resumeHandled = false;
     private boolean ignoreAlreadyHandledStartIntent = false;
     private final FragmentStack fragmentStack = new FragmentStack();
@@ -280,7 +282,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private final ActivityLifecycleState lifecycleState = new ActivityLifecycleState(this, (byte) 0);
     private final Set<BroadcastReceiver> receivers = new HashSet<BroadcastReceiver>();
     private boolean restartPending = false;
-    private final NavigationHandler navigationListener = new SearchSubmitCallback(this);
+    private final NavigationListener2 navigationListener = new SearchSubmitCallback(this);
     private boolean portrait = true;
 
     public static FindInPage getFindInPage(OperaMainActivity activity) {
@@ -317,7 +319,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (!downloadsActive && !hasTabs) {
             activity.exit(true);
         } else {
-            ExitConfirmListener listener = new ExitConfirmListener(activity);
+            ClearDataDialogListener listener = new ClearDataDialogListener(activity);
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(2131362251);
             // The second message is used whenever a download is active, with or without extra
@@ -437,11 +439,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         builder.setCustomView(editText);
         builder.setPositiveButton(2131361881, listener);
         builder.setNegativeButton(2131361935, listener);
-        editText.setOnEditorActionListener(new EditDialogActionListener(activity, editText, listener, builder));
+        editText.setOnEditorActionListener(new SearchEditorActionListener2(activity, editText, listener, builder));
         // The OK button starts disabled while the field is empty. The watcher keeps it in step as
         // the text changes.
         builder.setPositiveButtonEnabled(!TextUtils.isEmpty(editText.getText().toString()));
-        editText.addTextChangedListener(new EditDialogTextWatcher(activity, builder));
+        editText.addTextChangedListener(new SearchTextWatcher2(activity, builder));
         builder.show();
     }
 
@@ -463,7 +465,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
     }
 
-    public static void showFragment(OperaMainActivity activity, NavigateEvent event) {
+    public static void showFragment(OperaMainActivity activity, FragmentTransition event) {
         activity.showFragment(event);
     }
 
@@ -615,7 +617,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     public static void initialize(OperaMainActivity activity) {
-        CrashExtrasProvider.setActivityState(activity, "Initializing");
+        CrashExtrasProvider.addLifecycleEvent(activity, "Initializing");
         activity.toolbarHeight = activity.getResources().getDimensionPixelSize(R.dimen.custom_tab_height);
         AndroidUtils.setupWindow(activity);
         DiscoverSdk.initialize(activity.getApplicationContext(), new File(activity.getCacheDir(), "news"));
@@ -631,14 +633,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         fragment.setTabContainer(new TabContainer(activity, new TabSessionProvider(), false));
         fragment.fastScrollButton = (FastScrollButton) activity.findViewById(R.id.btn_toggle_bottom_bar);
         fragment.fastScrollButton.setOnClickListener(new NavBarClickListener(fragment));
-        ResourceCache.bitmapDecoder = new SkBitmapDecoder();
+        NativeImageFactory.instance = new SkBitmapDecoder();
         fragment.setGuideFinished(GuideViewPager.getState() == GuideState.FINISHED);
         EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
         // The tab model is taken from the browser fragment before any observer is added. Every
         // later step reads it through this field.
         activity.tabManager = fragment.tabGroup;
-        ActiveTabListener activeTabListener = new ActiveTabListener(activity, (byte) 0);
-        activity.tabManager.addObserver(new TabSwitchListener(activity, activeTabListener));
+        TabEventListener3 activeTabListener = new TabEventListener3(activity, (byte) 0);
+        activity.tabManager.addObserver(new TabSwitchListener2(activity, activeTabListener));
         activity.tabManager.addObserver(new TabUsageListener(activity, (byte) 0));
         activity.startPageView = new StartPageView(activity.tabManager, activity);
         // The start page view must exist before its URL is stored on the tab model and it is
@@ -653,7 +655,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         TabManager2 syncedTabs = activity.tabManager;
         syncedTabs.addObserver(syncController.listeners.tabModelObserver);
         syncedTabs.addObserver(syncController.listeners.tabObserver);
-        CrashExtrasProvider.setTabModel(activity.tabManager);
+        CrashExtrasProvider.registerTypes(activity.tabManager);
         PushContentManager pushManager = activity.pushContentManager;
         activity.tabManager.addObserver(new PushContentEventHandler(pushManager, (byte) 0));
         StatsTracker statsTracker = StatsTracker.getInstance();
@@ -908,7 +910,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // This is set last. updateOrientation and onSearchEngineChanged check FlagGate.hasFlags(32),
         // so they do nothing until everything above has been set up.
         FlagGate.enableFlags(32);
-        CrashExtrasProvider.setActivityState(activity, "Initialized");
+        CrashExtrasProvider.addLifecycleEvent(activity, "Initialized");
     }
 
     public static void postTabsReset(OperaMainActivity activity) {
@@ -956,7 +958,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private boolean closeFindInPage() {
         if (findInPage != null && findInPage.getVisibility() == View.VISIBLE) {
             getBrowserFragment().tabContainer.toolbarHolder.toolbar.setFindInPageMode(false);
-            findInPage.hide();
+            findInPage.submitSearch();
             return true;
         }
         return false;
@@ -964,7 +966,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        CrashExtrasProvider.setActivityState(this, "Creating");
+        CrashExtrasProvider.addLifecycleEvent(this, "Creating");
         // The main event handler is registered before super.onCreate. This lets events posted
         // while the activity is being created reach it.
         EventBus.register(mainEventHandler, ThreadTarget.Main);
@@ -998,6 +1000,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             return;
         }
         ThreadEventBus.register(new ActivityIntentHandler(this, (byte) 0), ThreadTarget.Main);
+        // The engine is started (or joined) here; its result sets flag 1 or 64.
+        NativeLibraryManager.addCallback(new ToolbarActionListener(this));
         setContentView(R.layout.activity_opera_main);
         // Clearing the window background avoids drawing a background under the full-screen
         // content.
@@ -1043,9 +1047,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (AppServices.getSettings().isFirstRun()) {
             FlagGate.postWhenFlagsSet(new MainDeferredCallback(this), 17);
         }
-        FlagGate.postWhenFlagsSet(new DeferredStartupRunnable(this), 160);
+        FlagGate.postWhenFlagsSet(new MainActivityYRunnable(this), 160);
 
-        CrashExtrasProvider.setActivityState(this, "Created");
+        CrashExtrasProvider.addLifecycleEvent(this, "Created");
     }
 
     private void updateSplash() {
@@ -1057,7 +1061,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (child instanceof SplashUI) {
             if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT)
                 portrait = false;
-            ((SplashUI) child).setPortrait(portrait);
+            ((SplashUI) child).onOrientationChanged(portrait);
         }
     }
 
@@ -1196,7 +1200,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         pendingIntents.clear();
     }
 
-    private void showFragment(NavigateEvent navigateEvent) {
+    private void showFragment(FragmentTransition navigateEvent) {
         // Fragment transactions are not run while paused. The event is queued and replayed by
         // onResume.
         if (lifecycleState.paused) {
@@ -1268,7 +1272,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public void onDestroy() {
-        CrashExtrasProvider.setActivityState(this, "Destroying");
+        CrashExtrasProvider.addLifecycleEvent(this, "Destroying");
         super.onDestroy();
         // After the EULA redirect none of the receivers, observers or sync hooks were set up. So
         // there is nothing to tear down, and the process is not killed.
@@ -1324,12 +1328,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // The whole process is ended here each time the activity is destroyed, except after the
         // EULA redirect.
         android.os.Process.killProcess(android.os.Process.myPid());
-        CrashExtrasProvider.setActivityState(this, "Destroyed");
+        CrashExtrasProvider.addLifecycleEvent(this, "Destroyed");
     }
 
     @Override
     public void onPause() {
-        CrashExtrasProvider.setActivityState(this, "Pausing");
+        CrashExtrasProvider.addLifecycleEvent(this, "Pausing");
         if (omniBarDimmerListener != null) {
             postFullscreenMenuEvent(false);
         }
@@ -1382,12 +1386,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         getTracingController().b(this);
         AppServices.getSessionState().onActivityDetached(this);
-        CrashExtrasProvider.setActivityState(this, "Paused");
+        CrashExtrasProvider.addLifecycleEvent(this, "Paused");
     }
 
     @Override
     public void onStart() {
-        CrashExtrasProvider.setActivityState(this, "Starting");
+        CrashExtrasProvider.addLifecycleEvent(this, "Starting");
         ActivityLifecycleState vpVar = lifecycleState;
         vpVar.stopped = false;
         vpVar.stopPending = false;
@@ -1395,16 +1399,16 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         super.onStart();
         ContentUriUtils.setFileProviderUtil(new ContentUriProviderImpl());
         AppServices.getSessionState().onActivityAttached(this);
-        CrashExtrasProvider.setActivityState(this, "Started");
+        CrashExtrasProvider.addLifecycleEvent(this, "Started");
     }
 
     @Override
     public void onStop() {
-        CrashExtrasProvider.setActivityState(this, "Stopping");
+        CrashExtrasProvider.addLifecycleEvent(this, "Stopping");
         lifecycleState.stop();
         super.onStop();
         AppServices.getSessionState().onActivityPaused(this);
-        CrashExtrasProvider.setActivityState(this, "Stopped");
+        CrashExtrasProvider.addLifecycleEvent(this, "Stopped");
     }
 
     private void updateOrientation() {
@@ -1623,8 +1627,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     return super.onKeyUp(keyCode, keyEvent);
             }
         } catch (Throwable localThrowable) {
-            CrashHandler.reportException(localThrowable);
-            BreakpadCrashHandler.report(localThrowable);
+            CrashHandler.reportJavaCrash(localThrowable);
+            BreakpadCrashHandler.reportHandledException(localThrowable);
             return true;
         }
     }
@@ -1759,7 +1763,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activePresenter.show(focusedView);
         // The tab menu opens without the dimmer. All other presenters dim the content behind them.
         if (!(presenter instanceof TabMenu)) {
-            dimmer.show(updater, 0, 0);
+            dimmer.showWithDuration(updater, 0, 0);
         }
     }
 
@@ -1998,7 +2002,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else {
             url = tab.displayUrl;
         }
-        EventBus.post(NavigateEvent.of(ShareDialog.create(title, url)));
+        EventBus.post(FragmentTransition.create(ShareDialog.create(title, url)));
     }
 
     @Override
@@ -2012,7 +2016,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (findInPage == null) {
             findInPage = (FindInPage) ((ViewStub) findViewById(R.id.find_in_page_stub))
                     .inflate();
-            findInPage.textField.privateTheme = getBrowserFragment().tabContainer.toolbarHolder.toolbar.isPrivateTheme();
+            findInPage.searchField.privateTheme = getBrowserFragment().tabContainer.toolbarHolder.toolbar.isPrivateTheme();
             FindInPage fip = findInPage;
             TabManager2 tabManager2 = tabManager;
             FindInPageTabListener listener = new FindInPageTabListener(fip);
@@ -2026,7 +2030,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onSettingsClicked() {
         hidePresenter((Runnable) null);
-        EventBus.post(new NavigateEvent(new SettingsFragment(), "settings", false));
+        EventBus.post(new FragmentTransition(new AboutFragment(), "settings", false));
     }
 
     @Override
@@ -2195,19 +2199,19 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     protected void onRestart() {
-        CrashExtrasProvider.setActivityState(this, "Restarting");
+        CrashExtrasProvider.addLifecycleEvent(this, "Restarting");
         super.onRestart();
         // A tab opened externally was marked when back left the app with it. It is closed when the
         // user comes back.
         if (tabManager != null && tabManager.tabToCloseOnRestart != null) {
             tabManager.closeTab(tabManager.tabToCloseOnRestart);
         }
-        CrashExtrasProvider.setActivityState(this, "Restarted");
+        CrashExtrasProvider.addLifecycleEvent(this, "Restarted");
     }
 
     @Override
     protected void onResume() {
-        CrashExtrasProvider.setActivityState(this, "Resuming");
+        CrashExtrasProvider.addLifecycleEvent(this, "Resuming");
         // This reverses finish(), which hides the decor view.
         if (getWindow() != null && getWindow().getDecorView() != null) {
             getWindow().getDecorView().setVisibility(View.VISIBLE);
@@ -2219,7 +2223,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         super.onResume();
         if (resuming && lifecycleState.initialized) {
             // Fragments that were requested while paused are shown in the order they came in.
-            for (NavigateEvent event : pendingEvents) {
+            for (FragmentTransition event : pendingEvents) {
                 showFragment(event);
             }
             pendingEvents.clear();
@@ -2228,7 +2232,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         FlagGate.enableFlags(4);
         getTracingController().a(this);
         AppServices.getSessionState().onActivityPresented(this, tabManager);
-        CrashExtrasProvider.setActivityState(this, "Resumed");
+        CrashExtrasProvider.addLifecycleEvent(this, "Resumed");
     }
 
     @Override
@@ -2282,7 +2286,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (DownloadsScreen.isAvailable(this)) {
             EventBus.post(new ShowDownloadsEvent(downloadFileIdx));
         } else {
-            EventBus.post(new RunnableHolder(new ShowDownloadsRunnable(this, downloadFileIdx)));
+            EventBus.post(new RunnableHolder(new ShowTabRunnable(this, downloadFileIdx)));
         }
     }
 

@@ -73,10 +73,11 @@ public class SplashUI extends SplashBaseView implements SplashListener {
     }
 
     @Override
-    public final void setCompactMode(boolean compactMode) {
+    public final void onOrientationChanged(boolean isVertical) {
+        boolean compactMode = !isVertical;
         // layout is assigned in onFinishInflate, so this must run after inflation. Compact mode
         // uses the logo image size as height and hides the landscape logos.
-        layout.setFlipped(compactMode);
+        layout.onOrientationChanged(!compactMode);
         Resources resources = getResources();
         layout.getLayoutParams().height =
                 compactMode ? resources.getDimensionPixelSize(R.dimen.splash_opera_logo_image_size)

@@ -19,7 +19,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
     public View container;
 
     private TextView messageView;
-    private StylingTextView actionButton;
+    public StylingTextView actionButton;
     private Drawable actionIcon;
     private Drawable messageBackground;
     private Drawable containerBackground;
@@ -52,7 +52,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
     }
 
     @Override
-    public final void onRtlChanged(boolean rtl) {
+    public final void onDirectionChanged(boolean rtl) {
         // Below KitKat the backgrounds stay as inflated and no swap happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             boolean contentRtl = AndroidUtils.isLayoutRtl(container);
@@ -67,7 +67,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
             messageView.setBackgroundDrawable(contentRtl ? containerBackground : messageBackground);
             container.setBackgroundDrawable(contentRtl ? messageBackground : containerBackground);
         }
-        super.onRtlChanged(rtl);
+        super.onDirectionChanged(rtl);
     }
 
     public final void setMessage(CharSequence message) {

@@ -243,9 +243,9 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
                     page.closeButton.setPrivateMode(privateMode);
                     page.currentMatch = 0;
                     page.matchCount = 0;
-                    page.searching = false;
-                    page.updateResultText();
-                    page.resultView.setVisibility(8);
+                    page.searchPending = false;
+                    page.updateButtons();
+                    page.matchCountView.setVisibility(8);
                     ViewUtils.showKeyboard(page.searchField);
                     EventBus.post(new FindEvent(FindAction.START, ""));
                 }

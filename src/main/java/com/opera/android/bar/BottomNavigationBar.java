@@ -31,7 +31,7 @@ import unnamed.DimmedPopup;
 import unnamed.EventBus;
 import unnamed.Fraction;
 import unnamed.MenuEvent;
-import unnamed.Orientable;
+import unnamed.SplashListener;
 import unnamed.PopupMode;
 import unnamed.ScrollDirection;
 import unnamed.ScrollEvent;
@@ -99,12 +99,12 @@ public class BottomNavigationBar extends OrientationLinearLayout
         if(bottomNavigationBar.selected != privateMode)
         {
             bottomNavigationBar.selected = privateMode;
-            for(Orientable child : (List<Orientable>) bottomNavigationBar.orientableChildren)
+            for(SplashListener child : (List<SplashListener>) bottomNavigationBar.orientableChildren)
             {
                 if(child instanceof OrientationButton)
                 {
                     OrientationButton orientationbutton = (OrientationButton)child;
-                    orientationbutton.setFlipped(bottomNavigationBar.selected);
+                    orientationbutton.onOrientationChanged(!bottomNavigationBar.selected);
                 }
             }
 
@@ -170,7 +170,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
     public void onFinishInflate()
     {
         super.onFinishInflate();
-        for(Orientable child : (List<Orientable>) orientableChildren)
+        for(SplashListener child : (List<SplashListener>) orientableChildren)
         {
             if(child instanceof OrientationButton)
                 ((OrientationButton)child).setOnClickListener(this);

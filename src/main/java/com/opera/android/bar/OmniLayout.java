@@ -20,7 +20,7 @@ import unnamed.OmniBarState;
 import unnamed.OmniLayoutAnimatorListener;
 import unnamed.OmniLayoutAnimatorRunner;
 import unnamed.SideBounds;
-import unnamed.TabLocation;
+import unnamed.OmniLayoutMode;
 import unnamed.TabLocationOrdinalMap;
 
 /**
@@ -89,7 +89,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
             sideBarShown = shown;
             // Unless the bar is expanded, the mode is resolved again for the new side bar setting.
             // setMode runs either way, so the views are refreshed.
-            if (mode == 0 || mode != TabLocation.EXPANDED) {
+            if (mode == 0 || mode != OmniLayoutMode.EXPANDED) {
                 mode = ActionBar.resolveMode();
             }
             setMode(mode);
@@ -165,7 +165,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
 
     public final void show(boolean update, boolean animate) {
         // A LOCKED bar ignores show.
-        if (mode != TabLocation.LOCKED) {
+        if (mode != OmniLayoutMode.OVERLAY) {
             // Makes the url field focusable and drops its click listener, so the following
             // requestFocus can take focus.
             setBarInteractive(false);
@@ -175,9 +175,9 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
             omniBar.getUrlField().requestFocus();
 
             if (animate) {
-                transitionTo(TabLocation.EXPANDED);
+                transitionTo(OmniLayoutMode.EXPANDED);
             } else {
-                setMode(TabLocation.EXPANDED);
+                setMode(OmniLayoutMode.EXPANDED);
             }
             if (update) {
                 omniBar.showKeyboard();
@@ -192,7 +192,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
     private void finishAnimation() {
         if (animator == null && !transitioning) {
             setMode(mode);
-            if (mode == TabLocation.EXPANDED) {
+            if (mode == OmniLayoutMode.EXPANDED) {
                 omniBar.showKeyboard();
             }
         }
@@ -365,13 +365,13 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
 
         // finish immediately unless original measurements are available
         if (target == mode) {
-            if (target == TabLocation.EXPANDED) {
+            if (target == OmniLayoutMode.EXPANDED) {
                 omniBar.showKeyboard();
             }
             return;
         } else if (omniBar.getWidth() <= 0) {
             setMode(target);
-            if (target == TabLocation.EXPANDED) {
+            if (target == OmniLayoutMode.EXPANDED) {
                 omniBar.showKeyboard();
             }
             return;
@@ -394,7 +394,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
 
         // defer or perform immediate animation depending on changed parameters
         if (from.left == to.left && from.right == to.right) {
-            if (target != TabLocation.EXPANDED) {
+            if (target != OmniLayoutMode.EXPANDED) {
                 setBarInteractive(true);
             }
             animateTransition(duration, target);
@@ -405,7 +405,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
             }
 
             pendingTransition = new OmniLayoutAnimatorRunner(this, duration, from, to, target);
-            if (target != TabLocation.EXPANDED) {
+            if (target != OmniLayoutMode.EXPANDED) {
                 // Collapsing waits search_field_animate_before_duration before resizing. Expanding
                 // runs the runner at once.
                 postDelayed(pendingTransition, res.getInteger(R.integer.search_field_animate_before_duration));
@@ -418,7 +418,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
     }
 
     private void setOmniBarStyle(int mode, boolean animate) {
-        boolean showAll = mode == TabLocation.EXPANDED;
+        boolean showAll = mode == OmniLayoutMode.EXPANDED;
         omniBar.setDisplayMode(showAll ? OmniBarState.STATE_EXPANDED : OmniBarState.STATE_COLLAPSED, animate);
     }
 
@@ -429,12 +429,12 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
         // Holds back finishAnimation until onTransitionEnd clears this flag.
         transitioning = true;
         // leaving these modes switches the views without fading
-        if (source == TabLocation.HIDDEN || source == TabLocation.LOCKED) {
+        if (source == OmniLayoutMode.HIDDEN || source == OmniLayoutMode.OVERLAY) {
 
             updateSideVisibility(target);
             updateButtons(target);
 
-        } else if (target != TabLocation.HIDDEN) {
+        } else if (target != OmniLayoutMode.HIDDEN) {
 
             View fadeInNode = toolbar.findViewById(R.id.url_bar_home);
             View fadeOutNode;
@@ -445,13 +445,13 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
                 fadeOutNode = toolbar.findViewById(R.id.url_bar_forward);
             }
 
-            if (target == TabLocation.EXPANDED) {
+            if (target == OmniLayoutMode.EXPANDED) {
                 // Expanding fades home in and fades out back (side bar shown) or forward.
                 // hideAfter is true only when coming from NORMAL.
-                hideAfter = source == TabLocation.NORMAL;
+                hideAfter = source == OmniLayoutMode.DEFAULT;
             } else {
-                if (target == TabLocation.NORMAL || target == TabLocation.SIDE_PANEL || target == TabLocation.COMPACT) {
-                    if (target == TabLocation.SIDE_PANEL) {
+                if (target == OmniLayoutMode.DEFAULT || target == OmniLayoutMode.PRIVATE || target == OmniLayoutMode.TABLET) {
+                    if (target == OmniLayoutMode.PRIVATE) {
                         sideView.setVisibility(VISIBLE);
                     }
                     toolbar.findViewById(R.id.url_bar_back).setVisibility(VISIBLE);
@@ -571,7 +571,7 @@ public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
         this.mode = mode;
         setOmniBarStyle(this.mode, false);
         // EXPANDED keeps the url field focusable for text entry.
-        if (mode != TabLocation.EXPANDED) {
+        if (mode != OmniLayoutMode.EXPANDED) {
             setBarInteractive(true);
         }
         updateSideVisibility(this.mode);

@@ -48,7 +48,7 @@ import unnamed.RenderViewContainer;
 import unnamed.ResourceDelegate;
 import unnamed.ScrollButtonController;
 import unnamed.SelectionController;
-import unnamed.TabAction;
+import unnamed.DialogController;
 import unnamed.TabActionQueue;
 import unnamed.TabContainer;
 import unnamed.TabController2;
@@ -159,7 +159,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
       pages.context.unregisterReceiver(pages);
       tabs.removeObserver(pages.tabObserver);
       TabListener listener = pages.tabListener;
-      tabs.events.listeners.removeListener(listener);
+      tabs.listenerHolder.listeners.removeObserver(listener);
       EventBus.unregister(this.lifecycleListener);
       ListenerRegistry.getInstance().unregister(this);
    }
@@ -217,7 +217,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
          this.setLoading(true);
          HideRunnable hideRunnable = new HideRunnable(this);
          Handler handler = new Handler();
-         tab.postToBackend(new RemoveCallbacksRunnable(this, handler, hideRunnable));
+         tab.post(new RemoveCallbacksRunnable(this, handler, hideRunnable));
          handler.postDelayed(hideRunnable, 5000L);
       }
 
@@ -242,7 +242,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
       while(true) {
          while(tabIterator.hasNext()) {
             TabController2 tab = (TabController2)tabIterator.next();
-            if(tab.backendHolder.isPresent()) {
+            if(tab.backendHolder.isLoaded()) {
                ((BrowserTabInterface)tab.backendHolder.get()).pause();
             }
 
@@ -306,7 +306,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
 
    public static void emptyHook() {}
 
-   public final void addTabAction(TabController2 controller, TabAction action) {
+   public final void addTabAction(TabController2 controller, DialogController action) {
       TabActionQueue queue = this.tabTransitions;
       queue.pendingActions.add(new PendingTabAction(action, controller));
       queue.drain();
@@ -369,7 +369,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
 
       while(iterator.hasNext()) {
          TabController2 tab = (TabController2)iterator.next();
-         tab.setOverlay(priority, first, second);
+         tab.onPriorityChanged(priority, first, second);
       }
 
    }

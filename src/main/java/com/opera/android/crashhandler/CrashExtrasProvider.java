@@ -704,7 +704,7 @@ public class CrashExtrasProvider extends ContentProvider {
 
   public static void registerTypes(TabManager2 manager) {
     manager.addObserver(new TabCloseLogger());
-    manager.addObserver(new CrashLogWriter());
+    manager.addListener(new CrashLogWriter((byte) 0));
   }
 
   @Override

@@ -18,12 +18,12 @@ import unnamed.CompressionEventHandler;
 import unnamed.CompressionTextMeasurer;
 import unnamed.CompressionViews;
 import unnamed.EventBus;
-import unnamed.RtlAware;
+import unnamed.DirectionHost;
 
 /**
  * Layout that adjusts some of its text to fit in the available space.
  */
-public class CompressionLayout extends LayoutDirectionFrameLayout implements RtlAware{
+public class CompressionLayout extends LayoutDirectionFrameLayout implements DirectionHost{
 
     /**
      * These two flags choose the measuring strategy and are read on every onMeasure.
@@ -360,7 +360,7 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Rtl
 
             int h = height - verticalPadding;
             // The order is swapped in right-to-left so the circle stays on the leading side.
-            View[] views = getDirectionHelper().isRtl()
+            View[] views = getDirectionResolver().isRtl()
                     ? new View[]{container, progressCircle}
                     : new View[]{progressCircle, container};
 
@@ -400,7 +400,7 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Rtl
 
         // The title sits directly under the container, aligned to its start edge: the right edge
         // in right-to-left, the left edge otherwise.
-        int titleLeft = getDirectionHelper().isRtl()
+        int titleLeft = getDirectionResolver().isRtl()
                 ? container.getRight() - titleText.getMeasuredWidth()
                 : container.getLeft();
         int titleTop = container.getBottom();

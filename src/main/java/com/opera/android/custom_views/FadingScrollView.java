@@ -60,7 +60,7 @@ public class FadingScrollView extends ScrollView {
                                 ? (getChildAt(0).getBottom() - getScrollY() - (getHeight() - getPaddingBottom()))
                                         / (float)h.fadingEdgeLength
                                 : 1.0f);
-                h.draw(canvas, this, topStrength, bottomStrength);
+                h.drawEdges(canvas, this, topStrength, bottomStrength);
             }
         }
     }

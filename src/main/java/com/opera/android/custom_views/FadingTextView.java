@@ -15,7 +15,7 @@ import unnamed.OnChangeListener;
 
 /**
  * Single-line text view that fades the end of its first line when it overflows. The fade covers
- * the last fadeWidth pixels of the content area, on the side given by directionState.rtl.
+ * the last fadeWidth pixels of the content area, on the side given by directionHelper.visible.
  */
 public class FadingTextView extends StylingTextView implements OnChangeListener {
 
@@ -52,13 +52,13 @@ public class FadingTextView extends StylingTextView implements OnChangeListener 
         super.onAttachedToWindow();
         // Registration is paired with the removal in onDetachedFromWindow, so direction changes
         // reach onChanged only while the view is attached.
-        directionState.listeners.add(this);
+        directionHelper.listeners.add(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        directionState.listeners.remove(this);
+        directionHelper.listeners.remove(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FadingTextView extends StylingTextView implements OnChangeListener 
         }
 
         float t;
-        if (layout != null && directionState.rtl) {
+        if (layout != null && directionHelper.visible) {
             layout.getLineBounds(0, lineBounds);
             t = lineBounds.right - (availableWidth - fadeWidth);
         } else {
@@ -102,7 +102,7 @@ public class FadingTextView extends StylingTextView implements OnChangeListener 
             if (gradient == null || textColor != gradientColor) {
                 int startColor;
                 int endColor;
-                if (directionState.rtl) {
+                if (directionHelper.visible) {
                     // Masking with 0x00FFFFFF keeps the RGB and zeroes alpha, so the fade runs
                     // between the opaque text color and a transparent one of the same hue.
                     startColor = textColor & 0x00FFFFFF;
@@ -135,8 +135,8 @@ public class FadingTextView extends StylingTextView implements OnChangeListener 
 
     /**
      * With fadeEnabled, pad goes on the right for RTL or the left for LTR. It applies only when
-     * AndroidUtils.isLayoutRtl agrees with directionState.rtl; otherwise both sides get 0. Without
-     * fade, the side follows directionState.rtl alone. Vertical padding is always reset to 0.
+     * AndroidUtils.isLayoutRtl agrees with directionHelper.visible; otherwise both sides get 0. Without
+     * fade, the side follows directionHelper.visible alone. Vertical padding is always reset to 0.
      */
     public final void updatePadding() {
         final boolean translatedRtl = AndroidUtils.isLayoutRtl(this);
@@ -145,16 +145,16 @@ public class FadingTextView extends StylingTextView implements OnChangeListener 
         // Reserve room for the fade on one side of the text
         if (fadeEnabled) {
             if (translatedRtl) {
-                if (translatedRtl == directionState.rtl) {
+                if (translatedRtl == directionHelper.visible) {
                     right = pad;
                 }
             } else {
-                if (translatedRtl == directionState.rtl) {
+                if (translatedRtl == directionHelper.visible) {
                     left = pad;
                 }
             }
         } else {
-            if (directionState.rtl) {
+            if (directionHelper.visible) {
                 right = pad;
             } else {
                 left = pad;

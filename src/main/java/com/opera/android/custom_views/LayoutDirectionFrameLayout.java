@@ -64,6 +64,6 @@ public class LayoutDirectionFrameLayout extends FrameLayout implements Direction
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Runs after super, so the resolver is told only once the view is attached.
-        directionHelper.onAttached();
+        directionHelper.invalidate();
     }
 }

@@ -69,7 +69,7 @@ public class LayoutDirectionLinearLayout extends AnimatedLinearLayout implements
     @Override
     public View getChildAt(int index) {
         View v;
-        if (measuring && (getOrientation() == LinearLayout.HORIZONTAL) && (directionHelper.getLayoutDirection() == LayoutDirection.RTL)) {
+        if (measuring && (getOrientation() == LinearLayout.HORIZONTAL) && (directionHelper.getDirection() == LayoutDirection.RTL)) {
             v = super.getChildAt(getChildCount() - 1 - index);
         } else {
             v = super.getChildAt(index);
@@ -80,7 +80,7 @@ public class LayoutDirectionLinearLayout extends AnimatedLinearLayout implements
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        directionHelper.onAttached();
+        directionHelper.invalidate();
     }
 
     @Override

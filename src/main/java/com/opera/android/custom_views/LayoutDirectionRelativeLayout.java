@@ -94,7 +94,7 @@ public class LayoutDirectionRelativeLayout extends RelativeLayout implements Dir
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        directionHelper.onAttached();
+        directionHelper.invalidate();
     }
 
     @Override

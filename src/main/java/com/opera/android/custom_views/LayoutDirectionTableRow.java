@@ -56,7 +56,7 @@ public class LayoutDirectionTableRow extends TableRow implements DirectionHost {
         // LayoutDirectionTableLayout never reverses. With 4 cells under reversal, index 1 returns
         // cell 2.
         final LayoutDirectionTableLayout table = (getParent() instanceof LayoutDirectionTableLayout ? (LayoutDirectionTableLayout) getParent() : null);
-        if (table == null || !table.measuring || getOrientation() != LinearLayout.HORIZONTAL || directionHelper.getLayoutDirection() != LayoutDirection.RTL) {
+        if (table == null || !table.measuring || getOrientation() != LinearLayout.HORIZONTAL || directionHelper.getDirection() != LayoutDirection.RTL) {
             return super.getChildAt(index);
         }
         return super.getChildAt(getChildCount() - 1 - index);
@@ -65,6 +65,6 @@ public class LayoutDirectionTableRow extends TableRow implements DirectionHost {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        directionHelper.onAttached();
+        directionHelper.invalidate();
     }
 }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
-import unnamed.ScrollListener;
+import unnamed.ScrollOffsetListener;
 import unnamed.ScrollRestoreRunnable;
 import unnamed.ScrollStateProvider;
 
 public class ObservableScrollView extends FadingScrollView implements ScrollStateProvider {
-    public ScrollListener scrollListener;
+    public ScrollOffsetListener scrollListener;
 
     public ObservableScrollView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class ObservableScrollView extends FadingScrollView implements ScrollStat
     protected void onScrollChanged(int newX, int newY, int oldX, int oldY) {
         // Calls that do not move the view are not reported.
         if (scrollListener != null && (newX != oldX || newY != oldY)) {
-            scrollListener.onScrollChanged(newX, newY, oldX, oldY);
+            scrollListener.onScrollOffset(newX, newY, oldX, oldY);
         }
     }
 

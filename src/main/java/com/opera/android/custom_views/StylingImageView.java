@@ -15,7 +15,7 @@ import unnamed.GlyphDrawables;
 import unnamed.LayoutDirectionResolver;
 import unnamed.DirectionHost;
 import unnamed.MarginOverrides;
-import unnamed.BookmarkUtils;
+import unnamed.AndroidUtils;
 import unnamed.StyleableIds;
 
 /**
@@ -96,7 +96,7 @@ public class StylingImageView extends ImageView implements DirectionHost {
         // Counts the extra entries before calling super so the array has room for every state
         // merged below. The conditions in both passes must stay the same.
         int extraSpaceNeeded = 0;
-        boolean rtlLayout = BookmarkUtils.isRtlLayout(this);
+        boolean rtlLayout = AndroidUtils.isLayoutRtl(this);
         if (rtlLayout) {
             extraSpaceNeeded += stylingState.length;
         }
@@ -160,7 +160,7 @@ public class StylingImageView extends ImageView implements DirectionHost {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        styleDelegate.onViewAttached();
+        styleDelegate.invalidate();
         attachedToWindow = true;
         updateFallbackImage();
     }
@@ -195,8 +195,8 @@ public class StylingImageView extends ImageView implements DirectionHost {
     }
 
     @Override
-    public final DirectionHost getParentHost() {
-        return BookmarkUtils.findAncestorContainer(this);
+    public final DirectionHost getParentDirectionHost() {
+        return AndroidUtils.findAncestorContainer(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.DirectionHost;
 import unnamed.MarginOverrides;
 import unnamed.RtlGravityHelper;
 import unnamed.RtlAware2;
-import unnamed.BookmarkUtils;
+import unnamed.AndroidUtils;
 import unnamed.StyleableIds;
 
 /**
@@ -86,7 +86,7 @@ public class StylingTextView extends BaseTextView implements DirectionHost, RtlA
 
     @Override
     public int[] onCreateDrawableState(int extraSpace) {
-        boolean rtlLayout = BookmarkUtils.isRtlLayout(this);
+        boolean rtlLayout = AndroidUtils.isLayoutRtl(this);
         int extraSpaceNeeded = 0;
         if (rtlLayout) {
             extraSpaceNeeded += stylingState.length;
@@ -169,7 +169,7 @@ public class StylingTextView extends BaseTextView implements DirectionHost, RtlA
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        styleDelegate.onViewAttached();
+        styleDelegate.invalidate();
     }
 
     @Override
@@ -178,13 +178,13 @@ public class StylingTextView extends BaseTextView implements DirectionHost, RtlA
     }
 
     @Override
-    public final DirectionHost getParentHost() {
-        return BookmarkUtils.findAncestorContainer(this);
+    public final DirectionHost getParentDirectionHost() {
+        return AndroidUtils.findAncestorContainer(this);
     }
 
     @Override
     public final void onDirectionChanged(boolean direction) {
-        int currentDirection = BookmarkUtils.getThemeStyle(StylingTextView.this);
+        int currentDirection = AndroidUtils.getLayoutDirection(StylingTextView.this);
         // Reapplies only when there is something to place and either the flag is set or the theme
         // style changed since the last placement.
         if ((startDrawable != null || endDrawable != null) && (direction || currentDirection != lastDirection)) {
@@ -200,16 +200,16 @@ public class StylingTextView extends BaseTextView implements DirectionHost, RtlA
         refreshDrawableState();
 
         // Called after the drawable state is rebuilt.
-        directionHelper.onLayoutDirectionChanged();
+        directionHelper.applyGravity();
     }
 
     @Override
     public final boolean isRtl() {
-        return BookmarkUtils.isRtlLayout(this);
+        return AndroidUtils.isLayoutRtl(this);
     }
 
     private void applyCompoundDrawables() {
-        int direction = BookmarkUtils.getThemeStyle(StylingTextView.this);
+        int direction = AndroidUtils.getLayoutDirection(StylingTextView.this);
         Drawable[] drawables = getCompoundDrawables();
         // Direction 1 swaps the start and end drawables
         if (direction == 1) {

@@ -124,17 +124,17 @@ public class SyncedIconView extends View
     }
 
     @Override
-    public final LayoutDirectionResolver getViewHelper() {
+    public final LayoutDirectionResolver getDirectionResolver() {
         return viewHelper;
     }
 
     @Override
-    public final DirectionHost getOwnerView() {
+    public final DirectionHost getParentDirectionHost() {
         return AndroidUtils.findAncestorContainer(this);
     }
 
     @Override
-    public final void applyVisualState(boolean visible)
+    public final void onDirectionChanged(boolean visible)
     {
         // Skipped when no style helper was created.
         if(styleHelper != null) {
@@ -145,6 +145,6 @@ public class SyncedIconView extends View
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        viewHelper.onAttached();
+        viewHelper.invalidate();
     }
 }

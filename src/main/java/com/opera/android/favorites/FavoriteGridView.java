@@ -33,7 +33,7 @@ import unnamed.ItemViewType;
 import unnamed.ListItem;
 import unnamed.OverlayAnimator;
 import unnamed.PageStateMap;
-import unnamed.RecycleType;
+import unnamed.ItemViewType2;
 import unnamed.ResourceCache;
 import unnamed.StateListener;
 import unnamed.ViewCallbacks;
@@ -78,6 +78,13 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
         return favoriteGridView.itemAdapter;
     }
 
+    /**
+     * After an item left the folder, the slot recorded for the pending drop no longer holds it.
+     */
+    public static void handleItemRemoved(final FavoriteGridView favoriteGridView) {
+        favoriteGridView.pendingPosition = -1;
+    }
+
     @Override
     public Adapter getAdapter() {
         return this.itemAdapter;
@@ -120,7 +127,7 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
     @Override
     public int getPositionForView(final View view) {
         final FavoriteGridAdapter adapter = this.itemAdapter;
-        final ItemViewAdapter viewAdapter = adapter.itemViewAdapter;
+        final ItemViewAdapter viewAdapter = adapter.viewAdapter;
         final ListItem item = ItemViewAdapter.getItem(view);
         int n;
         // The add item always maps to the last adapter position, whatever its place in the folder.
@@ -342,7 +349,7 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
             this.rowHeight = view.getMeasuredHeight();
             // The measuring view is handed back to the adapter and the recycler, so the next fill
             // can reuse it.
-            this.itemAdapter.recycleView(view, RecycleType.TYPE_SINGLE);
+            this.itemAdapter.recycleView(view, ItemViewType2.TYPE_SINGLE);
             this.viewRecycler.recycle(listItem.getKind(), view);
         }
         // Unless the height is exact, it covers every row and at least one even when empty. For
@@ -386,7 +393,7 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
                 final ItemViewAdapter stateManager = this.stateManager;
                 final ListItem item = ItemViewAdapter.getItem(child);
                 this.viewRecycler.recycle(item.getKind(), child);
-                this.itemAdapter.recycleView(child, RecycleType.TYPE_SINGLE);
+                this.itemAdapter.recycleView(child, ItemViewType2.TYPE_SINGLE);
             }
             // The in-layout variants avoid requesting another layout from within this pass.
             this.removeAllViewsInLayout();
@@ -459,7 +466,7 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
             final ItemViewAdapter stateManager = this.stateManager;
             final ListItem item = ItemViewAdapter.getItem(child);
             this.viewRecycler.recycle(item.getKind(), child);
-            this.itemAdapter.recycleView(child, RecycleType.TYPE_MULTI);
+            this.itemAdapter.recycleView(child, ItemViewType2.TYPE_MULTI);
         }
         this.removeViewsInLayout(i, n);
     }
@@ -538,10 +545,10 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
         // a zoom.
         if (getViewHolder(view2) == null) {
             if (item.canDrag()) {
-                view2.setTag(2131623938, new FadeOverlayAnimator(this));
+                view2.setTag(2131623938, new FadeOverlayAnimator(this, (byte) 0));
             }
             else {
-                view2.setTag(2131623938, new ZoomOverlayAnimator(this));
+                view2.setTag(2131623938, new ZoomOverlayAnimator(this, (byte) 0));
             }
         }
         // Pointing the item's listener here routes its state changes to onStateChanged. The state
@@ -810,10 +817,10 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
         this.itemAdapter = itemAdapter;
         if (this.itemAdapter != null) {
             // The adapter shares this view's stateManager.
-            this.itemAdapter.itemViewAdapter = this.stateManager;
-            this.adapterObserver = new GridChangeObserver(this);
+            this.itemAdapter.viewAdapter = this.stateManager;
+            this.adapterObserver = new GridChangeObserver(this, (byte) 0);
             this.itemAdapter.addObserver(this.adapterObserver);
-            this.dataSetObserver = new GridDataObserver(this);
+            this.dataSetObserver = new GridDataObserver(this, (byte) 0);
             this.itemAdapter.registerDataSetObserver(this.dataSetObserver);
         }
         this.invalidate();

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import unnamed.FavoriteGridAdapter;
 import unnamed.FolderPreviewRefresher;
-import unnamed.RecycleType;
+import unnamed.ItemViewType2;
 import unnamed.StyleableIds;
 
 /**
@@ -69,7 +69,7 @@ public class FolderPreviewLayout extends AdapterView {
     protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
         super.onLayout(b, n, n2, n3, n4);
         for (int i = 0; i < this.getChildCount(); ++i) {
-            this.itemAdapter.recycleView(this.getChildAt(i), RecycleType.TYPE_SINGLE);
+            this.itemAdapter.recycleView(this.getChildAt(i), ItemViewType2.TYPE_SINGLE);
         }
         this.removeAllViewsInLayout();
         // show at most the first four items in a 2x2 grid
@@ -123,7 +123,7 @@ public class FolderPreviewLayout extends AdapterView {
         }
         this.itemAdapter = itemAdapter;
         if (this.itemAdapter != null) {
-            this.itemAdapter.addObserver(this.adapterObserver = new FolderPreviewRefresher(this));
+            this.itemAdapter.addObserver(this.adapterObserver = new FolderPreviewRefresher(this, (byte) 0));
             this.requestLayout();
         }
     }

@@ -15,7 +15,7 @@ import unnamed.ViewType;
 import unnamed.HistoryItem;
 import unnamed.HistoryGroup;
 import unnamed.HistoryVisit;
-import unnamed.ViewTypeMapping;
+import unnamed.HistoryAdapterTypeIndex;
 import unnamed.MethodMarker;
 
 /**
@@ -330,7 +330,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
 			HistoryItem item = HistoryAdapterView.getViewTag(child);
 
 			// Check child type
-			switch (ViewTypeMapping.typeCases[item.getType() - 1]) {
+			switch (HistoryAdapterTypeIndex.mapping[item.getType() - 1]) {
 			case 1:
 				drawSticky = !((HistoryGroup) item).expanded;
 				break;

@@ -66,10 +66,10 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 	private Scroller scroller;
 	private GestureDetector gestureDetector;
 
-	private final HistoryAnimationController selectionHandler = new HistoryAnimationController(this);
+	private final HistoryAnimationController selectionHandler = new HistoryAnimationController(this, (byte) 0);
 	private final HistoryAnimationHelper scrollAnimator = new HistoryAnimationHelper(selectionHandler);
 	private final Paint paint = new Paint();
-	private final HistoryDataObserver dataObserver = new HistoryDataObserver(this);
+	private final HistoryDataObserver dataObserver = new HistoryDataObserver(this, (byte) 0);
 	private final List<HistoryAdapterView$HistorySection> scrapSections = new LinkedList<HistoryAdapterView$HistorySection>();
 	private EdgeFader fadingEdge;
 
@@ -214,7 +214,7 @@ item.getId());
 	@Override
 	public void onFinishInflate() {
 		Resources res = getResources();
-		gestureDetector = new GestureDetector(getContext(), new HistoryFlingListener(this));
+		gestureDetector = new GestureDetector(getContext(), new HistoryFlingListener(this, (byte) 0));
 		gestureDetector.setOnDoubleTapListener(null);
 
 		// The drawable must be a BitmapDrawable. updateDividerSize reads the bitmap, so it has to
@@ -719,7 +719,7 @@ item.getId());
 		requestLayout();
 		if (sectionAdapter != null) {
 			// The root view must contain this id, because the lookup result is used directly.
-			getRootView().findViewById(R.id.navigation_history_search)
+			getRootView().findViewById(R.id.history_clear_button)
 					.setVisibility(sectionAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
 		}
 	}

@@ -46,7 +46,7 @@ public class HistoryView extends FrameLayout {
         HistoryAdapter adapters = adapter;
         Bundle adapterBundle = new Bundle();
         adapterBundle.putIntegerArrayList("expanded_groups",
-                new ArrayList<>(adapters.expandedGroups));
+                new ArrayList<>(adapters.expandedKeys));
         stateBundle.putParcelable("adapter_state", adapterBundle);
         return stateBundle;
     }
@@ -60,8 +60,8 @@ public class HistoryView extends FrameLayout {
             HistoryAdapter adapters = adapter;
             Parcelable adapterState = b.getParcelable("adapter_state");
             if (adapterState instanceof Bundle) {
-                adapters.expandedGroups.clear();
-                adapters.expandedGroups.addAll(((Bundle) adapterState)
+                adapters.expandedKeys.clear();
+                adapters.expandedKeys.addAll(((Bundle) adapterState)
                         .getIntegerArrayList("expanded_groups"));
             }
             // Runs whenever the state is a Bundle, even if it has no "adapter_state".

@@ -75,4 +75,50 @@ public class NativeChromiumTab {
   public void setNavigationHistory(NavigationHistory history) {
     OpJNI.NativeChromiumTab_setNavigationHistory(swigCPtr, this, NavigationHistory.getCPtr(history), history);
   }
+  /**
+   * The engine's delegate (org.chromium WebContentsDelegateAndroid) for the tab's web contents.
+   */
+  public void setWebContentsDelegate(Object delegate) {
+    OpJNI.NativeChromiumTab_setWebContentsDelegate(swigCPtr, this, delegate);
+  }
+
+  public void setDelegate(NativeChromiumTabDelegate delegate) {
+    OpJNI.NativeChromiumTab_setDelegate(swigCPtr, this, NativeChromiumTabDelegate.getCPtr(delegate), delegate);
+  }
+
+  public void setPasswordManagerDelegate(PasswordManagerDelegate delegate) {
+    OpJNI.NativeChromiumTab_setPasswordManagerDelegate(swigCPtr, this, PasswordManagerDelegate.getCPtr(delegate), delegate);
+  }
+
+  public NativeChromiumTab$SecurityLevel getSecurityLevel() {
+    return NativeChromiumTab$SecurityLevel.values()[OpJNI.NativeChromiumTab_getSecurityLevel(swigCPtr, this)];
+  }
+
+  /**
+   * A copy of the tab's session history.
+   */
+  public NavigationHistory getNavigationHistory() {
+    return new NavigationHistory(OpJNI.NativeChromiumTab_getNavigationHistory(swigCPtr, this), true);
+  }
+
+  /**
+   * The URL first asked for by the current entry, before any redirect.
+   */
+  public String getOriginalRequestURL() {
+    return OpJNI.NativeChromiumTab_getOriginalRequestURL(swigCPtr, this);
+  }
+
+  /**
+   * Runs callback once the next frame of the tab has been drawn.
+   */
+  public void requestFrameCallback(OpCallback callback) {
+    OpJNI.NativeChromiumTab_requestFrameCallback(swigCPtr, this, OpCallback.getCPtr(callback), callback);
+  }
+
+  /**
+   * Shows the authentication dialog the tab's last request is waiting on, if any.
+   */
+  public void showAuthenticationDialogIfNecessary() {
+    OpJNI.NativeChromiumTab_showAuthenticationDialogIfNecessary(swigCPtr, this);
+  }
 }

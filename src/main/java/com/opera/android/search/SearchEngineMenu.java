@@ -206,8 +206,8 @@ public class SearchEngineMenu extends FrameLayout implements View.OnClickListene
             // The item is not attached on inflate; the inflater of the list's own context is used.
             View itemView = LayoutInflater.from(listView.getContext()).inflate(2130903191, listView, false);
             TextView title = (TextView)itemView.findViewById(2131624389);
-            title.setText(engine.getName());
-            if (engine == SearchEngineManager.instance.currentEngine) {
+            title.setText(engine.getTitle());
+            if (engine == SearchEngineManager.instance.current) {
                 title.setTypeface(null, Typeface.BOLD);
                 itemView.setSelected(true);
             } else {

@@ -27,18 +27,18 @@ import unnamed.TabViewHelper;
 import unnamed.TabViewObserver;
 
 /**
- * Hosts one tab inside tabContainer.container. Attaching, visibility and touch handling all act on
+ * Hosts one tab inside container.view. Attaching, visibility and touch handling all act on
  * the view returned by contentViewCore.a().
  */
 public class ChromiumTabView extends FrameLayout {
     public Dialog2 dialog;
-    public TabContainer tabContainer;
+    public TabContainer container;
     public PullRefreshHandler pullRefreshHandler;
     public View crashView;
-    public ContentViewCore contentViewCore;
+    public ContentViewCore contentView;
     public TabViewHelper helper;
-    public TabController tabController;
-    public ChromiumTabImpl tab;
+    public TabController bridge;
+    public ChromiumTabImpl authController;
     private ChromiumJsDialogDelegate jsDialogDelegate;
     private boolean attached;
     private PlaceholderView placeholderView;
@@ -59,11 +59,11 @@ public class ChromiumTabView extends FrameLayout {
         return placeholderView;
     }
 
-    public static ChromiumJsDialogDelegate getJsDialogDelegate(ChromiumTabView view) {
+    public static ChromiumJsDialogDelegate getTabInfo(ChromiumTabView view) {
         return view.jsDialogDelegate;
     }
 
-    public static ChromiumJsDialogDelegate setJsDialogDelegate(ChromiumTabView view, ChromiumJsDialogDelegate delegate) {
+    public static ChromiumJsDialogDelegate setTabInfo(ChromiumTabView view, ChromiumJsDialogDelegate delegate) {
         view.jsDialogDelegate = delegate;
         return delegate;
     }
@@ -73,16 +73,16 @@ public class ChromiumTabView extends FrameLayout {
         return fpsCounter;
     }
 
-    public static ChromiumTabImpl getTab(ChromiumTabView view) {
-        return view.tab;
+    public static ChromiumTabImpl getAuthController(ChromiumTabView view) {
+        return view.authController;
     }
 
-    public static ContentViewCore getContentViewCore(ChromiumTabView view) {
-        return view.contentViewCore;
+    public static ContentViewCore getContentView(ChromiumTabView view) {
+        return view.contentView;
     }
 
-    public static TabContainer getTabContainer(ChromiumTabView view) {
-        return view.tabContainer;
+    public static TabContainer getContainer(ChromiumTabView view) {
+        return view.container;
     }
 
     public static PlaceholderView getPlaceholderView(ChromiumTabView view) {
@@ -111,7 +111,7 @@ public class ChromiumTabView extends FrameLayout {
         // contentViewCore must already be set. The -1 sizes are MATCH_PARENT for both width and
         // height.
         if (view.crashView == null) {
-            ViewGroup a = view.contentViewCore.a();
+            ViewGroup a = view.contentView.a();
             view.crashView = TabCrashView.create(view.getContext(), a, view.pullRefreshHandler);
             a.addView(view.crashView, new LayoutParams(-1, -1));
             if (view.placeholderView != null) {
@@ -124,8 +124,8 @@ public class ChromiumTabView extends FrameLayout {
     public static void hideCrashView(ChromiumTabView view) {
         // The crash view is removed only while contentViewCore.a() is its parent, but the field is
         // always cleared, so the next showCrashView inflates a new one.
-        if (view.isCrashViewShown()) {
-            view.contentViewCore.a().removeView(view.crashView);
+        if (view.isShowingCrashView()) {
+            view.contentView.a().removeView(view.crashView);
         }
         view.crashView = null;
     }
@@ -144,46 +144,46 @@ public class ChromiumTabView extends FrameLayout {
         super.onFinishInflate();
     }
 
-    public final void setAttached(boolean z) {
+    public final void attach(boolean z) {
         this.attached = z;
         // Attaching twice without detaching in between throws, because addView rejects a view that
         // already has a parent.
         if (z) {
-            this.tabContainer.container.addView(this);
+            this.container.view.addView(this);
             // bringToFront runs after addView so this tab draws above its siblings in the
             // container.
             bringToFront();
-            this.tabContainer.container.contentViewHolder.setContentViewCore(this.contentViewCore);
+            this.container.view.renderView.a(this.contentView);
             // If this actually turns VISIBLE, onVisibilityChanged shows the view from
             // contentViewCore.a() and calls tab.onShow.
             setVisibility(0);
-            this.tab.showAuthenticationDialogIfNecessary();
-            ((FrameLayout) findViewById(R.id.fl_content_view_container)).addView(this.contentViewCore.a());
-            this.contentViewCore.a(new ContentBoundsListener(this, (byte) 0));
+            this.authController.showAuthenticationDialogIfNecessary();
+            ((FrameLayout) findViewById(R.id.fl_content_view_container)).addView(this.contentView.a());
+            this.contentView.a(new ContentBoundsListener(this, (byte) 0));
             return;
         }
         // Going GONE first lets onVisibilityChanged call tab.onHide before anything is detached.
         // The view from contentViewCore.a() must leave fl_content_view_container, or the next
         // attach would add it to a second parent.
         setVisibility(8);
-        ((FrameLayout) findViewById(R.id.fl_content_view_container)).removeView(this.contentViewCore.a());
-        this.tabContainer.container.removeView(this);
+        ((FrameLayout) findViewById(R.id.fl_content_view_container)).removeView(this.contentView.a());
+        this.container.view.removeView(this);
     }
 
     protected void onVisibilityChanged(View view, int i) {
         super.onVisibilityChanged(view, i);
         // Changes reported for the container itself are ignored. INVISIBLE and GONE both hide the
         // inner view as GONE.
-        if (view != this.tabContainer.container) {
+        if (view != this.container.view) {
             switch (i) {
                 case 0:
-                    this.contentViewCore.a().setVisibility(0);
-                    this.tab.onShow();
+                    this.contentView.a().setVisibility(0);
+                    this.authController.showTab();
                     return;
                 case 4:
                 case 8:
-                    this.contentViewCore.a().setVisibility(8);
-                    this.tab.onHide();
+                    this.contentView.a().setVisibility(8);
+                    this.authController.hideTab();
                     return;
                 default:
                     return;
@@ -194,7 +194,7 @@ public class ChromiumTabView extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         // While no crash view is shown, every gesture is taken here and forwarded. Once it is
         // shown, children such as the crash view get the touches.
-        return !isCrashViewShown();
+        return !isShowingCrashView();
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
@@ -202,19 +202,19 @@ public class ChromiumTabView extends FrameLayout {
         // onTouchEnd follows the release.
         switch (motionEvent.getAction()) {
             case 0:
-                this.tabContainer.touchHandler.listener.setTouching(true);
+                this.container.touchHandler.listener.setTouching(true);
                 break;
             case 1:
-                this.tabContainer.touchHandler.listener.setTouching(false);
-                this.tabContainer.touchHandler.listener.onTouchEnd();
+                this.container.touchHandler.listener.setTouching(false);
+                this.container.touchHandler.listener.onTouchEnd();
                 break;
         }
         // The returned value decides whether the rest of the gesture is delivered here.
-        return this.contentViewCore.a().onTouchEvent(motionEvent);
+        return this.contentView.a().onTouchEvent(motionEvent);
     }
 
-    public final boolean isCrashViewShown() {
+    public final boolean isShowingCrashView() {
         // Null-safe. True only while contentViewCore.a() is the crash view's parent.
-        return this.crashView != null && this.contentViewCore != null && this.crashView.getParent() == this.contentViewCore.a();
+        return this.crashView != null && this.contentView != null && this.crashView.getParent() == this.contentView.a();
     }
 }

@@ -234,7 +234,7 @@ public class TabMenu extends FrameLayout implements
 		if (this.compact != compact) {
 			this.compact = compact;
 			int barHeight = getResources().getDimensionPixelSize(compact ? R.dimen.tab_action_bar_snapthreshold_compact : R.dimen.tab_action_bar_snapthreshold_full);
-			bottomBar.setFlipped(compact);
+			bottomBar.onOrientationChanged(!compact);
 			// The container's bottom margin depends on this height, so it is laid out again below.
 			bottomBar.getLayoutParams().height = barHeight;
 			updateContainerLayout();

@@ -1,0 +1,27 @@
+package com.opera.android.op;
+
+/**
+ * Static entry points into the native code that saves a page or a frame's resource.
+ */
+public class NativeSavePageHelper {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  public NativeSavePageHelper(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(NativeSavePageHelper obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  /**
+   * Downloads the resource at url, fetched with the given referrer, as a download of the tab
+   * that shows web_contents.
+   */
+  public static void SaveFrame(Object web_contents, GURL url, GURL referrer, WebReferrerPolicy policy) {
+    OpJNI.NativeSavePageHelper_SaveFrame(web_contents, GURL.getCPtr(url), url, GURL.getCPtr(referrer), referrer, policy.ordinal());
+  }
+
+}

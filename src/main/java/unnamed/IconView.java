@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * A tile's icon: the thumbnail image stored at an item's label path, or a fixed drawable when the
+ * item has no label. The level picks the variant of a level-list drawable (set per view type).
+ */
+public class IconView extends ImageView {
+    public IconView(Context context) {
+        super(context);
+    }
+
+    public IconView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Shows the thumbnail stored at path; a path with no readable image yet (the thumbnail is
+     * written later) leaves the icon empty.
+     */
+    public final void showLabel(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            setImageBitmap(bitmap);
+        } else {
+            setImageDrawable(null);
+        }
+    }
+
+    public final void showDrawable(int resId) {
+        setImageResource(resId);
+    }
+
+    public final void setLevel(int level) {
+        setImageLevel(level);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * What the omnibar's icon button shows, starting at 1: INPUT the search glyph (the text is not a
+ * URL; a click opens the engine menu), IDLE the go glyph, SUGGESTION the site icon (a click starts
+ * editing).
+ */
+public final class OmniBarButtonMode {
+    public static final int INPUT = 1;
+    public static final int IDLE = 2;
+    public static final int SUGGESTION = 3;
+
+    private OmniBarButtonMode() {
+    }
+}

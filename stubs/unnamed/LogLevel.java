@@ -1,0 +1,6 @@
+// Stand-in for the analytics SDK's log levels.
+package unnamed;
+
+public enum LogLevel {
+    INFO
+}
