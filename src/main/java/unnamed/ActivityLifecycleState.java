@@ -16,6 +16,8 @@ public final class ActivityLifecycleState {
     public boolean stopped;
     public boolean paused;
     public boolean needsRefresh;
+    /** Set once the activity has saved its instance state. */
+    public boolean stateSaved;
 
     private ActivityLifecycleState(OperaMainActivity activity) {
         this.activity = activity;

@@ -865,7 +865,7 @@ public final class AndroidUtils {
      * Clears history, cookies, cache and site permissions, as the reset button in settings does.
      */
     public static void clearBrowsingData() {
-        EventBus.post(new ClearBrowsingEvent());
+        EventBus.post(new ClearAllDataEvent());
         EventBus.post(new ClearEvent());
         EventBus.post(new ClearSitePermissionsEvent());
         SettingsManager settings = AppServices.getSettings();
@@ -1755,6 +1755,47 @@ public final class AndroidUtils {
         if (!settings.getBoolean("rate_app_requested")) {
             settings.putBoolean("rate_app_requested", true);
             EventBus.post(new ShowRateAppDialogEvent());
+        }
+    }
+
+    /**
+     * Counts one use of a UI action (such as "bm", the add button of the bookmarks list) in the
+     * usage statistics.
+     */
+    public static void trackEvent(String action) {
+        StartupInitializer.logEvent("ui", "click", action);
+    }
+
+    /**
+     * Counts a URL that another app opened in the browser, by the sending app when the intent
+     * names it (Browser.EXTRA_APPLICATION_ID), else as "unknown".
+     */
+    public static void trackExternalIntent(Intent intent) {
+        String sender = intent.getStringExtra(android.provider.Browser.EXTRA_APPLICATION_ID);
+        StartupInitializer.logEvent("external_intent", String.valueOf(intent.getAction()),
+                TextUtils.isEmpty(sender) ? "unknown" : sender);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Engine values to the tab's
+
+    /**
+     * The tab's media state (PageType): 1 inactive, 2 playing, 3 suspended.
+     */
+    public static int toAudioState(com.opera.android.op.WebAudioElementPlayState state) {
+        return state.ordinal() + 1;
+    }
+
+    /**
+     * The tab's request type (MediaRequestType) for a permission the page asks for: camera and
+     * microphone are answered from the stored lists, quota is always asked.
+     */
+    public static int toPermissionType(com.opera.android.op.NativeChromiumTabDelegate$PermissionDialogType type) {
+        switch (type) {
+            case UserMediaPermission:
+                return MediaRequestType.USER_MEDIA;
+            default:
+                return MediaRequestType.ALWAYS_ASK;
         }
     }
 

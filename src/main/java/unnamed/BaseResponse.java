@@ -8,8 +8,8 @@ abstract class BaseResponse implements Runnable
 {
     protected final long owner;
     protected final long requestId;
-    protected final boolean requestFailed;
-    protected final String requestError;
+    protected boolean requestFailed;
+    protected String requestError;
 
     BaseResponse(long owner, long requestId)
     {

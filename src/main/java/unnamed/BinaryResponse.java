@@ -25,6 +25,6 @@ final class BinaryResponse extends BaseResponse
     public final void run()
     {
         String s = requestError;
-        DiscoverSdk.access$2100(owner, requestId, bytes, requestFailed, requestError);
+        DiscoverSdk.dispatchBinaryResponse(owner, requestId, bytes, requestFailed, requestError);
     }
 }

@@ -31,7 +31,7 @@ final class CategoryAdapter extends BaseAdapter {
      * handler does.
      */
     final void loadCategories() {
-        for (WindowTarget category : DiscoverSdk.getCategories()) {
+        for (Category category : DiscoverSdk.getCategories()) {
             if (!category.isTop()) {
                 categories.add(category);
             }
@@ -69,7 +69,7 @@ final class CategoryAdapter extends BaseAdapter {
             v = convertView;
         }
         
-        WindowTarget category = (WindowTarget) this.categories.get(i);
+        Category category = (Category) this.categories.get(i);
         ((TextView) v.findViewById(R.id.category_title)).setText(category.url);
         v.setTag(category);
         fragment.updateCategoryView(v);

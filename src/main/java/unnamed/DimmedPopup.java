@@ -78,7 +78,6 @@ public class DimmedPopup extends PopupBase
         post(new DelayedDismissRunnable(this));
     }
 
-    @Override
     public final void onDismissRequested() {
     }
 

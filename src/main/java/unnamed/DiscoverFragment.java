@@ -122,12 +122,12 @@ public final class DiscoverFragment extends Fragment
     /**
      * A category counts as enabled unless its name is in the removed set.
      */
-    private boolean isCategoryEnabled(WindowTarget category) {
+    private boolean isCategoryEnabled(Category category) {
         return !removedCategories.contains(category.name);
     }
 
     final void updateCategoryView(View view) {
-        WindowTarget category = (WindowTarget) view.getTag();
+        Category category = (Category) view.getTag();
         boolean enabled = isCategoryEnabled(category);
         ImageView categoryIconView = (ImageView) view.findViewById(R.id.category_icon);
         TextView categoryTitleView = (TextView) view.findViewById(R.id.category_title);
@@ -135,7 +135,7 @@ public final class DiscoverFragment extends Fragment
         // filter.
         Bitmap originalIcon = BitmapResource.loadScaled(
                 getResources(), category.name, true, !enabled,
-                DiscoverSdk.getCategoryIcon(category.name, enabled ? 1 : 2)
+                DiscoverSdk.getIconPath(category.name, enabled ? 1 : 2)
         );
         
         // A null bitmap leaves whatever image a recycled cell already showed.
@@ -157,7 +157,7 @@ public final class DiscoverFragment extends Fragment
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        WindowTarget category = (WindowTarget) view.getTag();
+        Category category = (Category) view.getTag();
         
         // Flips membership: a removed category is restored and an enabled one is removed. The set
         // is saved at once.

@@ -56,7 +56,7 @@ final class DiscoverGestureListener extends GestureListenerBase {
     int y = Math.round(e.getY());
     // The hit test is done in content coordinates, offset by the host's top padding.
     int hitY = this.owner.scrollHost.getTopPadding() + y;
-    TapTarget target = DiscoverUtil.findTapTargetAt(x, hitY);
+    TapTarget target = DiscoverSdk.findTapTargetAt(x, hitY);
 
     this.owner.clearTappedItem();
     this.owner.clearPendingCategory();
@@ -72,9 +72,9 @@ final class DiscoverGestureListener extends GestureListenerBase {
    * OpenCategoryEvent is posted for a non-negative index. The tap is always cleared afterwards.
    */
   private void openSelectedItem() {
-    if(DiscoverUtil.isLargeScreen()) {
-      this.owner.tappedItem.setValue(DiscoverUtil.getSelectedCategoryId());
-      String url = DiscoverUtil.getTappedUrl(this.owner.tappedItem.handle);
+    if(DiscoverSdk.b()) {
+      this.owner.tappedItem.setValue(DiscoverSdk.getSelectedCategoryId());
+      String url = DiscoverSdk.getTappedUrl(this.owner.tappedItem.handle);
       if(url != null) {
         NavigationRequest request = UrlRequestFactory.forUrl(url);
         request.source = TabOpenSource.News;
@@ -82,12 +82,12 @@ final class DiscoverGestureListener extends GestureListenerBase {
       }
 
     } else {
-      int index = DiscoverUtil.getTappedIndex(this.owner.tappedItem.handle);
+      int index = DiscoverSdk.getTappedIndex(this.owner.tappedItem.handle);
       if(index >= 0) {
-        String categoryId = DiscoverUtil.getSelectedCategoryId();
+        String categoryId = DiscoverSdk.getSelectedCategoryId();
         OpenCategoryEvent event = new OpenCategoryEvent(index, categoryId);
         EventBus.post(event);
-        DiscoverUtil.markTapConsumed(this.owner.tappedItem.handle);
+        DiscoverSdk.markTapConsumed(this.owner.tappedItem.handle);
       }
     }
 
@@ -118,7 +118,7 @@ final class DiscoverGestureListener extends GestureListenerBase {
       int x = Math.round(e.getX());
       int y = Math.round(e.getY());
       int hitY = this.owner.scrollHost.getTopPadding() + y;
-      TapTarget target = DiscoverUtil.findTapTargetAt(x, hitY);
+      TapTarget target = DiscoverSdk.findTapTargetAt(x, hitY);
       this.owner.clearTappedItem();
       this.owner.clearPendingCategory();
       if(target != null) {

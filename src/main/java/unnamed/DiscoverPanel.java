@@ -181,7 +181,7 @@ public final class DiscoverPanel
     this.scrollButton.setButtonEnabled(true);
     View reloadButton = this.panel.findViewById(0x7F0E017E);
     reloadButton.setOnClickListener(this);
-    Category[] categories = DiscoverUtil.getCategories();
+    Category[] categories = DiscoverSdk.getCategories();
     // With no categories the reload button starts disabled; onStop enables it.
     if(categories.length == 0) {
       reloadButton.setEnabled(false);
@@ -233,7 +233,7 @@ public final class DiscoverPanel
   private void selectCategory(Category category) {
     String categoryId = category == null ? "top" : category.name;
     Spinner spinner = (Spinner) this.panel.findViewById(0x7F0E017D);
-    DiscoverUtil.setSelectedCategory(categoryId);
+    DiscoverSdk.setSelectedCategory(categoryId);
 
     Iterator iterator = ((CategoryAdapter2)spinner.getAdapter()).items.iterator();
     int position = 0;
@@ -258,17 +258,17 @@ public final class DiscoverPanel
   public final void onStart() {
     // Saved settings are pushed into DiscoverUtil before the adapter reloads from it.
     String selectedCategory = AppServices.getSettings().getString("discover_selected_category");
-    DiscoverUtil.setSelectedCategory(selectedCategory);
+    DiscoverSdk.setSelectedCategory(selectedCategory);
     Set removedSet = AppServices.getSettings().getSet(
 "discover_removed_category_list");
     String[] removed = (String[]) removedSet.toArray(new String[removedSet.size()]);
-    DiscoverUtil.setRemovedCategories(removed);
+    DiscoverSdk.setRemovedCategories(removed);
     Spinner spinner = (Spinner) this.panel.findViewById(0x7F0E017D);
     CategoryAdapter2 spinnerAdapter = (CategoryAdapter2)spinner.getAdapter();
     spinnerAdapter.reloadItems(this.panel.getContext());
 
     EventBus.post(new RefreshCategoriesEvent());
-    Category category = DiscoverUtil.getCategoryById(DiscoverUtil.getSelectedCategoryId());
+    Category category = DiscoverSdk.getCategoryById(DiscoverSdk.getSelectedCategoryId());
     this.selectCategory(category);
     return;
   }
@@ -299,12 +299,12 @@ public final class DiscoverPanel
     String osLanguage = context.getResources().getString(0x7F0A00B4);
 
     // An empty country or language setting is passed as null.
-    RegionInfo region = DiscoverUtil.resolveRegion(country.length() > 0 ? country : null,
+    RegionInfo region = DiscoverSdk.resolveRegion(country.length() > 0 ? country : null,
             language.length() > 0 ? language : null, osLanguage,
             locale.getCountry(), locale.getLanguage(), carrierMcc);
 
     if(region != null) {
-      DiscoverUtil.setClientInfo(region.country, region.language);
+      DiscoverSdk.setClientInfo(region.country, region.language);
     }
     View reloadButton = this.panel.findViewById(0x7F0E017E);
     reloadButton.setEnabled(true);
@@ -432,7 +432,7 @@ public final class DiscoverPanel
     this.cancelShowButton();
     // The delay is in seconds, converted to ms. Cancelling first leaves at most one callback
     // pending.
-    long delayMs = ((long)DiscoverUtil.getAutoHideDelay()) * 1000;
+    long delayMs = ((long)DiscoverSdk.getAutoHideDelay()) * 1000;
     this.container.postDelayed(this.showButtonRunnable, delayMs);
   }
   final void cancelShowButton() {
@@ -488,7 +488,7 @@ public final class DiscoverPanel
   }
 
   public final boolean scrollToAnchor(String anchor) {
-    Rect rect = DiscoverUtil.getAnchorRect(anchor);
+    Rect rect = DiscoverSdk.getAnchorRect(anchor);
     if(rect == null) {
       return false;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.BreamAssets;
+import com.opera.android.crashhandler.CrashExtrasProvider;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -150,13 +151,13 @@ public class DiscoverSdk {
 		}
 		
 		if (settingsChangeListener == null)
-			EventBus.register(settingsChangeListener = new SettingsChangeListener());
+			EventBus.register(settingsChangeListener = new SettingsChangeListener((byte) 0));
 	}
 
 	static boolean active;
 
 	private static void startSdk(Context context) {
-		workerThread = new HandlerThread2();
+		workerThread = new HandlerThread2((byte) 0);
 		workerThread.start();
 
 		DiscoverSdk.appName = context.getResources().getString(R.string.app_name);
@@ -164,8 +165,8 @@ public class DiscoverSdk {
 		registerReceiver(context);
 
 		if (updatePriorityListener == null) {
-			updatePriorityListener = new UpdatePriorityListener();
-			ListenerRegistry.getInstance().register(updatePriorityListener);
+			updatePriorityListener = new UpdatePriorityListener((byte) 0);
+			ListenerRegistry.getInstance().addListener(updatePriorityListener);
 		}
 
 		assets = context.getApplicationContext().getAssets();
@@ -210,7 +211,7 @@ public class DiscoverSdk {
 			// Native code hands bitmaps back through a(Object) under this same lock, so the pool
 			// must be cleared while holding it.
 			synchronized (bitmapPool) {
-				bitmapPool.clear();
+				bitmapPool.recycleAll();
 			}
 		}
 	}
@@ -220,10 +221,10 @@ public class DiscoverSdk {
 	 */
 	public static void shutdown(Context context) {
 		if (cookieStore != null) {
-			cookieStore.release();
+			cookieStore.flush();
 		}
 		if (updatePriorityListener != null) {
-			ListenerRegistry.getInstance().unregister(updatePriorityListener);
+			ListenerRegistry.getInstance().removeListener(updatePriorityListener);
 			updatePriorityListener = null;
 		}
 		if (connectivityReceiver != null) {
@@ -242,7 +243,7 @@ public class DiscoverSdk {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		connectivityReceiver = new ConfigChangeReceiver();
+		connectivityReceiver = new ConfigChangeReceiver((byte) 0);
 		context.registerReceiver(connectivityReceiver, intentFilter);
 	}
 
@@ -288,7 +289,7 @@ public class DiscoverSdk {
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static void a(String id, long start, long eventId) {
-		AppServices.getHttpDispatcher().submit(new DurationRequest(start, eventId, id));
+		AppServices.getHttpDispatcher().submit(new AdXmlRequest(start, eventId, id));
 	}
 
 	@CalledFromNative
@@ -318,7 +319,7 @@ public class DiscoverSdk {
 		} else {
 			// Without a cache directory the request fails immediately and native code is told so
 			// through the completion callback.
-			b(id, ver, (String) null, true, "No cache");
+			dispatchStringResponse(id, ver, (String) null, true, "No cache");
 		}
 	}
 
@@ -511,7 +512,7 @@ public class DiscoverSdk {
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
-	private static void a(WindowTarget action) {
+	private static void a(Category action) {
 		if (listener != null)
 			listener.onPause();
 	}
@@ -610,61 +611,70 @@ public class DiscoverSdk {
 	@SuppressWarnings("unused")
 	private static int O() {
 		// Converts pixels to density-independent units, e.g. 1080 px at density 2.625 gives 411.
-		return (int) (DisplayUtil.getScreenWidth() / DisplayUtil.getDensity());
+		return (int) AppSettings.getWidthDp();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int P() {
-		return (int) (DisplayUtil.getScreenHeight() / DisplayUtil.getDensity());
+		return (int) AppSettings.getHeightDp();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int Q() {
-		return DisplayUtil.getDensityDpi();
+		return AppSettings.getDensityDpi();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int R() {
-		return DisplayUtil.getScreenWidth();
+		return AppSettings.getWidthPx();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static int S() {
-		return DisplayUtil.getScreenHeight();
+		return AppSettings.getHeightPx();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String T() {
-		return ProductInfo.instance.details.getName();
+		return CrashExtrasProvider.getProductId();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String U() {
-		return ProductInfo.instance.details.getVersion();
+		return AppSettings.getVersionName();
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static String V() {
-		return ProductInfo.instance.details.getBuild();
+		return Integer.toString(AppSettings.getBuildNumber());
 	}
 
 	@CalledFromNative
 	static boolean b() {
-		return DisplayUtil.getScreenSizeInches() > 8.5;
+		return getScreenSizeInches() > 8.5;
 	}
 
 	@CalledFromNative
 	@SuppressWarnings("unused")
 	private static boolean W() {
 		// When X() returns 0 this is the exact complement of b().
-		return DisplayUtil.getScreenSizeInches() <= 8.5 && X() == 0;
+		return getScreenSizeInches() <= 8.5 && X() == 0;
+	}
+
+	/**
+	 * Diagonal of the screen in inches, from the metrics read in initialize().
+	 */
+	private static double getScreenSizeInches() {
+		double width = displayMetrics.widthPixels / (double) displayMetrics.xdpi;
+		double height = displayMetrics.heightPixels / (double) displayMetrics.ydpi;
+		return Math.sqrt(width * width + height * height);
 	}
 
 	@CalledFromNative
@@ -708,20 +718,20 @@ public class DiscoverSdk {
 			if (!httpDispatcher.userAgent.equals(clientVersion)) {
 				httpDispatcher.userAgent = clientVersion;
 				if (httpDispatcher.client != null) {
-					HttpClientPool pool = httpDispatcher.client;
+					ClientPool pool = httpDispatcher.client;
 					String userAgent = httpDispatcher.userAgent;
 					// Clients already created get the new agent under the pool lock. If any are in
 					// use, the pool is flagged so those are handled when released.
 					synchronized (pool.lock) {
 						pool.userAgent = userAgent;
-						if (pool.createdCount > 0) {
-							for (AndroidHttpClient client : pool.clients) {
+						if (pool.available > 0) {
+							for (AndroidHttpClient client : pool.pool) {
 								if (client != null)
 									HttpProtocolParams.setUserAgent(client.getParams(), pool.userAgent);
 							}
 						}
-						if (pool.busyCount > 0)
-							pool.userAgentChanged = true;
+						if (pool.inUse > 0)
+							pool.dirty = true;
 					}
 				}
 			}
@@ -892,7 +902,7 @@ public class DiscoverSdk {
 		if (localeManager.locale == null) {
 			String languageCode;
 			String countryCode;
-			LanguageInfo info = h();
+			LanguageInfo info = getSelectedRegion();
 			if (info != null && (!TextUtils.isEmpty(info.countryCode) ||
 					!TextUtils.isEmpty(info.languageCode))) {
 				languageCode = AndroidUtils.normalizeCode(info.languageCode);
@@ -1034,7 +1044,7 @@ public class DiscoverSdk {
 
 	static native void E();
 	static native void F();
-	public static native Rect a(String selector);
+	public static native Rect getAnchorRect(String selector);
 	public static native NativeStringRef a(int i);
 	public static native NativeStringRef a(int i, int j);
 	public static native LanguageInfo a(String id, String countryCode, String languageCode,
@@ -1045,38 +1055,38 @@ public class DiscoverSdk {
 	public static native void a(int ref, ImageParams params, boolean enabled);
 	public static native void a(String key, String value);
 	public static native void a(boolean enabled);
-	public static native void a(String[] domains);
+	public static native void setRemovedCategories(String[] domains);
 	static native void ac();
 	static native void ad();
 	static native String b(long handle, int i, int j);
-	public static native String b(String s, int width);
-	static native void b(long serial, long handle, String url, String method,
+	public static native String getIconPath(String s, int width);
+	static native void dispatchAdResponse(long serial, long handle, String url, String method,
 			 		int eofNotify, int flags, String eof, String[] headers, 
 			 		boolean cancelRequest, String mimeType, String body);
-	private static native void b(long serial, long handle, 
+	static native void dispatchStringResponse(long serial, long handle, 
 	 		 String body, boolean complete, String errorText);
-	private static native void b(long serial, long handle, 
+	static native void dispatchBinaryResponse(long serial, long handle, 
 	 		 byte[] body, boolean complete, String errorText);
-	static native void b(long serial, long handle, 
+	static native void dispatchHeadersResponse(long serial, long handle, 
 	 		 byte[] body, boolean complete, String eof, String eofs, String ticket,
 	 		 String ticket2);
-	static native void b(boolean enable);
+	static native void setHighPriority(boolean enable);
 	public static native NativeStringRef c(String key);
 	public static native void c();
 	private static native void c(long handle, String text);
 	private static native void c(String agent, String path);
 	public static native long d();
-	public static native WindowTarget d(String name);
+	public static native Category getCategoryById(String name);
 	private static native void d(long handle, String text);
 	public static native void d(boolean enabled);
 	public static native void e(String url);
-	public static native WindowTarget[] e();
+	public static native Category[] getCategories();
 	public static native String f();
-	public static native void f(String country);
+	public static native void selectRegion(String country, String language);
 	private static native void f(boolean active);
 	public static native int g(String key);
-	public static native LanguageInfo[] g();
-	public static native LanguageInfo h();
+	public static native LanguageInfo[] getRegions();
+	public static native LanguageInfo getSelectedRegion();
 	public static native void i();
 	private static native void i(String path);
 	public static native int j();

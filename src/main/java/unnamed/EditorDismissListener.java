@@ -15,7 +15,7 @@ final class EditorDismissListener implements Dismissable {
      * calls the fragment manager's c(). It is ignored while the fragment is being removed.
      */
     @Override
-    public final void onDimmerClick() {
+    public final void dismiss() {
         if (!fragment.isRemoving()) {
             if (fragment.getView() != null) {
                 EditText editText = (EditText) fragment.getView().findViewById(2131624210);

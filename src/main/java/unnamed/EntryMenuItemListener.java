@@ -33,9 +33,9 @@ final class EntryMenuItemListener implements MenuItem.OnMenuItemClickListener {
             if (!foreground) {
                 AppServices.getWebUiManager();
             }
-            BookmarkUtils.createSheetView(anchor.getContext(), entry.url, foreground, false, TabOpenSource.History, TabOpenMode.SAME_AS_LAST_ACTIVE);
+            AndroidUtils.openTab(anchor.getContext(), entry.url, foreground, false, TabOpenSource.History, TabOpenMode.SAME_AS_LAST_ACTIVE);
         } else if (item.getItemId() == R.id.bookmark_item_copy) {
-            BookmarkUtils.copyToClipboard(entry.url);
+            AndroidUtils.copyToClipboard(entry.url);
         } else if (item.getItemId() == R.id.bookmark_item_delete) {
             HistoryAdapter adapter = outer.adapter;
             HistoryVisit entry = this.entry;

@@ -101,10 +101,10 @@ public final class IntentHandler {
             return handleSearch(navigator, intent, SearchModeConstants.FIRST);
         else if (action.equals("com.opera.android.INTERNAL_WEB_SEARCH"))
             return handleSearch(navigator, intent, SearchModeConstants.SECOND);
-        else if (action.equals(RecognizerIntent.ACTION_VOICE_SEARCH_RESULTS)) {
+        else if (action.equals("android.speech.action.VOICE_SEARCH_RESULTS")) {
             // Only the first recognition result is used. A missing or empty list, or a null first
             // entry, leaves the intent unhandled.
-            ArrayList<String> strings = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_VOICE_SEARCH_RESULT_STRINGS);
+            ArrayList<String> strings = intent.getStringArrayListExtra("android.speech.extras.VOICE_SEARCH_RESULT_STRINGS");
             if (strings != null && !strings.isEmpty() && strings.get(0) != null) {
                 navigator.onNavigate(strings.get(0), false, SearchModeConstants.SECOND, true);
                 return true;
@@ -128,7 +128,7 @@ public final class IntentHandler {
                     int id = intent.getIntExtra("org.chromium.components.service_tab_launcher.ServiceTabLauncher.LAUNCH_REQUEST_ID", 0);
                     String url = getUrlFromIntent(intent);
                     NavigationParamsBuilder builder = NavigationParams.newBuilder();
-                    builder.launchRequestId = id;
+                    builder.flags = id;
                     return openNavigation(url, builder);
             } else {
                 // creating a new tab in our browser
@@ -143,8 +143,8 @@ public final class IntentHandler {
                 NavigationParamsBuilder builder = NavigationParams.newBuilder();
                 builder.referrer = new_tab_referrer;
                 builder.source = new_tab_origin;
-                builder.placement = new_tab_placement;
-                builder.openMode = new_tab_is_private ? TabOpenMode.PRIVATE : TabOpenMode.DEFAULT;
+                builder.position = new_tab_placement;
+                builder.activation = new_tab_is_private ? TabOpenMode.PRIVATE : TabOpenMode.DEFAULT;
                 builder.foreground = new_tab_disposition;
                 return openNavigation(getUrlFromIntent(intent), builder);
             }

@@ -34,7 +34,7 @@ public final class ItemsDialogFragment extends BaseDialogFragment implements Dia
     }
 
     @Override
-    public final void setDismissAction(Runnable runnable) {
+    public final void setDismissListener(Runnable runnable) {
         dismissAction = runnable;
     }
 

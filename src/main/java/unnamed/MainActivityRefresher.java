@@ -19,6 +19,6 @@ public final class MainActivityRefresher implements Dismissable {
 
     @Override
     public final void dismiss() {
-        activity.hideKeyboard();
+        ViewUtils.hideKeyboard(activity);
     }
 }

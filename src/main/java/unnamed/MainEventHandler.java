@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -66,7 +67,7 @@ public final class MainEventHandler {
     private void resetMainView() {
         this.activity.getSupportFragmentManager().popBackStack((String) null, 1);
         OperaMainActivity.closeOverlays(this.activity);
-        this.activity.hideKeyboard();
+        ViewUtils.hideKeyboard(this.activity);
         OperaMainActivity.hidePresenter(this.activity);
         this.activity.refreshViews();
     }
@@ -193,7 +194,7 @@ public final class MainEventHandler {
      */
     @Subscribe
     public final void onSwitchTabOffset(Fraction fraction) {
-        this.activity.hideKeyboard();
+        ViewUtils.hideKeyboard(this.activity);
         OperaMainActivity.hidePresenter(this.activity);
         BrowserFragment fragment = OperaMainActivity.getBrowserFragment(this.activity);
         int offset = fraction.denominator;
@@ -210,7 +211,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onOpenDialog(ShowRecentlyClosedEvent event) {
-        this.activity.hideKeyboard();
+        ViewUtils.hideKeyboard(this.activity);
         OperaMainActivity.hidePresenter(this.activity);
         OperaMainActivity activity = this.activity;
         RecentlyClosedTabs.init(activity);
@@ -431,9 +432,14 @@ public final class MainEventHandler {
     }
 
     @Subscribe
+    public final void onShowDialog(ShowDialogEvent event) {
+        activity.showDialog((DialogFragment) event.dialog);
+    }
+
+    @Subscribe
     public final void onShowFragment(DownloadRequestEvent event) {
-        DialogHost host = event.source.getDialogHost();
-        host.showDialog(new DownloadDialogController(event.request, host));
+        TabController host = event.request.getTabController();
+        host.showDialog(new DownloadDialogController(event.download, host));
     }
 
     @Subscribe
@@ -454,6 +460,11 @@ public final class MainEventHandler {
     @Subscribe
     public final void onFragmentTransition(FragmentTransition transition) {
         OperaMainActivity.showFragment(activity, transition);
+    }
+
+    @Subscribe
+    public final void onShowRateAppDialog(ShowRateAppDialogEvent event) {
+        activity.showRateAppDialog();
     }
 
     @Subscribe

@@ -25,8 +25,8 @@ final class NewsSourceHeader implements View.OnClickListener, Pinnable {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        NavigationParams fromUrl = Navigation.forUrl(DiscoverSdk.getSourceUrl(this.item.handle));
-        fromUrl.openSource = TabOpenSource.News;
+        NavigationParamsBuilder fromUrl = NavigationParams.forUrl(DiscoverSdk.getSourceUrl(this.item.handle));
+        fromUrl.source = TabOpenSource.News;
         fromUrl.load();
     }
 }

@@ -16,7 +16,7 @@ implements View.OnClickListener {
         // tapped pair and closes.
         if (!this.dialog.isDetached() && this.dialog.isAdded() && !this.dialog.isRemoving()) {
             this.dialog.selected = (CountryLanguagePair)view.getTag();
-            this.dialog.close();
+            this.dialog.dismissDialog();
         }
     }
 }

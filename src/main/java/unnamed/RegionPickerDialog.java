@@ -29,7 +29,7 @@ public final class RegionPickerDialog extends BaseDialogFragment implements Dial
     static Set duplicateNames;
 
     @Override
-    public final void setOnDismissAction(Runnable runnable) {
+    public final void setDismissListener(Runnable runnable) {
         dismissAction = runnable;
     }
 

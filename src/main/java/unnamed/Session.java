@@ -10,19 +10,19 @@ public abstract class Session extends NativeObject {
     public abstract int getId();
 
     @BuildMarker
-    public abstract int getInt(String a, String b);
+    public abstract int compare(String a, String b);
 
     /**
-     * Overloads getInt(String, String). Both are abstract, so a concrete Session implements both.
+     * Goes with compare(String, String). Both are abstract, so a concrete Session implements both.
      */
     @BuildMarker
-    public abstract int getInt(String a, String b, boolean c, int d);
+    public abstract int compareWith(String a, String b, boolean c, int d);
 
     @BuildMarker
-    public abstract long getLong(String a);
+    public abstract long getSize(String a);
 
     @BuildMarker
-    public abstract ScheduledAction createAction(String a, String b);
+    public abstract ScheduledAction openChannel(String a, String b);
 
     @BuildMarker
     public abstract Entry getStore();
@@ -34,7 +34,7 @@ public abstract class Session extends NativeObject {
     public abstract boolean isValid(String a);
 
     @BuildMarker
-    public abstract boolean isAvailable(String a);
+    public abstract boolean isActive(String a);
 
     @BuildMarker
     public abstract int getDepth(String name);

@@ -29,8 +29,8 @@ final class SettingsChangeListener
         if("start_page_tabs".equals(event.label))
             if(AppServices.getSettings().getStartPageTabs()
  == PageMode.TABS)
-                DiscoverSdk.access$4400();
+                DiscoverSdk.activate();
             else
-                DiscoverSdk.access$4500();
+                DiscoverSdk.deactivate();
     }
 }

@@ -14,7 +14,7 @@ final class ShowButtonRunnable implements Runnable {
   public final void run() {
         // With delay 0 the bar is shown at once, unless it is already shown or animating. Any
         // other delay re-arms the timer instead.
-        if(DiscoverUtil.getAutoHideDelay() == 0) {
+        if(DiscoverSdk.getAutoHideDelay() == 0) {
           CategoryBar cbar = this.owner.categoryBar;
           if(cbar.shown || cbar.animating) {
             return;

@@ -89,7 +89,7 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        inflater.inflate(R.layout.sign_in_page, mPage);
+        inflater.inflate(R.layout.sign_in_page, this.container);
         submitButton = (Button) view.findViewById(R.id.sign_in_button);
         emailField = (EditText) view.findViewById(R.id.sign_in_email);
         passwordField = (EditText) view.findViewById(R.id.sign_in_password);
@@ -196,7 +196,7 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
                 url.append("?username=");
                 url.append(Uri.encode(email.toString()));
             }
-            NavigationParams params = Navigation.forUrl(url.toString());
+            NavigationParamsBuilder params = NavigationParams.forUrl(url.toString());
             params.source = TabOpenSource.Link;
             params.openInNewTab().load();
             EventBus.post(new CloseFragmentEvent());
@@ -434,7 +434,7 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
             if (mode == 1)
             {
                 // Login
-                setTitle(R.string.sign_in_promo);
+                setTitleRes(R.string.sign_in_promo);
                 submitButton.setText(R.string.sign_in_login_button);
                 passwordField.setHint(R.string.sign_in_visible_password);
                 forgotPasswordLink.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
             else
             {
                 // Register
-                setTitle(R.string.sign_in_register_title);
+                setTitleRes(R.string.sign_in_register_title);
                 submitButton.setText(R.string.sign_in_register_button);
                 passwordField.setHint(R.string.sign_in_hidden_password);
                 forgotPasswordLink.setVisibility(View.GONE);

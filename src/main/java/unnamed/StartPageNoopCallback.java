@@ -12,6 +12,6 @@ final class StartPageNoopCallback implements Dismissable {
 	}
 
 	@Override
-	public final void onReady() {
+	public final void dismiss() {
 	}
 }

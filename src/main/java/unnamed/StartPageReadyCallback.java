@@ -9,7 +9,7 @@ final class StartPageReadyCallback implements Dismissable {
 	}
 
 	@Override
-	public final void onReady() {
+	public final void dismiss() {
 		// Posts true once the dimmer reports ready, for show events only.
 		EventBus.post(new BooleanHolder(true));
 	}

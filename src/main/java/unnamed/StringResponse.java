@@ -25,6 +25,6 @@ final class StringResponse extends BaseResponse
     public final void run()
     {
         String s = requestError;
-        DiscoverSdk.access$2000(owner, requestId, text, requestFailed, requestError);
+        DiscoverSdk.dispatchStringResponse(owner, requestId, text, requestFailed, requestError);
     }
 }

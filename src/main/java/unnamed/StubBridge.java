@@ -167,12 +167,12 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public String getLabel() {
+    public String getLocaleString() {
         throw new RuntimeException("Invoke not implemented");
     }
 
     @BuildMarker
-    public void setName(String a) {
+    public void setLocale(String a) {
         throw new RuntimeException("Invoke not implemented");
     }
 
@@ -235,7 +235,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public int[] loadIndexes(String a, boolean b) {
+    public int[] getWordBoundaries(String a, boolean b) {
         throw new RuntimeException("Invoke not implemented");
     }
 
@@ -285,7 +285,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public String normalize(String a) {
+    public String toLowerCase(String a) {
         throw new RuntimeException("Invoke not implemented");
     }
 
@@ -295,7 +295,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public Session getSession() {
+    public Session getFileOps() {
         throw new RuntimeException("Invoke not implemented");
     }
 
@@ -305,7 +305,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public int lookupId(String a) {
+    public int getCapability(String a) {
         throw new RuntimeException("Invoke not implemented");
     }
 
@@ -755,7 +755,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public byte[] getBytesPair(String a, String b) {
+    public byte[] encode(String a, String b) {
         throw new RuntimeException("Invoke not implemented");
     }
 
@@ -770,7 +770,7 @@ public abstract class StubBridge {
     }
 
     @BuildMarker
-    public String[] listNames() {
+    public String[] listArchives() {
         throw new RuntimeException("Invoke not implemented");
     }
 

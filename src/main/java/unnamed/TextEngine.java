@@ -71,7 +71,7 @@ public class TextEngine extends StubBridge {
     public String getLocaleString() {
         StringBuilder sb = new StringBuilder();
         // The language and country are joined with a hyphen.
-        return sb.append(Platform.getLanguage()).append("-").append(Platform.getCountry()).toString();
+        return sb.append(Platform.getLanguage2()).append("-").append(Platform.getCountry2()).toString();
     }
 
     @Override
@@ -128,6 +128,6 @@ public class TextEngine extends StubBridge {
     @Override
     public String[] listArchives() {
         // File.list returns null when the directory cannot be listed.
-        return AppServices.getStorage().getArchiveDirectory().list(new MhtmlFilenameFilter(this));
+        return AppServices.getStorage().getSavedPagesDir().list(new MhtmlFilenameFilter(this));
     }
 }

@@ -14,14 +14,14 @@ final class UpdatePriorityListener
     }
 
     @Override
-    public final void onPriorityUpdate(UpdatePriority updatepriority, boolean flag, boolean flag1)
+    public final void onPriorityChanged(UpdatePriority updatepriority, boolean flag, boolean flag1)
     {
         // Both pools are cleared on every update, even before ready.
         PooledBitmap.clearPool();
         // Synchronized on bitmapPool itself, which is the lock other users of the pool must share.
         synchronized(DiscoverSdk.bitmapPool)
         {
-            DiscoverSdk.bitmapPool.clear();
+            DiscoverSdk.bitmapPool.recycleAll();
         }
         if(DiscoverSdk.ready)
         {

@@ -1314,6 +1314,17 @@ public class OpJNI {
     }
   }
 
+  /**
+   * The web engine committed a page in a tab: web pages and files are recorded in the history,
+   * the browser's own pages are not.
+   */
+  public static void visited(String spec, String title) {
+    Url u = new Url(str(spec));
+    if (u.valid && Arrays.asList("http", "https", "ftp", "file").contains(u.spec.substring(0, u.spec.indexOf(':')))) {
+      addVisit(u.spec, title, System.currentTimeMillis());
+    }
+  }
+
   /** A page was visited: it is recorded in the history. */
   public static void OperaBrowserContext_AddVisitedURL(long urlPtr, GURL url) {
     addVisit(url(urlPtr).spec, null, System.currentTimeMillis());

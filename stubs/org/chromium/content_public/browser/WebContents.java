@@ -295,6 +295,8 @@ public class WebContents {
         private void commit(NavigationEntry entry) {
             controller.commit(entry, targetIndex);
             committed = true;
+            // The native core keeps the history of visited pages.
+            com.opera.android.op.OpJNI.visited(entry.getUrl(), entry.getTitle());
             findText = null;
             activeMatch = 0;
             for (ContentsObserver observer : snapshot()) {

@@ -95,7 +95,7 @@ import unnamed.BottomNavTabListener;
 import unnamed.BreakpadCrashHandler;
 import unnamed.Bream;
 import unnamed.ClearAppDataTask;
-import unnamed.ConnectivityReceiver;
+import unnamed.EventBroadcastReceiver;
 import unnamed.ContentActivity;
 import unnamed.ContentUriProviderImpl;
 import unnamed.DeferredLoadRunnable;
@@ -108,7 +108,7 @@ import unnamed.DimmerListener;
 import unnamed.DiscoverSdk;
 import unnamed.DomainManager;
 import unnamed.Download;
-import unnamed.DownloadManager;
+import unnamed.DownloadManager2;
 import unnamed.DownloadsScreen;
 import unnamed.DragAreaBinder;
 import unnamed.DragAreaHolder;
@@ -116,6 +116,7 @@ import unnamed.SearchEditorActionListener2;
 import unnamed.SearchTextWatcher2;
 import unnamed.EventBus;
 import unnamed.ClearDataDialogListener;
+import unnamed.ClearDataHandler;
 import unnamed.ExitDialogListener;
 import unnamed.FindInPageTabListener;
 import unnamed.FindInPageTabModelListener;
@@ -225,7 +226,7 @@ import unnamed.TabletTabBarTitleListener;
 import unnamed.TabsResetEvent;
 import unnamed.ThreadEventBus;
 import unnamed.ThreadTarget;
-import unnamed.TimeChangeReceiver;
+import unnamed.IntentBroadcastReceiver;
 import unnamed.Toolbar;
 import unnamed.ToolbarActionListener;
 import unnamed.ToolbarContainerHolder;
@@ -296,9 +297,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public static void showExitDialog(OperaMainActivity activity) {
         boolean hasTabs = false;
         boolean downloadsActive = false;
-        Iterator iterator = DownloadManager.getInstance().downloads.iterator();
+        Iterator iterator = DownloadManager2.getInstance().downloads.iterator();
         while (iterator.hasNext()) {
-            if (((Download) iterator.next()).isActive()) {
+            if (((Download) iterator.next()).isInProgress()) {
                 downloadsActive = true;
                 break;
             }
@@ -636,6 +637,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         NativeImageFactory.instance = new SkBitmapDecoder();
         fragment.setGuideFinished(GuideViewPager.getState() == GuideState.FINISHED);
         EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
+        // Clears the data that settings' clear-data dialog and reset ask for.
+        EventBus.register(new ClearDataHandler(activity, (byte) 0), ThreadTarget.Main);
         // The tab model is taken from the browser fragment before any observer is added. Every
         // later step reads it through this field.
         activity.tabManager = fragment.tabGroup;
@@ -748,33 +751,33 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         TabManager2 sessionTabs = activity.tabManager;
         String startPageUrl = activity.getStartPageUrl();
         sessionManager.context = activity;
-        sessionManager.tabManager = sessionTabs;
-        sessionManager.startPageUrl = startPageUrl;
-        sessionManager.preferences = sessionManager.context.getSharedPreferences("sessionrestore", 0);
+        sessionManager.tabModel = sessionTabs;
+        sessionManager.startUrl = startPageUrl;
+        sessionManager.prefs = sessionManager.context.getSharedPreferences("sessionrestore", 0);
         // The phase saved by the last run is kept in "phase". The run before it is kept in
         // "previous_phase". Both are read before the new phase is written, so the checks below see
         // how the last two runs ended.
-        sessionManager.phase = sessionManager.readPhase("phase");
-        sessionManager.previousPhase = sessionManager.readPhase("previous_phase");
+        sessionManager.firstPhase = sessionManager.loadPhase("phase");
+        sessionManager.secondPhase = sessionManager.loadPhase("previous_phase");
         // The old phase is moved into "previous_phase" before INITIALIZE overwrites "phase". This
         // way the next start can still look back two runs.
-        sessionManager.savePhase("previous_phase", sessionManager.phase);
+        sessionManager.savePhase("previous_phase", sessionManager.firstPhase);
         sessionManager.setPhase(SessionPhase.INITIALIZE);
-        if (!SessionManager.isCleanExit(sessionManager.phase)) {
-            if (!SessionManager.isCleanExit(sessionManager.previousPhase)) {
+        if (!SessionManager.isNotRunning(sessionManager.firstPhase)) {
+            if (!SessionManager.isNotRunning(sessionManager.secondPhase)) {
                 AndroidUtils.log("SessionRestore",
                         "Opera does not seem to have exited cleanly the last two times. Previous time exit occured during phase "
-                        + sessionManager.phase + " and before that during " + sessionManager.previousPhase);
+                        + sessionManager.firstPhase + " and before that during " + sessionManager.secondPhase);
             } else {
                 AndroidUtils.log("SessionRestore",
                         "Opera does not seem to have exited cleanly last time. Previous time exit occured during phase "
-                        + sessionManager.phase);
+                        + sessionManager.firstPhase);
             }
         }
         boolean loadFailedTwice;
         // State is thrown away only when both of the last two runs stopped during a load phase.
         // One failed load is still retried.
-        if (SessionManager.isLoadPhase(sessionManager.phase) && SessionManager.isLoadPhase(sessionManager.previousPhase)) {
+        if (SessionManager.isLoadingPhase(sessionManager.firstPhase) && SessionManager.isLoadingPhase(sessionManager.secondPhase)) {
             AndroidUtils.log("SessionRestore", "Discarding state because loading state failed twice in a row.");
             loadFailedTwice = true;
         } else {
@@ -783,8 +786,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         boolean discarded;
         // A discard asked for earlier, for example by exit(true), is used once and then cleared.
         // It also deletes appstate.bin, the same as two failed loads in a row.
-        if (sessionManager.shouldDiscardState() || loadFailedTwice) {
-            sessionManager.setDiscardState(false);
+        if (sessionManager.getDiscardSessionAtStartup() || loadFailedTwice) {
+            sessionManager.setDiscardSessionAtStartup(false);
             sessionManager.context.deleteFile("appstate.bin");
             discarded = true;
         } else {
@@ -795,13 +798,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             // "has_migrated_legacy_session" is saved right away, so later starts never migrate
             // again.
             if (!sessionManager.context.getFileStreamPath("appstate.bin").exists()
-                    && !sessionManager.hasMigratedLegacySession()) {
-                sessionManager.setRestoreLegacySession(true);
-                SharedPreferences.Editor editor = sessionManager.preferences.edit();
+                    && !sessionManager.isMigratedLegacySession()) {
+                sessionManager.loadState(true);
+                SharedPreferences.Editor editor = sessionManager.prefs.edit();
                 editor.putBoolean("has_migrated_legacy_session", true);
                 editor.apply();
             } else {
-                sessionManager.setRestoreLegacySession(false);
+                sessionManager.loadState(false);
             }
         }
         sessionManager.setPhase(SessionPhase.RUNNING);
@@ -809,7 +812,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // Flag 1048576 is FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY. An intent reopened from recents, or
         // one already handled before a state save, is not acted on again.
         if (intent != null && (intent.getFlags() & 1048576) == 0 && !activity.ignoreAlreadyHandledStartIntent) {
-            String url = IntentHandler.getUrl(intent);
+            String url = IntentHandler.getUrlFromIntent(intent);
             if (!TextUtils.isEmpty(url)) {
                 activity.activeTab = activity.tabManager.currentTab;
                 activity.openTab(url, TabOpenSource.External);
@@ -876,11 +879,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else if (CommandLine.getInstance().hasSwitch("image-mode-off")) {
             i = ImageMode.NO_IMAGES.ordinal();
         } else {
-            i = 0;
+            i = -1;
         }
-        // 0 means none of the image-mode switches was given. The saved setting is then left as it
-        // is.
-        if (i > 0) {
+        // -1 means none of the image-mode switches was given (0 is NO_IMAGES). The saved setting
+        // is then left as it is.
+        if (i >= 0) {
             AppServices.getSettings().putInt("image_mode", i);
         }
         if (CommandLine.getInstance().hasSwitch("enable-text-wrap")) {
@@ -898,14 +901,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // A stop or resume that came in before initialization was only recorded. It is replayed
         // now, with stop taking priority over resume, and both flags are then cleared.
         ActivityLifecycleState vpVar = activity.lifecycleState;
-        vpVar.initialized = true;
-        if (vpVar.stopPending) {
-            vpVar.stop();
-        } else if (vpVar.resumePending) {
+        vpVar.ready = true;
+        if (vpVar.pendingPause) {
+            vpVar.pause();
+        } else if (vpVar.pendingResume) {
             vpVar.resume();
         }
-        vpVar.resumePending = false;
-        vpVar.stopPending = false;
+        vpVar.pendingResume = false;
+        vpVar.pendingPause = false;
         EventBus.post(new MainUiInitializedEvent());
         // This is set last. updateOrientation and onSearchEngineChanged check FlagGate.hasFlags(32),
         // so they do nothing until everything above has been set up.
@@ -1020,13 +1023,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         timeIntentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
         timeIntentFilter.addAction("android.intent.action.TIME_SET");
         timeIntentFilter.addAction("android.intent.action.DATE_CHANGED");
-        TimeChangeReceiver timeReceiver = new TimeChangeReceiver((byte) 0);
+        IntentBroadcastReceiver timeReceiver = new IntentBroadcastReceiver((byte) 0);
         receivers.add(timeReceiver);
         registerReceiver(timeReceiver, timeIntentFilter);
 
         IntentFilter networkIntentFilter = new IntentFilter();
         networkIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        ConnectivityReceiver networkReceiver = new ConnectivityReceiver((byte) 0);
+        EventBroadcastReceiver networkReceiver = new EventBroadcastReceiver((byte) 0);
         receivers.add(networkReceiver);
         registerReceiver(networkReceiver, networkIntentFilter);
 
@@ -1195,7 +1198,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     private void handlePendingIntents() {
         for (Intent intent : pendingIntents) {
-            IntentHandler.handle(intent, navigationListener, tabManager);
+            IntentHandler.handleIntent(intent, navigationListener, tabManager);
         }
         pendingIntents.clear();
     }
@@ -1340,7 +1343,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         ActivityLifecycleState vpVar = lifecycleState;
         // The work done on pause needs the fully set-up UI. Before initialization, only a pending
         // resume is dropped.
-        if (vpVar.initialized) {
+        if (vpVar.ready) {
             AppServices.getStorage().reload();
 
             AppServices.getBookmarkManager().flush();
@@ -1363,19 +1366,19 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             // the queued one is cancelled and the save runs now, before the activity goes to the
             // background.
             sessionManager2.saveState();
-            if (sessionManager2.pendingSave != null && sessionManager2.saveTask == null) {
-                sessionManager2.handler.removeCallbacks(sessionManager2.pendingSave);
-                sessionManager2.pendingSave = null;
-                sessionManager2.saveNow();
+            if (sessionManager2.saveRunnable != null && sessionManager2.saveTask == null) {
+                sessionManager2.handler.removeCallbacks(sessionManager2.saveRunnable);
+                sessionManager2.saveRunnable = null;
+                sessionManager2.saveState();
             }
-            SaveStateRunnable pendingSave = sessionManager2.pendingSave;
+            SaveStateRunnable pendingSave = sessionManager2.saveRunnable;
             // The phase is set only after saving, so the next start reads NOT_RUNNING only if
             // everything above finished.
             sessionManager2.setPhase(SessionPhase.NOT_RUNNING);
         } else {
             // A resume that was waiting for initialization is dropped once the activity pauses
             // again.
-            vpVar.resumePending = false;
+            vpVar.pendingResume = false;
         }
         vpVar.paused = true;
         super.onPause();
@@ -1394,8 +1397,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         CrashExtrasProvider.addLifecycleEvent(this, "Starting");
         ActivityLifecycleState vpVar = lifecycleState;
         vpVar.stopped = false;
-        vpVar.stopPending = false;
-        vpVar.resumePending = false;
+        vpVar.pendingPause = false;
+        vpVar.pendingResume = false;
         super.onStart();
         ContentUriUtils.setFileProviderUtil(new ContentUriProviderImpl());
         AppServices.getSessionState().onActivityAttached(this);
@@ -1405,7 +1408,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public void onStop() {
         CrashExtrasProvider.addLifecycleEvent(this, "Stopping");
-        lifecycleState.stop();
+        lifecycleState.pause();
         super.onStop();
         AppServices.getSessionState().onActivityPaused(this);
         CrashExtrasProvider.addLifecycleEvent(this, "Stopped");
@@ -1453,7 +1456,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public void onBackPressed() {
         // Before initialization, back only sends the task to the background. Nothing it would
         // touch exists yet.
-        if (!lifecycleState.initialized) {
+        if (!lifecycleState.ready) {
             moveTaskToBack(true);
             return;
         }
@@ -1524,7 +1527,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public boolean onKeyLongPress(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. A long press on back either opens the bottom bar popup or the history
         // presenter, and only when no presenter or back stack entry is open.
-        if (keyCode == 4 && lifecycleState.initialized) {
+        if (keyCode == 4 && lifecycleState.ready) {
             if (GuideViewPager.getState() != GuideState.FINISHED) {
                 // While the guide is showing, the long press is used up and nothing opens.
                 return true;
@@ -1574,7 +1577,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         try {
-            if (!lifecycleState.initialized) {
+            if (!lifecycleState.ready) {
                 return super.onKeyUp(keyCode, keyEvent);
             }
             if (keyEvent.isLongPress()) {
@@ -2002,7 +2005,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else {
             url = tab.displayUrl;
         }
-        EventBus.post(FragmentTransition.create(ShareDialog.create(title, url)));
+        EventBus.post(FragmentTransition.create(ShareDialog.newInstance(title, url)));
     }
 
     @Override
@@ -2058,7 +2061,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             }
         }
         if (platformStateChanged) {
-            this.sessionManager.setDiscardState(true);
+            this.sessionManager.setDiscardSessionAtStartup(true);
         }
         View view = findViewById(R.id.background_frame_view);
         view.setBackgroundColor(Color.BLACK);
@@ -2173,8 +2176,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         ActivityLifecycleState vpVar = lifecycleState;
         // Intents are handled at once only after initialization and while resumed. Otherwise they
         // are queued for handlePendingIntents.
-        if (vpVar.initialized && !vpVar.paused) {
-            IntentHandler.handle(intent, navigationListener, tabManager);
+        if (vpVar.ready && !vpVar.paused) {
+            IntentHandler.handleIntent(intent, navigationListener, tabManager);
             return;
         }
         // An ASSIST intent is replaced by a new one with only the action and an extra that records
@@ -2221,7 +2224,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         boolean resuming = lifecycleState.paused;
         lifecycleState.resume();
         super.onResume();
-        if (resuming && lifecycleState.initialized) {
+        if (resuming && lifecycleState.ready) {
             // Fragments that were requested while paused are shown in the order they came in.
             for (FragmentTransition event : pendingEvents) {
                 showFragment(event);
@@ -2278,7 +2281,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // the list.
         int downloadFileIdx;
         if (downloadFile != null) {
-            downloadFileIdx = Collections.unmodifiableList(DownloadManager.getInstance().downloads).indexOf(downloadFile);
+            downloadFileIdx = Collections.unmodifiableList(DownloadManager2.getInstance().downloads).indexOf(downloadFile);
         } else {
             downloadFileIdx = -1;
         }

@@ -31,7 +31,7 @@ public class FramelessButton extends LayoutDirectionFrameLayout {
         final TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.FramelessButton);
 
         if (attributes.hasValue(1)) {
-            setIcon(attributes.getResourceId(1, 0));
+            setIconResource(attributes.getResourceId(1, 0));
         }
 
         if (attributes.hasValue(0)) {
@@ -68,12 +68,12 @@ public class FramelessButton extends LayoutDirectionFrameLayout {
      * titleResId must be a string resource, since getString resolves it for the content
      * description.
      */
-    public final void setTitle(int titleResId) {
+    public final void setTextResource(int titleResId) {
         titleView.setText(titleResId);
         setContentDescription(getResources().getString(titleResId));
     }
 
-    public final void setIcon(int iconResId) {
+    public final void setIconResource(int iconResId) {
         iconView.setImageResource(iconResId);
     }
 }

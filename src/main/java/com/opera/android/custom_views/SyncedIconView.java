@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.opera.android.op.GURL;
-import com.opera.android.op.OpURLColorTable$ColorResult;
+import com.opera.android.op.OpURLColorTable;
 
 import java.util.Locale;
 
@@ -67,8 +67,8 @@ public class SyncedIconView extends View
         String domain = UrlUtils.getDomainWithoutMobile(url);
         GURL gurl = new GURL(url);
         Object colors = TabbedPagerFragment.getColorTable().LookupColorForUrl(gurl);
-        int background = (int)((OpURLColorTable$ColorResult) (colors)).getBackground_color();
-        int foreground = (int)((OpURLColorTable$ColorResult) (colors)).getForeground_color();
+        int background = (int)((OpURLColorTable.ColorResult) (colors)).getBackground_color();
+        int foreground = (int)((OpURLColorTable.ColorResult) (colors)).getForeground_color();
         // Without a background colour, the foreground colour fills the icon and the letter is white.
         if(background == -1) {
             background = foreground;

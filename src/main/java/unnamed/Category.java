@@ -1,24 +1,32 @@
 package unnamed;
 
-public class WindowTarget
+public class Category
 {
 
     public final String name;
     public final String url;
 
     @BuildMarker
-    static WindowTarget create(String s, String s1)
+    static Category create(String s, String s1)
     {
         // A "top" target always uses DiscoverSdk.defaultTitle, ignoring the passed url.
         if(s.equals("top"))
             s1 = DiscoverSdk.defaultTitle;
-        return new WindowTarget(s, s1);
+        return new Category(s, s1);
     }
 
-    private WindowTarget(String s, String s1)
+    private Category(String s, String s1)
     {
         name = s;
         url = s1;
+    }
+
+    /**
+     * The "top" category is the feed's front page.
+     */
+    public final boolean isTop()
+    {
+        return name.equals("top");
     }
 
     /**
@@ -29,12 +37,12 @@ public class WindowTarget
     {
         if(obj == this)
             return true;
-        if(!(obj instanceof WindowTarget))
+        if(!(obj instanceof Category))
         {
             return false;
         } else
         {
-            WindowTarget other = (WindowTarget)WindowTarget.class.cast(obj);
+            Category other = (Category)Category.class.cast(obj);
             return name.equals(other.name) && url.equals(other.url);
         }
     }
@@ -43,10 +51,5 @@ public class WindowTarget
     public int hashCode()
     {
         return name.hashCode() + url.hashCode();
-    }
-
-    public final boolean isTop()
-    {
-        return name.equals("top");
     }
 }
