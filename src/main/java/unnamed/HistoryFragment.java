@@ -20,8 +20,8 @@ public final class HistoryFragment extends StartPageItem {
 
     public HistoryFragment() {
         HistoryPanel panel = new HistoryPanel();
-        // Always on, so every createView posts a PanelDelayedTask.
-        panel.refreshing = true;
+        // Always on, so every createView posts a ResetFlagTask.
+        panel.pendingRefresh = true;
         state = panel;
     }
 
@@ -62,9 +62,9 @@ public final class HistoryFragment extends StartPageItem {
                 resources.getDimensionPixelSize(2131492932),
                 resources.getDimensionPixelSize(2131492907), state.historyView);
         EventBus.register(state.layoutListener);
-        if (state.refreshing) {
+        if (state.pendingRefresh) {
             // Runs one second (1000 ms) after the view is built, and only while
-            // delayedActionEnabled is set.
+            // pendingRefresh is set.
             state.historyView.postDelayed(new ResetFlagTask(state), 1000L);
         }
         return historyView;

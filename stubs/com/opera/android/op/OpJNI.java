@@ -2104,7 +2104,7 @@ public class OpJNI {
             complete();
           }
         });
-      } catch (IOException | InterruptedException e) {
+      } catch (IOException | InterruptedException | RuntimeException e) {
         if (part != null) {
           part.delete();
         }
@@ -2157,14 +2157,19 @@ public class OpJNI {
         target = suggested;
         return;
       }
-      delegate.OnShowDownloadPathDialog((Integer) item.fields.get("id"), new OpCallback() {
-        @Override
-        public void Run(OpArguments arguments) {
-          target = ((DownloadTargetArguments) arguments).getTargetPath();
-          item.fields.put("path", target);
-          complete();
-        }
-      }, suggested);
+      try {
+        delegate.OnShowDownloadPathDialog((Integer) item.fields.get("id"), new OpCallback() {
+          @Override
+          public void Run(OpArguments arguments) {
+            target = ((DownloadTargetArguments) arguments).getTargetPath();
+            item.fields.put("path", target);
+            complete();
+          }
+        }, suggested);
+      } catch (IllegalStateException e) {
+        // No tab took the download (the delegate knows none with this id): it waits unlisted
+        // until it is removed.
+      }
     }
 
     /** Moves the part file to its target once both are there. */
