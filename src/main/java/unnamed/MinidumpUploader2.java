@@ -16,6 +16,12 @@ import java.util.Set;
  * registered provider.
  */
 public class MinidumpUploader2 {
+	/**
+	 * Where dumps go unless the "crash.collector.url" setting (a system property) names another
+	 * collector: a port on this machine, over HTTPS as MultipartUploader2 requires.
+	 */
+	static final String COLLECTOR_URL = "https://127.0.0.1:8443/collector/submit";
+
 	private FilenameFilter dumpFilter;
 	/**
 	 * A HashSet, so a provider added twice is kept once.
@@ -86,7 +92,7 @@ public class MinidumpUploader2 {
 	 */
 	public final synchronized void sendMetadata(Set set) {
 	    try {
-	        uploadMetadata(new URL("https://crashstats-collector.example/collector/submit"), set);
+	        uploadMetadata(new URL(System.getProperty("crash.collector.url", COLLECTOR_URL)), set);
 	    } catch (MalformedURLException e) {
 	        AndroidUtils.logErrorTag("MinidumpUploader", "Malformed crash handler url, no crash dumps will be uploaded");
 	    }
@@ -106,7 +112,7 @@ public class MinidumpUploader2 {
 	        }
 	        File[] filelist = dumpDirectory.listFiles(this.dumpFilter);
 	        try {
-	            url = new URL("https://crashstats-collector.example/collector/submit");
+	            url = new URL(System.getProperty("crash.collector.url", COLLECTOR_URL));
 	        } catch (MalformedURLException e) {
 	            AndroidUtils.logErrorTag("MinidumpUploader", "Malformed crash handler url, no crash dumps will be uploaded");
 	            // Without a valid URL the dumps could never be sent, so they are deleted instead

@@ -1761,13 +1761,13 @@ public class OpJNI {
    * call.
    */
   public static void DownloadHelper_ReadDownloadsFromDisk(final long managerPtr, DownloadManager manager, long observerPtr, final DownloadReadFromDiskObserver observer) {
+    if (((DlManager) obj(managerPtr)).items.isEmpty()) {
+      loadDownloads((DlManager) obj(managerPtr));
+    }
     onMain(new Runnable() {
       @Override
       public void run() {
         DlManager m = obj(managerPtr);
-        if (m.items.isEmpty()) {
-          loadDownloads(m);
-        }
         for (Rec item : new ArrayList<>(m.items)) {
           for (DownloadManagerObserver o : new ArrayList<>(m.observers)) {
             o.OnDownloadCreated(new DownloadItem(ptr(item), false), (String) item.fields.get("path"), (String) item.fields.get("name"),
@@ -1784,14 +1784,21 @@ public class OpJNI {
   /** Takes over a finished download of the old browser: the file is moved and listed. */
   public static void DownloadHelper_MigrateDownload(long managerPtr, DownloadManager manager, String from, String to, String display_name, int downloads, int time, boolean remove_original_timestamp) {
     File src = new File(str(from));
-    File dst = new File(str(to));
-    if (!src.equals(dst) && src.exists()) {
+    // The app passes the old file, its title and its address; a full path as second argument
+    // moves the file there instead.
+    boolean move = new File(str(to)).isAbsolute();
+    File dst = move ? new File(str(to)) : src;
+    if (move && !src.equals(dst) && src.exists()) {
       dst.getParentFile().mkdirs();
       if (!src.renameTo(dst)) {
         return;
       }
     }
     Rec item = new Rec();
+    if (!move) {
+      item.fields.put("url", str(display_name));
+      display_name = to;
+    }
     item.fields.put("id", nextDownloadId++);
     item.fields.put("mime", str(java.net.URLConnection.guessContentTypeFromName(dst.getName())));
     item.fields.put("size", dst.length());

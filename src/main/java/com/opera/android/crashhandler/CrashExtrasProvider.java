@@ -395,8 +395,12 @@ public class CrashExtrasProvider extends ContentProvider {
         : formatDate(packageInfo.firstInstallTime);
   }
 
+  /**
+   * The Java crash report server, named by the "crash.server.url" setting (a system property);
+   * by default a port on this machine.
+   */
   public static String getCrashServerUrl() {
-    return "http://mobile.crash.vendor.example/";
+    return System.getProperty("crash.server.url", "http://127.0.0.1:8092/");
   }
 
   public static String getAbi() {
