@@ -22,8 +22,8 @@ final class ActionProvider2 implements ItemProvider {
      */
     @Override
     public final List getItems(final Context context) {
-        ActionItem[] items = new ActionItem[2];
-        ActionItem firstItem = ItemListRenderer.createItem(
+        ToolbarItem[] items = new ToolbarItem[2];
+        ToolbarItem firstItem = ItemListRenderer.createItem(
                 GlyphDrawables.loadDrawable(context, 2131362335),
                 new DeleteClickListener(this),
                 2131623955);

@@ -11,7 +11,7 @@ public final class ActivityDismissCallback
      */
     public final void onComplete()
     {
-        OperaMainActivity.handleDismiss(activity);
+        OperaMainActivity.toggleTabMenu(activity);
     }
 
     final OperaMainActivity activity;

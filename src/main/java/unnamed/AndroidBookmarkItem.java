@@ -3,7 +3,7 @@ package unnamed;
 final class AndroidBookmarkItem extends BookmarkItemWrapper {
     private final boolean primaryTitle;
 
-    AndroidBookmarkItem(BookmarkEntry item, boolean primaryTitle) {
+    AndroidBookmarkItem(BookmarkItem item, boolean primaryTitle) {
         super(item, BookmarkItemType.ANDROID_BOOKMARK);
         this.primaryTitle = primaryTitle;
     }

@@ -37,7 +37,7 @@ public final class AutoScrollAnimator implements Animator.AnimatorListener, Valu
     }
 
     @Override
-    public void start(boolean isScrollingUp) {
+    public void startScroll(boolean isScrollingUp) {
         // The animator is started only if idle, while the direction may change on every call.
         if (!animator.isStarted()) {
             animator.start();
@@ -46,7 +46,7 @@ public final class AutoScrollAnimator implements Animator.AnimatorListener, Valu
     }
 
     @Override
-    public void restart() {
+    public void stopScroll() {
         // Rebuilds the animator with the same timing. Cancelling clears the carried state through
         // onAnimationEnd. Nothing happens if it was not running.
         if (animator.isStarted()) {

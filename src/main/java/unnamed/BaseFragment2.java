@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,8 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
      * The delegate builds the view, and controller is the delegate's item that takes the title.
      */
     public BaseFragment2(int layoutResId, int pageTitle, boolean addHeader) {
-        this.delegate = ItemBuilder2.create(layoutResId);
-        this.delegate.init(pageTitle, this, addHeader);
-        this.controller = this.delegate.item;
+        this.delegate = ItemBuilder2.of(layoutResId).withItem(pageTitle, this, addHeader);
+        this.controller = this.delegate.controller;
     }
 
     public final void setTitleRes(int resId) {
@@ -65,7 +65,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
             this.listener.register(this);
         }
 
-        this.rootView = this.delegate.createView(inflater, container);
+        this.rootView = this.delegate.inflate(inflater, container);
 
         this.container = (ViewGroup) this.rootView.findViewById(R.id.container);
 
@@ -88,7 +88,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
         if (!this.addedToStack) {
             this.listener.unregister(this);
         }
-        this.delegate.release();
+        this.delegate.reset();
         this.rootView = null;
         ViewUtils.hideKeyboard(getActivity().getWindow());
         super.onDestroyView();
@@ -101,7 +101,7 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
     }
 
     public void dismiss() {
-        FragmentStackManager manager = getFragmentManager();
+        FragmentManager manager = getFragmentManager();
         // A fragment added directly is removed and the removal runs at once. Otherwise the top
         // back-stack entry is popped.
         if (this.addedToStack) {

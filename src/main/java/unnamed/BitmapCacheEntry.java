@@ -27,7 +27,7 @@ public final class BitmapCacheEntry
 	}
 
 	@Override
-	public final int byteSize()
+	public final int getByteSize()
 	{
 		// Estimated from config and dimensions through BitmapUtils.byteCount.
 		return BitmapUtils.byteCount(this.bitmap);

@@ -18,7 +18,7 @@ public final class BitmapCallback extends OpCallback
             callback.accept(bitmap2);
             // The result is recycled right after accept returns, so the callback must not keep it.
             if (bitmap2 != null) {
-                bitmap2.recycle();
+                bitmap2.release();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 /**
- * Wraps a scaled bitmap so ResourceCache can weigh it. It is never marked temporary.
+ * Wraps a scaled bitmap so ResourceCache can weigh it. It never turns stale.
  */
 final class BitmapResource implements Sizeable {
     private final Bitmap bitmap;
@@ -14,12 +14,12 @@ final class BitmapResource implements Sizeable {
     }
 
     @Override
-    public final int getSize() {
-        return BitmapUtils.getSize(bitmap);
+    public final int getByteSize() {
+        return BitmapUtils.byteCount(bitmap);
     }
 
     @Override
-    public final boolean isTemporary() {
+    public final boolean isStale() {
         return false;
     }
 
@@ -42,7 +42,7 @@ final class BitmapResource implements Sizeable {
 
         // The edge of the square comes from a dimension resource.
         int size = (int) res.getDimension(2131492971);
-        Bitmap scaled = BitmapUtils.scale(bitmap, size, size, Bitmap.Config.ARGB_8888);
+        Bitmap scaled = BitmapUtils.resize(bitmap, size, size, Bitmap.Config.ARGB_8888);
         if (scaled == null) {
             // Falls back to the unscaled bitmap if scaling fails.
             scaled = bitmap;

@@ -56,7 +56,7 @@ public final class BitmapResource2 implements Sizeable {
     }
 
     @Override
-    public boolean isPinned() {
+    public boolean isStale() {
         return false;
     }
 

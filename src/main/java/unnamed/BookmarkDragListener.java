@@ -34,7 +34,7 @@ final class BookmarkDragListener implements DragListener {
 
     private final DragHelper listener;
     private final DropHelper dropHelper;
-    private final AutoScroller autoScroller;
+    private final TouchGestureTracker autoScroller;
 
     // Slides the rows between the two positions by one row, then moves the item to its new index.
     static void animateReorder(BookmarkDragListener dragListener, int fromPosition, int toPosition,
@@ -88,7 +88,7 @@ final class BookmarkDragListener implements DragListener {
 
         this.dropHelper = new DropHelper(this.listView, helper);
         this.dropHelper.horizontalAllowed = true;
-        this.autoScroller = AutoScroller.create(this.listener, this.listView, 500L);
+        this.autoScroller = TouchGestureTracker.create(this.listener, this.listView, 500L);
     }
 
     @Override
@@ -103,7 +103,7 @@ final class BookmarkDragListener implements DragListener {
         this.dropAccepted = false;
         this.draggedItem = item;
         this.listener.reset();
-        this.autoScroller.update(x, y);
+        this.autoScroller.onTouchMove(x, y);
     }
 
     @Override
@@ -113,7 +113,7 @@ final class BookmarkDragListener implements DragListener {
     @Override
     public final void onMove(DragView view, Object obj, View root) {
         // A move event without coordinates stops auto scrolling.
-        this.autoScroller.stop();
+        this.autoScroller.cancel();
     }
 
     @Override
@@ -153,9 +153,9 @@ final class BookmarkDragListener implements DragListener {
         // While dropHelper handles the move, auto scrolling stays off; otherwise it follows the
         // pointer.
         if (dropHelper.onTouchMove(x, y)) {
-            autoScroller.stop();
+            autoScroller.cancel();
         } else {
-            autoScroller.update(x, y);
+            autoScroller.onTouchMove(x, y);
         }
     }
 
@@ -259,7 +259,7 @@ final class BookmarkDragListener implements DragListener {
     public final void onEnd(DragView view, Object obj, View root) {
         BookmarkItemWrapper item = (BookmarkItemWrapper) obj;
         clearHighlight();
-        autoScroller.stop();
+        autoScroller.cancel();
         draggedItem = null;
         // The row is shown again only when neither a folder drop nor a fly-back handled it.
         if (!dropAccepted) {

@@ -18,7 +18,7 @@ final class BookmarkEditMenuCallback implements ExpandableContent, IdPredicate {
     }
 
     @Override
-    public final View createView(View itemView, LayoutInflater inflater) {
+    public final View inflate(View itemView, LayoutInflater inflater) {
         return inflater.inflate(R.layout.bookmark_edit_mode_menu, null);
     }
 
@@ -34,11 +34,11 @@ final class BookmarkEditMenuCallback implements ExpandableContent, IdPredicate {
         // untouched.
         boolean handled = true;
         if (id == R.id.unselect_all_item) {
-            BookmarksFragment.setAllSelected(owner, false);
+            owner.setMode(BookmarkMode.NORMAL);
         } else if (id == R.id.select_all_item) {
-            BookmarksFragment.setAllSelected(owner, true);
+            owner.updateAddButton();
         } else if (id == R.id.edit_menu_done_button) {
-            owner.exitEditMode();
+            owner.setMode(BookmarkMode.NORMAL);
         } else {
             handled = false;
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter component of bookmark list fragment. It lists bookmark items
  * contained in the current folder (if any).
  */
-public abstract class BookmarkListAdapter extends BaseAdapter implements BookmarkListener, ChangeSource<BookmarkItemWrapper, List<BookmarkItemWrapper>> {
+public abstract class BookmarkListAdapter extends BaseAdapter implements BookmarkListener, ChangeSource {
 
     /** Current folder */
     BookmarkFolder currentFolder;
@@ -81,12 +81,12 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
             items = loadItems(currentFolder);
             removalListener = new ItemsCallback() {
                 @Override
-                public final void onComplete(List<BookmarkItemWrapper> wrappers) {
+                public final void onComplete(List wrappers) {
                     // Only the listener made for the current list may edit it. After invalidate,
                     // or a later reload, a late callback from an older list is ignored.
                     if (items != null && this == removalListener) {
                         boolean changed = false;
-                        for (BookmarkItemWrapper wrapper : wrappers) {
+                        for (BookmarkItemWrapper wrapper : (List<BookmarkItemWrapper>) wrappers) {
                             // The callback notifies only if at least one wrapper was actually
                             // found and removed.
                             changed |= items.remove(wrapper);
@@ -433,9 +433,9 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
     }
 
     @Override
-    public final ListChange<BookmarkItemWrapper> diff(
-            Collection<BookmarkItem> items) {
-        ListChange<BookmarkItemWrapper> differences =
+    public final ListChange diff(
+            Collection items) {
+        ListChange differences =
                 ListChange.diff(items, getItems());
 
         // Notifies only when the diff is non-empty.
@@ -446,7 +446,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
     }
 
     @Override
-    public final void apply(ListChange<BookmarkItemWrapper> changes) {
+    public final void apply(ListChange changes) {
         // restoreTo's result decides whether observers are notified.
         if (changes.restoreTo(getItems())) {
             notifyDataSetChanged();

@@ -91,9 +91,9 @@ public abstract class BookmarkListFragment extends BaseFragment2
 
     protected BookmarkListFragment() {
         controller.setToolbarItems(ItemListRenderer.create(
-                new ItemProvider<ToolbarItem>() {
+                new ItemProvider() {
             @Override
-            public final List<ToolbarItem> getItems(Context context) {
+            public final List getItems(Context context) {
                 return Arrays.asList(new IconItem(R.drawable.bar_add_icon,
                         null, 0, new View.OnClickListener() {
                     @Override
@@ -101,7 +101,7 @@ public abstract class BookmarkListFragment extends BaseFragment2
                         AndroidUtils.trackEvent("bm");
                         updateAddButton();
                     }
-                }, R.id.add));
+                }, R.id.add, (byte) 0));
             }
         }));
     }
@@ -266,12 +266,12 @@ public abstract class BookmarkListFragment extends BaseFragment2
             }
             refreshList();
         } else {
-            final String url = ((BookmarkEntry) entry).getBookmark().url;
+            final String url = ((BookmarkEntry) entry).getBookmark().query;
             if (!TextUtils.isEmpty(url)) {
                 runAfterDelay(new Runnable() {
                     @Override
                     public final void run() {
-                        NavigationParams.forBookmark(url).open();
+                        NavigationParams.forBookmark(url).load();
                     }
                 });
             }
@@ -279,7 +279,7 @@ public abstract class BookmarkListFragment extends BaseFragment2
     }
 
     @Override
-    protected void onDismiss(boolean byBackButton) {
+    public void onDismiss(boolean byBackButton) {
         navigateBack();
     }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * Menu shown in normal mode, with expand all, collapse all and switching to edit mode.
+ * Menu shown in normal mode: add a bookmark, add a folder, and edit (select every row).
  */
 final class BookmarkModeMenuCallback implements ExpandableContent, IdPredicate {
     final BookmarksFragment owner;
@@ -18,14 +18,14 @@ final class BookmarkModeMenuCallback implements ExpandableContent, IdPredicate {
     }
 
     @Override
-    public final View createView(View itemView, LayoutInflater inflater) {
+    public final View inflate(View itemView, LayoutInflater inflater) {
         return inflater.inflate(R.layout.bookmark_normal_mode_menu, null);
     }
 
     @Override
     public final int[] getIds() {
         // These ids must match the ones handled in matches.
-        return new int[]{R.id.expand_all_item, R.id.collapse_all_item, R.id.edit_mode_item};
+        return new int[]{R.id.bookmarks_add_button, R.id.bookmarks_add_folder_button, R.id.bookmarks_edit_button};
     }
 
     @Override
@@ -33,12 +33,12 @@ final class BookmarkModeMenuCallback implements ExpandableContent, IdPredicate {
         // Returns true only for the three ids from getIds. Any other id leaves the fragment
         // untouched.
         boolean handled = true;
-        if (id == R.id.expand_all_item) {
-            BookmarksFragment.setAllExpanded(owner, true);
-        } else if (id == R.id.collapse_all_item) {
-            BookmarksFragment.setAllExpanded(owner, false);
-        } else if (id == R.id.edit_mode_item) {
-            owner.setMode(BookmarkMode.EDIT);
+        if (id == R.id.bookmarks_add_button) {
+            BookmarksFragment.createInCurrentFolder(owner, false);
+        } else if (id == R.id.bookmarks_add_folder_button) {
+            BookmarksFragment.createInCurrentFolder(owner, true);
+        } else if (id == R.id.bookmarks_edit_button) {
+            owner.updateAddButton();
         } else {
             handled = false;
         }

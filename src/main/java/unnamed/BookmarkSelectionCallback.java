@@ -8,7 +8,7 @@ import java.util.List;
  * Handles rows dismissed by swipe. Only NORMAL and BOOKMARKS_BAR_FOLDER rows are removed; any
  * other row type is ignored.
  */
-final class BookmarkSelectionCallback implements DismissCallback {
+final class BookmarkSelectionCallback implements DismissCallback2 {
     final BookmarksFragment owner;
 
     private BookmarkSelectionCallback(BookmarksFragment bookmarksFragment) {
@@ -33,7 +33,7 @@ final class BookmarkSelectionCallback implements DismissCallback {
         // controller in its own single-item list.
         this.owner.setMode(BookmarkMode.NORMAL);
         for (BookmarkItemWrapper selected : selectedItems) {
-            this.owner.undoController.removeItem(Arrays.asList(new BookmarkItemWrapper[]{selected}));
+            this.owner.actionMenu.addItems(Arrays.asList(new BookmarkItemWrapper[]{selected}));
         }
     }
 }

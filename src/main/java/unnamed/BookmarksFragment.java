@@ -28,15 +28,15 @@ public final class BookmarksFragment extends BookmarkListFragment {
      * Holds the checked wrappers. Items enter it with checked set to true, and setMode(NORMAL)
      * unchecks and clears them together.
      */
-    final BookmarkSelection selection = new BookmarkSelection();
+    final SelectedItemsObserver selection = new SelectedItemsObserver();
     private final FragmentController toolbarHolder = FragmentController.create(
             new BackClickListener(BookmarksFragment.this));
 
     BookmarkMode mode = BookmarkMode.NORMAL;
 
-    private GestureHandler gestureHandler;
-    private DragController dragController;
-    private ItemTouchHandler itemTouchHandler;
+    private SwipeDismissTouchListener gestureHandler;
+    private DragHandler dragController;
+    private FilteredDragListener itemTouchHandler;
 
     private final ExpandableItem editPanel;
     private final ExpandableItem normalPanel;
@@ -58,7 +58,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
      * picker, and MoveToFolderCallback handles the result.
      */
     static void editSelection(BookmarksFragment fragment) {
-        final int selectedCount = fragment.selection.size();
+        final int selectedCount = fragment.selection.getCount();
         final boolean isFolder = AndroidUtils.isFolderItem((BookmarkItem) fragment.getCurrentFolder());
 
         if (!isFolder && selectedCount <= 1) {
@@ -78,8 +78,8 @@ public final class BookmarksFragment extends BookmarkListFragment {
      */
     static void replaceFolder(BookmarksFragment fragment, BookmarkFolder folder) {
         if (!folder.equals(fragment.getCurrentFolder())) {
-            ItemRemovalAnimation.create(new ArrayList(Collections.unmodifiableList(fragment.selection.items)),
-                    fragment.getListView2()).start(new MoveItemsCallback(fragment, folder));
+            BookmarkAnimation.createFor(new ArrayList(Collections.unmodifiableList(fragment.selection.items)),
+                    fragment.getListView2()).animate(new MoveItemsCallback(fragment, folder));
         }
     }
 
@@ -106,8 +106,8 @@ public final class BookmarksFragment extends BookmarkListFragment {
      * not after the animation.
      */
     static void deleteSelection(BookmarksFragment fragment) {
-        ItemRemovalAnimation.create(new ArrayList(Collections.unmodifiableList(fragment.selection.items)),
-                fragment.getListView2()).start(new UndoAddCallback(fragment));
+        BookmarkAnimation.createFor(new ArrayList(Collections.unmodifiableList(fragment.selection.items)),
+                fragment.getListView2()).animate(new UndoAddCallback(fragment));
         fragment.setMode(BookmarkMode.NORMAL);
     }
 
@@ -134,13 +134,13 @@ public final class BookmarksFragment extends BookmarkListFragment {
     public BookmarksFragment() {
         BookmarkEditMenuCallback callback2 = new BookmarkEditMenuCallback(this, (byte) 0);
         toolbarHolder.setCallbacks(callback2, callback2);
-        toolbarHolder.setActionProvider(ItemListRenderer.fromProvider(new ActionProvider2(this, (byte) 0)));
-        editPanel = (ExpandableItem) toolbarHolder.expandableItem;
+        toolbarHolder.setToolbarItems(ItemListRenderer.create(new ActionProvider2(this, (byte) 0)));
+        editPanel = (ExpandableItem) toolbarHolder.item;
 
         final BookmarkModeMenuCallback callback1 = new BookmarkModeMenuCallback(this, (byte) 0);
-        mainToolbar.setCallbacks(callback1, callback1);
-        mainToolbar.alternate = toolbarHolder;
-        normalPanel = (ExpandableItem) mainToolbar.expandableItem;
+        controller.setCallbacks(callback1, callback1);
+        controller.next = toolbarHolder;
+        normalPanel = (ExpandableItem) controller.item;
     }
 
     /**
@@ -154,7 +154,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
         Runnable runnable = new MoveItemsRunnable(this, items, placement, foreground);
         if (foreground) {
-            closeAndRun(runnable);
+            runAfterDelay(runnable);
         } else {
             new Handler().post(runnable);
             setMode(BookmarkMode.NORMAL);
@@ -166,11 +166,11 @@ public final class BookmarksFragment extends BookmarkListFragment {
      * empty and the mode is unchanged.
      */
     final void updateAddButton() {
-        selection.clear();
+        selection.clearItems();
         for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) getAdapter2().getItems()) {
-            if (item.isSelectable()) {
-                item.checked = true;
-                selection.add(item);
+            if (item.type.selectable) {
+                item.highlighted = true;
+                selection.addItem(item);
             }
         }
 
@@ -196,21 +196,21 @@ public final class BookmarksFragment extends BookmarkListFragment {
             BookmarkItemWrapper holder, boolean checked) {
         boolean itemChecked = false;
 
-        if (holder.checked != checked) {
-            holder.checked = checked;
+        if (holder.highlighted != checked) {
+            holder.highlighted = checked;
 
-            if (holder.checked) {
-                selection.add(holder);
+            if (holder.highlighted) {
+                selection.addItem(holder);
             } else {
                 selection.items.remove(holder);
             }
 
             setAddButtonVisible(false);
             BookmarksListView listView = (BookmarksListView) super.getListView();
-            FrameLayout itemView = listView.getItemView(holder);
+            FrameLayout itemView = listView.findChildViewFor(holder);
 
             AndroidUtils.updateItemMode(holder, itemView, mode);
-            if (!holder.checked && selection.isEmpty()) {
+            if (!holder.highlighted && selection.isEmpty()) {
                 setMode(BookmarkMode.NORMAL);
             } else setMode(BookmarkMode.EDIT);
 
@@ -225,7 +225,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
      * only if some selected item is selectable.
      */
     private void setAddButtonVisible(final boolean force) {
-        final int count = selection.size();
+        final int count = selection.getCount();
         if (count > 0 || force) {
             toolbarHolder.setTitle(String.valueOf(count));
             updateHeader();
@@ -247,14 +247,14 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
         if (!adapter.isEmpty()) {
             BookmarkItemWrapper item = adapter.getItemAt(0);
-            if (item.type.header) {
+            if (item.type.movable) {
                 itemHolder = item;
             }
         }
 
         if (itemHolder != null) {
             BookmarksListView listView = getListView2();
-            FrameLayout layout = listView.getItemView(itemHolder);
+            FrameLayout layout = listView.findChildViewFor(itemHolder);
             if (layout != null) {
                 AndroidUtils.bindItemView(itemHolder, layout, this, getFocusedItem(), mode);
             }
@@ -266,9 +266,9 @@ public final class BookmarksFragment extends BookmarkListFragment {
      * adapters.
      */
     @Override
-    protected final BookmarkAdapter createAdapter() {
-        BookmarkListAdapter2 adapter2 = new BookmarkListAdapter2(this, (byte) 0);
-        BookmarkSelection selection = this.selection;
+    protected final BookmarkListAdapter createAdapter() {
+        FragmentBookmarkListAdapter adapter2 = new FragmentBookmarkListAdapter(this, (byte) 0);
+        SelectedItemsObserver selection = this.selection;
         if (selection.adapter != null) {
             selection.adapter.unregisterDataSetObserver(selection);
         }
@@ -277,16 +277,16 @@ public final class BookmarksFragment extends BookmarkListFragment {
         return adapter2;
     }
 
-    public final BookmarkFolderRow getHost() {
-        return (BookmarkFolderRow) bookmarks;
+    public final BookmarkManager getManager() {
+        return (BookmarkManager) bookmarks;
     }
 
     final BookmarksListView getListView2() {
         return (BookmarksListView) super.getListView();
     }
 
-    protected final BookmarkListAdapter2 getAdapter2() {
-        return (BookmarkListAdapter2) super.getAdapter();
+    protected final FragmentBookmarkListAdapter getAdapter2() {
+        return (FragmentBookmarkListAdapter) super.getAdapter();
     }
 
     @Override
@@ -302,8 +302,8 @@ public final class BookmarksFragment extends BookmarkListFragment {
                 openBookmark(holder.item);
                 break;
             case EDIT:
-                if (holder.isSelectable()) {
-                    setItemChecked(holder, !holder.checked);
+                if (holder.type.selectable) {
+                    setItemChecked(holder, !holder.highlighted);
                 }
                 break;
         }
@@ -313,14 +313,14 @@ public final class BookmarksFragment extends BookmarkListFragment {
     public final boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long itemId) {
         boolean result = false;
         final BookmarkItemWrapper holder = AndroidUtils.getTagItem(view);
-        if (holder.isSelectable()) {
-            final int selectedCount = selection.size();
+        if (holder.type.selectable) {
+            final int selectedCount = selection.getCount();
 
-            if ((selectedCount == 0) || (selectedCount == 1 && holder.checked)) {
+            if ((selectedCount == 0) || (selectedCount == 1 && holder.highlighted)) {
                 boolean shouldHandle = (holder.type == BookmarkItemType.NORMAL);
 
                 if (shouldHandle) {
-                    dragController.startDrag(view, holder);
+                    dragController.onBind(view, holder);
                 }
             }
 
@@ -333,7 +333,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
     @Override
     protected final void onInflateView(View view, LayoutInflater inflater, Bundle savedInstanceState) {
         super.onInflateView(view, inflater, savedInstanceState);
-        inflater.inflate(2130903058, contentContainer, true);
+        inflater.inflate(2130903058, container, true);
         actionButton = (ImageView) toolbarHolder.findView(2131623956);
         selectAllButton = (ImageView) toolbarHolder.findView(2131623955);
     }
@@ -341,8 +341,8 @@ public final class BookmarksFragment extends BookmarkListFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View baseView = super.onCreateView(inflater, container, savedInstanceState);
-        contentContainer.addView(normalPanel.expandedView);
-        contentContainer.addView(editPanel.expandedView);
+        container.addView(normalPanel.expandedView);
+        container.addView(editPanel.expandedView);
 
         dragArea = (DragArea) baseView.findViewById(2131624052);
         return baseView;
@@ -368,21 +368,21 @@ public final class BookmarksFragment extends BookmarkListFragment {
         super.onViewCreated(view, savedInstanceState);
 
         final BookmarksListView listView = getListView2();
-        final BookmarkListAdapter2 adapter = getAdapter2();
+        final FragmentBookmarkListAdapter adapter = getAdapter2();
 
         // actionMenu exists only from here on. setMode(EDIT) and onDestroyView call it without a
         // null check.
         actionMenu =
                 UndoController.create(getActivity(), new ItemsChangeListener(this,
                         adapter), adapter, true);
-        gestureHandler = GestureHandler.create(listView, new BookmarkSelectionCallback(this, (byte) 0))
-                .attach(listView, getGestureConfig());
-        dragController = DragController.create(listView, dragArea);
-        itemTouchHandler = ItemTouchHandler.create(
+        gestureHandler = SwipeDismissTouchListener.create(listView, new BookmarkSelectionCallback(this, (byte) 0))
+                .setScrollListener(listView, createScrollListener());
+        dragController = DragHandler.create(listView, dragArea);
+        itemTouchHandler = FilteredDragListener.wrap(
                 new BookmarkDragListener(this, dragArea),
                 new BookmarkItemFilter(this));
         // getFocusedItem reads the dragged item from this handler's delegate.
-        dragController.listener = itemTouchHandler;
+        dragController.session = itemTouchHandler;
     }
 
     @Override
@@ -390,11 +390,11 @@ public final class BookmarksFragment extends BookmarkListFragment {
         super.refreshList();
 
         if (gestureHandler != null) {
-            gestureHandler.cancel();
+            gestureHandler.cancelAll();
         }
 
         if (actionMenu != null) {
-            actionMenu.hide();
+            actionMenu.commit();
         }
 
         updateButtons();
@@ -409,7 +409,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
     final void updateButtons() {
         BookmarkFolder folder = getCurrentFolder();
         if (folder != null) {
-            BookmarkListAdapter2 adapter = getAdapter2();
+            FragmentBookmarkListAdapter adapter = getAdapter2();
 
             boolean empty;
             boolean enabled;
@@ -423,7 +423,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
                     empty = false;
                     enabled = true;
                 } else if (itemCount > 0) {
-                    empty = isChildOf(adapter.getItemAt(0).item) || AndroidUtils.isFolderItem(adapter.getItemAt(0).item);
+                    empty = isCurrentFolder(adapter.getItemAt(0).item) || AndroidUtils.isFolderItem(adapter.getItemAt(0).item);
                     enabled = true;
                 } else {
                     empty = true;
@@ -441,16 +441,16 @@ public final class BookmarksFragment extends BookmarkListFragment {
     @Override
     public final void onDestroyView() {
         if (gestureHandler != null) {
-            gestureHandler.cancel();
+            gestureHandler.cancelAll();
         }
 
         if (dragController != null) {
-            dragController.release();
+            dragController.reset();
             dragController = null;
         }
 
         itemTouchHandler = null;
-        actionMenu.hide();
+        actionMenu.commit();
         super.onDestroyView();
     }
 
@@ -462,11 +462,11 @@ public final class BookmarksFragment extends BookmarkListFragment {
     @Override
     public final void dismiss() {
         if (gestureHandler != null) {
-            gestureHandler.cancel();
+            gestureHandler.cancelAll();
         }
 
         if (actionMenu != null) {
-            actionMenu.hide();
+            actionMenu.commit();
         }
 
         setMode(BookmarkMode.NORMAL);
@@ -482,7 +482,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
             mode = newMode;
 
             if (mode == BookmarkMode.EDIT) {
-                actionMenu.hide();
+                actionMenu.commit();
             }
 
             final BookmarksListView listView = getListView2();
@@ -490,40 +490,40 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
             if (mode == BookmarkMode.NORMAL) {
                 for (Object item2 : Collections.unmodifiableList(selection.items)) {
-                    ((BookmarkItemWrapper) item2).checked = false;
+                    ((BookmarkItemWrapper) item2).highlighted = false;
                 }
-                selection.clear();
+                selection.clearItems();
                 navigateBack();
             }
 
             for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) getAdapter2().getItems()) {
-                AndroidUtils.updateItemMode(item, listView.getItemView(item), mode);
+                AndroidUtils.updateItemMode(item, listView.findChildViewFor(item), mode);
             }
 
             switch (mode) {
                 case NORMAL: {
-                    FragmentController toolbar = this.mainToolbar;
+                    FragmentController toolbar = this.controller;
                     // swapped records which toolbar is shown. It flips before switching so a
                     // second call cannot switch twice.
                     if (toolbar.swapped) {
                         toolbar.swapped = false;
-                        if (toolbar.alternate.expandableItem != null) {
-                            toolbar.alternate.expandableItem.collapse();
+                        if (toolbar.next.item != null) {
+                            toolbar.next.item.isExpandable();
                         }
-                        toolbar.switchViews(toolbar, toolbar.alternate);
+                        toolbar.switchViews(toolbar, toolbar.next);
                     }
                     break;
                 }
                 case EDIT: {
                     setAddButtonVisible(true);
                     updateHeader();
-                    FragmentController toolbar = this.mainToolbar;
+                    FragmentController toolbar = this.controller;
                     if (!toolbar.swapped) {
                         toolbar.swapped = true;
-                        if (toolbar.expandableItem != null) {
-                            toolbar.expandableItem.collapse();
+                        if (toolbar.item != null) {
+                            toolbar.item.isExpandable();
                         }
-                        toolbar.switchViews(toolbar.alternate, toolbar);
+                        toolbar.switchViews(toolbar.next, toolbar);
                     }
                     break;
                 }
@@ -532,9 +532,9 @@ public final class BookmarksFragment extends BookmarkListFragment {
     }
 
     @Override
-    protected final void onDismiss(boolean immediate) {
+    public final void onDismiss(boolean immediate) {
         if (immediate) {
-            final boolean expandable = editPanel.collapse();
+            final boolean expandable = editPanel.isExpandable();
             if (expandable) {
                 return;
             }
@@ -544,12 +544,12 @@ public final class BookmarksFragment extends BookmarkListFragment {
                 return;
             }
 
-            final boolean dismissHandled = normalPanel.collapse();
+            final boolean dismissHandled = normalPanel.isExpandable();
             if (dismissHandled) {
                 return;
             }
         } else {
-            normalPanel.collapse();
+            normalPanel.isExpandable();
         }
 
         super.onDismiss(immediate);
@@ -557,13 +557,13 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
     @Override
     protected final void navigateUp() {
-        editPanel.collapse();
+        editPanel.isExpandable();
 
         if (mode != BookmarkMode.NORMAL) {
             setMode(BookmarkMode.NORMAL);
         }
 
-        normalPanel.collapse();
+        normalPanel.isExpandable();
 
         super.navigateUp();
     }
@@ -587,7 +587,7 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
         // Enabled only when every selected item is a normal or Android bookmark
         boolean selectAllButtonVisible = false;
-        BookmarkSelection selection = this.selection;
+        SelectedItemsObserver selection = this.selection;
         if (!selection.items.isEmpty()) {
             selectAllButtonVisible = true;
             for (Object selected : selection.items) {
@@ -601,14 +601,14 @@ public final class BookmarksFragment extends BookmarkListFragment {
 
         // Change select all button icon
         int resId = AndroidUtils.isFolderItem((BookmarkItem) getCurrentFolder()) ? 2131362334 :
-                (this.selection.size() > 1 ? 2131362334 :
+                (this.selection.getCount() > 1 ? 2131362334 :
                         2131362335);
         selectAllButton.setImageDrawable(GlyphDrawables.loadDrawable(getActivity(), resId));
         selectAllButton.setEnabled(selectAllButtonVisible);
     }
 
     @Override
-    public final void onModeAction() {
+    public final void refresh() {
         switch (mode) {
             case NORMAL:
                 normalPanel.toggle();

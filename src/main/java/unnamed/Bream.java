@@ -115,6 +115,8 @@ public class Bream {
         try {
             InputStream mainStream = assets.open("bream/a");
             instance = new Bream(context, mainStream, debugInfoStream, testStream, testDebugInfoStream);
+            // The engine list follows the session, so its manager starts as soon as the session is up.
+            SearchEngineManager.instance = new SearchEngineManager(context.getResources());
         } catch (IOException e) {
             AndroidUtils.logErrorWithThrowable("Bream", "Exception loading", e);
         }

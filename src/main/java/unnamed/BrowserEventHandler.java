@@ -18,13 +18,13 @@ public final class BrowserEventHandler {
     @Subscribe
     public final void onNavigationCommand(NavigationCommand command) {
         if (command.type == NavigationCommandType.LOAD_URL) {
-            fragment.tabGroup.activeTab.getBackend().setTitle(command.url);
+            fragment.tabGroup.currentTab.getBackend().setTitle(command.url);
         } else if (command.type == NavigationCommandType.RELOAD) {
-            fragment.tabGroup.activeTab.getBackend().reloadBypassCache();
+            fragment.tabGroup.currentTab.getBackend().reloadBypassCache();
         } else if (command.type == NavigationCommandType.CLEAR_HISTORY) {
-            fragment.tabGroup.activeTab.getBackend().clearHistory();
+            fragment.tabGroup.currentTab.getBackend().clearHistory();
         } else if (command.type == NavigationCommandType.TOGGLE_FULLSCREEN) {
-            fragment.tabGroup.activeTab.getBackend().toggleFullscreen();
+            fragment.tabGroup.currentTab.getBackend().toggleFullscreen();
         }
     }
 

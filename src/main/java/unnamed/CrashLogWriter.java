@@ -18,7 +18,7 @@ public final class CrashLogWriter extends TabEventCallback {
 	}
 
 	@Override
-	public final void logMessage(TabController2 tab, String message) {
+	public final void onUrlChanged(TabController2 tab, String message) {
 		String tabDescription = describeTab(tab);
 		// Uses the hashCode key so TabCloseLogger can remove it. Only the active tab also updates
 		// the active URL.
@@ -29,7 +29,7 @@ public final class CrashLogWriter extends TabEventCallback {
 	}
 
 	@Override
-	public final void logTabEvent(TabController2 tab) {
+	public final void onActivated(TabController2 tab) {
 		CrashExtrasProvider.setActiveUrl(describeTab(tab));
 	}
 }

@@ -119,7 +119,7 @@ public final class DownloadConfirmationFragment extends BaseFragment2 {
         downloadManager = DownloadManager2.getInstance();
         this.download = download;
         this.dismissListener = dismissListener;
-        RenderTask task = controller.create(
+        FragmentController task = controller.create(
             ItemListRenderer.create(new DownloadToolbarItems((byte)0))
         );
         task.mode = 0;

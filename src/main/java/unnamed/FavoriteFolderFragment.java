@@ -41,7 +41,7 @@ final class FavoriteFolderFragment extends Fragment implements ScrollOffsetListe
         FolderItem root = null;
         // Picks the root folder whose id matches root_id. The favorite is then looked up inside
         // it.
-        for (FolderItem item : SyncedFavoritesFragment.removeEmptyView()) {
+        for (FolderItem item : SyncedFavoritesFragment.getFolders()) {
             if (item.getId() == rootId) {
                 root = item;
                 break;
@@ -111,6 +111,6 @@ final class FavoriteFolderFragment extends Fragment implements ScrollOffsetListe
     public final void onScrollOffset(int l, int t, int oldl, int oldt) {
         // Passes the scroll offsets straight to the grid so it can lay out its children for the
         // visible area.
-        this.gridView.layoutChildren(l, t, oldl, oldt);
+        this.gridView.onScrollOffset(l, t, oldl, oldt);
     }
 }

@@ -8,7 +8,7 @@ import com.opera.android.favorites.FavoriteGridView;
  * Drag controller for a favorites grid inside a scroll view. It handles edge scrolling, drop
  * target updates, and passing scroll changes back to the grid.
  */
-public final class FavoriteGridController extends EdgeScrollTouchHandler implements ScrollChangeListener, ScrollOffsetListener {
+public final class FavoriteGridController extends EdgeScrollTouchHandler implements GestureListener, ScrollOffsetListener {
 
     private final FavoriteGridView gridView;
     final TouchGestureTracker autoScroller;
@@ -26,12 +26,12 @@ public final class FavoriteGridController extends EdgeScrollTouchHandler impleme
     }
 
     @Override
-    public final void onScrollChanged(int scrollX, int scrollY) {
-        // The drag area is looked up on every scroll. Without one, scroll changes are not
-        // forwarded.
+    public final void onGesture(int x, int y) {
+        // A drag that rests on one spot drops its item there. The drag area is looked up on every
+        // call; without one, or without a drag under way, nothing is forwarded.
         DragArea dragArea = (DragArea) gridView.getRootView().findViewById(2131623998);
-        if (dragArea != null) {
-            gridView.autoScrollBy(scrollX, scrollY, dragArea.b);
+        if (dragArea != null && dragArea.e != null) {
+            gridView.onDragDrop(x, y, dragArea.e.data);
         }
     }
 
@@ -91,6 +91,6 @@ public final class FavoriteGridController extends EdgeScrollTouchHandler impleme
 
     @Override
     public final void onScrollOffset(int left, int top, int right, int bottom) {
-        gridView.layoutChildren(left, top, right, bottom);
+        gridView.onScrollOffset(left, top, right, bottom);
     }
 }

@@ -16,19 +16,19 @@ public final class FlingGestureListener
   {
     // Deltas are truncated to int, then clamped to [0, max]. Example: scrollX 10 plus delta -25.7
     // gives -15, then 0.
-    int scrollX = (scrollTarget.getScrollX() + (int) deltaX);
-    scrollX = Math.max(0, Math.min(scrollTarget.getMaxX(), scrollX));
+    int scrollX = (scrollTarget.getScrollPosition() + (int) deltaX);
+    scrollX = Math.max(0, Math.min(scrollTarget.getScrollRange(), scrollX));
     
-    int scrollY = (scrollTarget.getScrollY() + (int) deltaY);
-    scrollY = Math.max(0, Math.min(scrollTarget.getMaxY(), scrollY));
-    scrollTarget.scrollTo(scrollX, scrollY);
+    int scrollY = (scrollTarget.getScrollOffset() + (int) deltaY);
+    scrollY = Math.max(0, Math.min(scrollTarget.getScrollViewport(), scrollY));
+    scrollTarget.setScrollPosition(scrollX, scrollY);
     
     return true;
   }
 
   public final boolean onSingleTapUp(MotionEvent e)
   {
-    scrollTarget.onTap(e.getX(), e.getY());
+    scrollTarget.handleTap(e.getX(), e.getY());
     return true;
   }
 
@@ -36,13 +36,13 @@ public final class FlingGestureListener
       float velocityY)
   {
     int minX = 0;
-    int maxX = scrollTarget.getMaxX();
+    int maxX = scrollTarget.getScrollRange();
     int minY = 0;
-    int maxY = scrollTarget.getMaxY();
-    int startX = scrollTarget.getScrollX();
-    int startY = scrollTarget.getScrollY();
-    int hPages = scrollTarget.getPageCountX();
-    int vPages = scrollTarget.getPageCountY();
+    int maxY = scrollTarget.getScrollViewport();
+    int startX = scrollTarget.getScrollPosition();
+    int startY = scrollTarget.getScrollOffset();
+    int hPages = scrollTarget.getScrollItemSize();
+    int vPages = scrollTarget.getScrollExtent();
     // Negated because scroll offsets move opposite to the finger.
     int velX = (int) -velocityX;
     int velY = (int) -velocityY;
@@ -103,7 +103,7 @@ public final class FlingGestureListener
       scroller.finalY = startY + scroller.splineY.getFlingDuration();
     }
 
-    scrollTarget.invalidate();
+    scrollTarget.requestRedraw();
     return true;
   }
 

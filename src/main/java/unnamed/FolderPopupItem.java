@@ -21,8 +21,8 @@ public final class FolderPopupItem extends FolderThumbnailItem {
         // The icon is hidden while sync is enabled or its setup is pending, unless the feature
         // setting forces it to show.
         boolean isHidden = !FeatureSettings.alwaysShowIcon()
-                && (AppServices.getSyncController().isEnabled()
-                || AppServices.getSyncController().isSetupPending());
+                && (AppServices.getSyncController().isSyncEnabled()
+                || AppServices.getSyncController().isWaiting());
         popupImage.setVisibility(isHidden ? View.GONE : View.VISIBLE);
     }
 

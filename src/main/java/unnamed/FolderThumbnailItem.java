@@ -50,7 +50,7 @@ public class FolderThumbnailItem extends FolderItem2 {
 			final GlyphDrawable drawable = (GlyphDrawable) GlyphDrawables.loadDrawable(context, thumbnailResId);
 			// Mutate before resizing so the shared glyph state of other users is not changed.
 			drawable.mutate();
-			GlyphState state = drawable.state;
+			GlyphDrawable.GlyphState state = drawable.state;
 			boolean changed;
 			if (state.size != size) {
 				state.size = size;

@@ -38,7 +38,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
 
     @Override
     protected final ListView getListView() {
-        return this.owner.getBookmarksListView();
+        return this.owner.getListView2();
     }
 
     @Override
@@ -80,8 +80,8 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
                 // from the root folder and the bar root. Folders are never flagged.
                 if (AndroidUtils.isRootFolder((BookmarkItem) folder)) {
                     List androidItems = new ArrayList<>();
-                    BookmarkFolder rootFolder = this.owner.model.getRootFolder();
-                    BookmarkFolder2 barRoot = ((BookmarkManager) this.owner.model).getBarRoot();
+                    BookmarkFolder rootFolder = this.owner.bookmarks.getRootFolder();
+                    BookmarkFolder2 barRoot = this.owner.getManager().getBarRoot();
                     BookmarkKeyIndex index = new BookmarkKeyIndex(AndroidUtils.buildKeyIndex(new BookmarkItem[]{rootFolder, barRoot}));
 
                     for (BookmarkItem item : (List<BookmarkItem>) this.loadTask.awaitItems()) {
@@ -91,7 +91,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
                         } else {
                             inIndex = false;
                         }
-                        androidItems.add(new AndroidBookmarkItem(item, inIndex, (byte) 0));
+                        androidItems.add(new AndroidBookmarkItem(item, inIndex));
                     }
 
                     items.addAll(androidItems);
@@ -105,7 +105,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
                 // Android folder.
                 int androidFolderIndex = AndroidUtils.indexOfFolder(folder);
                 FragmentActivity context = this.owner.getActivity();
-                BookmarkManager host = this.owner.getHost();
+                BookmarkManager host = this.owner.getManager();
                 if (AndroidUtils.shouldShowBarRoot(host)) {
                     items.add(0, new BookmarkItemWrapper(host.getBarRoot(), BookmarkItemType.BOOKMARKS_BAR_FOLDER));
                     if (androidFolderIndex >= 0) {
@@ -126,11 +126,11 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
             }
         }
         // Hide items that still sit in pending undo steps
-        if (this.owner.undoController != null) {
+        if (this.owner.actionMenu != null) {
             // Removal goes by equality and takes the first matching row of each changed item.
-            for (Object step : Collections.unmodifiableList(this.owner.undoController.history.record.steps)) {
-                for (Object change : Collections.unmodifiableList(((UndoStep) step).changes.items)) {
-                    items.remove(((UndoEntry) change).item);
+            for (Object step : Collections.unmodifiableList(this.owner.actionMenu.history.stack.entries)) {
+                for (Object change : Collections.unmodifiableList(((UndoStep) step).changes.entries)) {
+                    items.remove(((IndexedItem) change).item);
                 }
             }
         }
@@ -139,10 +139,10 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
 
     @Override
     public final void onChanged() {
-        UndoController undoController = this.owner.undoController;
+        UndoController undoController = this.owner.actionMenu;
         // The history is cleared before the base refresh, so loadItems has no pending steps left
         // to hide.
-        undoController.history.record.clear();
+        undoController.history.stack.clear();
         undoController.commit();
         super.onChanged();
     }
@@ -151,33 +151,33 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
     public final void onItemMoved(BookmarkItem item, BookmarkFolder folder) {
         // The moved item is taken out of the undo controller before the base class applies the
         // move.
-        this.owner.undoController.removeItem(BookmarkItemWrapper.create(item));
+        this.owner.actionMenu.removeItem(BookmarkItemWrapper.create(item));
         super.onItemMoved(item, folder);
     }
 
     @Override
     public final void onItemsMoved(Collection items, BookmarkFolder folder) {
         for (BookmarkItem item : (Collection<BookmarkItem>) items) {
-            this.owner.undoController.removeItem(BookmarkItemWrapper.create(item));
+            this.owner.actionMenu.removeItem(BookmarkItemWrapper.create(item));
         }
         super.onItemsMoved(items, folder);
     }
 
     @Override
     protected final void openItemWithListener(BookmarkItemWrapper bookmarkItemWrapper, final ItemsCallback itemCallback) {
-        BookmarkAnimation.createFor(bookmarkItemWrapper, this.owner.getBookmarksListView()).animate(itemCallback);
+        BookmarkAnimation.createFor(bookmarkItemWrapper, this.owner.getListView2()).animate(itemCallback);
     }
 
     @Override
     protected final void deleteItems(List items, final ItemsCallback itemCallback) {
-        BookmarkAnimation.createFor(items, this.owner.getBookmarksListView()).animate(itemCallback);
+        BookmarkAnimation.createFor(items, this.owner.getListView2()).animate(itemCallback);
     }
 
     @Override
     protected final void openItem(BookmarkItemWrapper item) {
-        BookmarksListView listView = this.owner.getBookmarksListView();
+        BookmarksListView listView = this.owner.getListView2();
         // Opening only attaches a fade-in animation to the row as its drag delegate.
-        item.dragDelegate = new FadeInAnimation(Arrays.asList(new BookmarkItemWrapper[]{item}), listView, (byte) 0);
+        item.dragDelegate = new FadeInAnimation(Arrays.asList(new BookmarkItemWrapper[]{item}), listView);
     }
 
     private static boolean hasChildFolders(BookmarkFolder folder) {
@@ -196,7 +196,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
                 view = (FrameLayout) itemView;
                 AndroidUtils.bindItemView(item, view, this.owner, this.owner.getFocusedItem(), this.owner.mode);
             } else {
-                view = BookmarksFragment.createItemView(this.owner, item);
+                view = BookmarksFragment.inflateItemView(this.owner, item);
             }
         } else {
             if (itemView != null) {
@@ -222,7 +222,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
         this.owner.updateButtons();
         // Edit-mode state is refreshed after the buttons, on every data change.
         if (this.owner.mode == BookmarkMode.EDIT) {
-            BookmarksFragment.updateEditMode(this.owner);
+            BookmarksFragment.refreshSelectionCount(this.owner);
         }
     }
 }

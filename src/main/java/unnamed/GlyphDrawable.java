@@ -20,11 +20,17 @@ public final class GlyphDrawable extends Drawable {
 	private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Rect textBounds = new Rect();
 	private int alpha = 255;
+	/**
+	 * This drawable's own size state: a caller may set state.size and call state.update() to
+	 * resize the glyph.
+	 */
+	public final GlyphState state;
 
 	public GlyphDrawable(GlyphParams params) {
 		this.params = params;
+		this.state = new GlyphState(params);
 		paint.setTypeface(params.typeface);
-		paint.setTextSize(params.size * params.scale);
+		paint.setTextSize(state.textSize);
 		paint.setColor(params.color);
 		circlePaint.setColor(params.bgCircleColor);
 		setAutoMirrored(params.autoMirrored);
@@ -50,6 +56,7 @@ public final class GlyphDrawable extends Drawable {
 			canvas.drawCircle(cx, cy, Math.min(right - left, bottom - top) / 2f, circlePaint);
 		}
 		paint.setAlpha(Color.alpha(params.color) * alpha / 255);
+		paint.setTextSize(state.textSize);
 		paint.getTextBounds(params.glyphs, 0, params.glyphs.length(), textBounds);
 		// Centred on the glyph's own bounds rather than the font metrics.
 		canvas.drawText(params.glyphs, cx - textBounds.exactCenterX(), cy - textBounds.exactCenterY(), paint);
@@ -58,12 +65,12 @@ public final class GlyphDrawable extends Drawable {
 
 	@Override
 	public int getIntrinsicWidth() {
-		return Math.round(params.size) + params.paddingStart + params.paddingEnd;
+		return state.size + params.paddingStart + params.paddingEnd;
 	}
 
 	@Override
 	public int getIntrinsicHeight() {
-		return Math.round(params.size) + params.paddingTop + params.paddingBottom;
+		return state.size + params.paddingTop + params.paddingBottom;
 	}
 
 	@Override
@@ -93,19 +100,40 @@ public final class GlyphDrawable extends Drawable {
 
 	@Override
 	public ConstantState getConstantState() {
-		return new GlyphState(params);
+		return state;
 	}
 
-	private static final class GlyphState extends ConstantState {
+	static final class GlyphState extends ConstantState {
 		private final GlyphParams params;
+		/**
+		 * Edge of the glyph's box in px, padding excluded.
+		 */
+		int size;
+		/**
+		 * Text size the glyph is drawn with; update() derives it from size.
+		 */
+		float textSize;
 
 		GlyphState(GlyphParams params) {
 			this.params = params;
+			this.size = Math.round(params.size);
+			this.textSize = params.size * params.scale;
+		}
+
+		/**
+		 * Applies a changed size: the glyph keeps its scale within the new box.
+		 */
+		void update() {
+			textSize = size * params.scale;
 		}
 
 		@Override
 		public Drawable newDrawable() {
-			return new GlyphDrawable(params);
+			// A copy gets its own state, with this one's size.
+			GlyphDrawable drawable = new GlyphDrawable(params);
+			drawable.state.size = size;
+			drawable.state.textSize = textSize;
+			return drawable;
 		}
 
 		@Override

@@ -22,13 +22,13 @@ final class ItemsChangeListener implements UndoEventListener {
         boolean needsAnimation = false;
 
         for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) items) {
-            item.updating = true;
+            item.selected = true;
             needsAnimation = needsAnimation | !item.isSite();
         }
 
         this.fragment.bookmarks.removeItems(bookmarkItems);
         for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) items) {
-            item.updating = false;
+            item.selected = false;
         }
 
         BookmarkFolder currentFolder = adapter.currentFolder;

@@ -28,7 +28,7 @@ public final class MainEventHandler {
     final OperaMainActivity activity;
 
     /**
-     * Set by onOpenTabRequest; TabUsageListener.onTabReady runs it once and clears it.
+     * Set by onOpenTabRequest; TabUsageListener.onActivated runs it once and clears it.
      */
     Runnable pendingRunnable;
 
@@ -66,10 +66,10 @@ public final class MainEventHandler {
      */
     private void resetMainView() {
         this.activity.getSupportFragmentManager().popBackStack((String) null, 1);
-        OperaMainActivity.closeOverlays(this.activity);
+        this.activity.closeCurrentView();
         ViewUtils.hideKeyboard(this.activity);
         OperaMainActivity.hidePresenter(this.activity);
-        this.activity.refreshViews();
+        this.activity.requestDefaultFocus();
     }
 
     /**
@@ -79,10 +79,10 @@ public final class MainEventHandler {
     @Subscribe
     public final void onOpenTabRequest(BooleanFlag request) {
         // Stays true until ShowNewTabRunnable clears it.
-        OperaMainActivity.setNewTabPending(activity, true);
+        OperaMainActivity.setSuppressFocus(activity, true);
         resetMainView();
         Runnable runnable = new ShowNewTabRunnable(this);
-        TabController2 startTab = OperaMainActivity.getTabManager(this.activity).activeTab;
+        TabController2 startTab = OperaMainActivity.getTabManager(this.activity).currentTab;
 
         ActionBar bar;
         // Only an idle active tab with a web view gets the editor directly; otherwise a start page
@@ -102,7 +102,7 @@ public final class MainEventHandler {
             NavigationParamsBuilder builder = NavigationParams.forUrl(OperaMainActivity.getStartPageUrl(activity));
             builder.tabPlacement = NewTabSource.DEFAULT;
             builder.source = TabOpenSource.Link;
-            builder.activation = request.enabled ? TabOpenMode.SAME_AS_LAST_ACTIVE : TabOpenMode.DEFAULT;
+            builder.activation = request.value ? TabOpenMode.SAME_AS_LAST_ACTIVE : TabOpenMode.DEFAULT;
             builder.load();
         }
     }
@@ -198,7 +198,7 @@ public final class MainEventHandler {
         OperaMainActivity.hidePresenter(this.activity);
         BrowserFragment fragment = OperaMainActivity.getBrowserFragment(this.activity);
         int offset = fraction.denominator;
-        TabController2 tab = fragment.tabGroup.activeTab;
+        TabController2 tab = fragment.tabGroup.currentTab;
         int delta;
         if (fraction.numerator != ToolbarMode.COMPACT) {
             delta = -offset;
@@ -226,13 +226,13 @@ public final class MainEventHandler {
     public final void onLoadUrlRequest(OpenTabRequest request) {
         // The new tab is anchored to the active tab only for CURRENT placement; background false
         // opens it in the foreground.
-        TabController2 anchorTab = request.placement == TabAnchor.CURRENT ? OperaMainActivity.getTabManager(activity).activeTab : null;
-        OperaMainActivity.getTabManager(activity).openTab(request.url, anchorTab, !request.background, request.incognito, request.origin, request.referrer);
+        TabController2 anchorTab = request.placement == TabAnchor.CURRENT ? OperaMainActivity.getTabManager(activity).currentTab : null;
+        OperaMainActivity.getTabManager(activity).openTab(request.incognito, anchorTab, !request.background, request.url, request.origin, request.referrer);
     }
 
     @Subscribe
     public final void onOpenUrlWithState(KeyValuePair pair) {
-        OperaMainActivity.openUrlWithState(activity, pair.key, pair.value);
+        OperaMainActivity.showTextInputDialog(activity, pair.key, pair.value);
     }
 
     @Subscribe
@@ -274,7 +274,7 @@ public final class MainEventHandler {
             OperaMainActivity.applyAppLayout(this.activity);
             // After a layout change the Discover action bar mode is restored if the active tab
             // shows Discover.
-            if (UrlUtils.isOperaUiDiscoverUrl(OperaMainActivity.getTabManager(this.activity).activeTab.url)) {
+            if (UrlUtils.isOperaUiDiscoverUrl(OperaMainActivity.getTabManager(this.activity).currentTab.url)) {
                 this.activity.setActionBarMode(ActionBarMode.DISCOVER);
             }
         }
@@ -312,11 +312,11 @@ public final class MainEventHandler {
      */
     @Subscribe
     public final void onTabLoadRequest(NavigationParams params) {
-        TabController2 currentTab = OperaMainActivity.getTabManager(this.activity).activeTab;
+        TabController2 currentTab = OperaMainActivity.getTabManager(this.activity).currentTab;
         // An external link that opens a new tab remembers the current tab so onCloseTab can return
         // to it.
         if (params.source == TabOpenSource.External && params.shouldOpenNewTab(currentTab)) {
-            OperaMainActivity.setPreviousTab(this.activity, currentTab);
+            OperaMainActivity.setActiveTab(this.activity, currentTab);
         }
 
         if (params.source == TabOpenSource.News) {
@@ -343,8 +343,8 @@ public final class MainEventHandler {
 
         BrowserFragment fragment = OperaMainActivity.getBrowserFragment(this.activity);
         // Decided from the active tab before any URL rewrite.
-        boolean openNewTab = params.shouldOpenNewTab(fragment.tabGroup.activeTab);
-        TabController2 current = fragment.tabGroup.activeTab;
+        boolean openNewTab = params.shouldOpenNewTab(fragment.tabGroup.currentTab);
+        TabController2 current = fragment.tabGroup.currentTab;
         String url = params.url;
         // Bookmarked search terms are turned into a search URL
         if (params.source == TabOpenSource.Bookmark && !UrlUtils.looksLikeUrl(params.url)) {
@@ -363,21 +363,21 @@ public final class MainEventHandler {
 
         if (openNewTab) {
             TabController2 anchorTab = fragment.tabGroup.getAnchorTab(params.position);
-            boolean activate = params.shouldActivate(fragment.tabGroup.activeTab);
+            boolean activate = params.shouldActivate(fragment.tabGroup.currentTab);
             TabController2 newTab = fragment.tabGroup.openTab(activate, anchorTab, params.foreground, url, params.source, params.referrer);
             // Only positive flags are passed, together with the new tab's web contents.
             if (params.flags > 0) {
                 ServiceTabLauncher.a(params.flags, newTab.getBackend().getWebContents());
             }
         } else {
-            fragment.tabGroup.activeTab.loadUrl(url, params.referrer, params.source);
+            fragment.tabGroup.currentTab.loadUrl(url, params.referrer, params.source);
         }
 
     }
 
     @Subscribe
     public final void onUpdateToolbar(ToolbarUpdateEvent event) {
-        OperaMainActivity.closeOverlays(activity);
+        activity.closeCurrentView();
     }
 
     @Subscribe
@@ -392,13 +392,13 @@ public final class MainEventHandler {
     @Subscribe
     public final void onAddFavorite(ItemEvent event) {
         // Favorites always load in the active tab, never a new one.
-        OperaMainActivity.getTabManager(this.activity).activeTab.loadUrl(event.item.getUrl(), null, TabOpenSource.Favorite);
+        OperaMainActivity.getTabManager(this.activity).currentTab.loadUrl(event.item.getUrl(), null, TabOpenSource.Favorite);
         AppServices.getSessionState().onItemSelected(event.item);
     }
 
     @Subscribe
     public final void onOpenSavedPage(OpenSavedPageEvent event) {
-        TabController2 tab = OperaMainActivity.getTabManager(this.activity).activeTab;
+        TabController2 tab = OperaMainActivity.getTabManager(this.activity).currentTab;
         SavedPage page = event.entry.getSavedPage();
         String fileUrl = "file://" + page.file();
         String originalUrl = page.url().spec();
@@ -448,11 +448,11 @@ public final class MainEventHandler {
         // Only a tab that is not orphaned and has empty history is closed.
         if (!tab.isOrphaned() && tab.getHistory().size() == 0) {
             // Go back to the previous tab when an external tab closes with no history
-            if (tab.loadMode == TabOpenSource.External && OperaMainActivity.getTabManager(this.activity).activeTab == tab && OperaMainActivity.getPreviousTab(this.activity) != null && !OperaMainActivity.getPreviousTab(this.activity).isOrphaned() && !AppServices.getSettings().isSingleTabMode()) {
-                OperaMainActivity.getTabManager(this.activity).activateTab(OperaMainActivity.getPreviousTab(this.activity));
+            if (tab.loadMode == TabOpenSource.External && OperaMainActivity.getTabManager(this.activity).currentTab == tab && OperaMainActivity.getActiveTab(this.activity) != null && !OperaMainActivity.getActiveTab(this.activity).isOrphaned() && !AppServices.getSettings().isSingleTabMode()) {
+                OperaMainActivity.getTabManager(this.activity).switchTo(OperaMainActivity.getActiveTab(this.activity));
             }
 
-            tab.close();
+            OperaMainActivity.getTabManager(this.activity).closeTab(tab);
         }
 
     }
@@ -470,7 +470,7 @@ public final class MainEventHandler {
     @Subscribe
     public final void onSetUrl(SourceHolder holder) {
         OperaMainActivity.hidePresenter(activity);
-        activity.setUrl(holder.source);
+        activity.showView(holder.source);
     }
 
     @Subscribe
@@ -531,7 +531,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onSyncState(StartPageSelection selection) {
-        OperaMainActivity.getSessionManager(activity).update();
+        OperaMainActivity.getSessionManager(activity).scheduleSave();
         // Index 0 records a speed dial view and 2 a feed view; other indexes only update the
         // tracker.
         if (selection.index == 0) {
@@ -637,9 +637,9 @@ SyncController.getSyncState());
 
         OperaMainActivity activity = this.activity;
         // Shortcut info is built from the active tab's web contents before the input dialog opens.
-        ChromiumTabImpl tab = fragment.tabsController.activeTab;
+        TabController2 tab = fragment.tabGroup.currentTab;
 
-        ShortcutInfo info = new ShortcutInfo(tab.getWebContents());
+        ShortcutInfo info = new ShortcutInfo(tab.getBackend().getWebContents());
         AndroidUtils.showTextInputDialog(activity, info);
     }
 }

@@ -11,7 +11,7 @@ public final class MenuItemClickListener
         // elem must be an Integer id. Ids that match no case fall through to a generic
         // MenuSelectionEvent.
         int id = ((Integer)elem).intValue();
-        if(id == 2131361931)
+        if(id == R.string.menu_new_private_tab)
             activity.performMenuAction();
         else
         if(id == 2131361932)

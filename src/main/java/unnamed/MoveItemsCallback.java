@@ -21,7 +21,7 @@ final class MoveItemsCallback implements ItemsCallback {
     @Override
     public final void onComplete(List items) {
         for (Object item : items) {
-            ((BookmarkItemWrapper) item).updating = true;
+            ((BookmarkItemWrapper) item).selected = true;
         }
 
         final List bookmarkItems = AndroidUtils.toBookmarkItems(items);
@@ -29,7 +29,7 @@ final class MoveItemsCallback implements ItemsCallback {
         fragment.bookmarks.moveItemsInto(bookmarkItems, this.target);
 
         for (Object item : items) {
-            ((BookmarkItemWrapper) item).updating = false;
+            ((BookmarkItemWrapper) item).selected = false;
         }
     }
 }

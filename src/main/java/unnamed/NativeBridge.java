@@ -27,7 +27,7 @@ public class NativeBridge {
 
     public native int login(String text1, String text2, SyncRequestCallback callback);
 
-    public native int a(String text1, String text2, String text3, String text4, byte[] data);
+    public native int addEngine(String url, String suggestUrl, String text, String title, byte[] icon);
 
     public native String a(int id);
 
@@ -67,7 +67,7 @@ public class NativeBridge {
 
     public native void registerAccount(String text1, String text2, String text3, String text4);
 
-    public native void a(String text1, String text2, String text3, boolean flag1, boolean flag2, String text4, byte[] data);
+    public native void addPredefinedEngine(String id, String url, String suggestUrl, boolean isDefault, boolean isProtected, String name, byte[] icon);
 
     public native void setBool(String text, boolean flag);
 
@@ -114,9 +114,25 @@ public class NativeBridge {
 
     public native long i();
 
-    public native void i(int id);
+    public native void removeEngine(int id);
 
     public native long j();
 
     public native void k();
+
+    /*
+     * Engine list of the session, by engine id. No obfuscated native above is pinned to these by its
+     * signature, so they are declared under the names their callers use.
+     */
+    public native String getEngineTitle(int id);
+
+    public native String getEngineUrl(int id);
+
+    public native String getEngineIconPath(int id);
+
+    public native boolean isEngineEnabled(int id);
+
+    public native boolean isEnginePinned(int id);
+
+    public native int getDefaultEngineId();
 }

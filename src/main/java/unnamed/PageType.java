@@ -9,6 +9,8 @@ public final class PageType {
     public static final int NONE = 1;
     /** The state of a tab that has reported none: no media. */
     public static final int DEFAULT = NONE;
+    /** Media plays in the tab. */
+    public static final int PLAYING = 2;
 
     private PageType() {
     }

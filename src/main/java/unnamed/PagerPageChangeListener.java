@@ -1,19 +1,20 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.opera.android.startpage.StartPageViewPager;
 
 /**
  * Locks the pager on the page where a drag began. Also marks as active the current page and any
  * partly visible next page.
  */
-public final class PagerPageChangeListener extends BasePageChangeListener {
+public final class PagerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final StartPageViewPager pager;
     private int lastSelectedPage;
     private int pendingPage;
     private int scrollState;
 
     public PagerPageChangeListener(StartPageViewPager pager) {
-        super(pager);
         this.pager = pager;
         // -1 means no page is locked or pending.
         this.lastSelectedPage = -1;
@@ -34,7 +35,7 @@ public final class PagerPageChangeListener extends BasePageChangeListener {
             } else {
                 z = false;
             }
-            StartPageViewPager.getItems(this.pager).setItemActive(i, z);
+            StartPageViewPager.getItems(this.pager).setPageSelected(i, z);
         }
         boolean pageOffsetIsZero = positionOffsetPixels == 0;
         // A pending first or last page is locked only once the drag moves it off its resting
@@ -54,7 +55,7 @@ public final class PagerPageChangeListener extends BasePageChangeListener {
             int itemCount = StartPageViewPager.getItems(this.pager).getCount();
             for (int i = 0; i < itemCount; i++) {
                 boolean z = i == position;
-                StartPageViewPager.getItems(this.pager).setItemActive(i, z);
+                StartPageViewPager.getItems(this.pager).setPageSelected(i, z);
             }
         }
     }

@@ -3,14 +3,15 @@ package unnamed;
 import android.view.View;
 
 /**
- * A view-bound component; bind, release and reset are separate steps.
+ * A panel the main activity shows over the page (the main menu, the tab menu); one at a time.
  */
 public abstract interface Presenter {
-  public abstract void bind(View paramView);
+  /** Shows the panel; paramView had the focus before and gets it back when the panel hides. */
+  public abstract void show(View paramView);
 
-  public abstract void post(Runnable paramRunnable);
+  /** Hides the panel; paramRunnable, when not null, runs once it is hidden. */
+  public abstract void hide(Runnable paramRunnable);
 
-  public abstract void release();
-
-  public abstract void reset();
+  /** Forgets the view to give the focus back to, so hiding leaves the focus where it is. */
+  public abstract void clearAnchor();
 }

@@ -12,12 +12,12 @@ public final class PushContentEventHandler extends TabEventCallback {
     }
 
     @Override
-    public final void onTabRemoved(TabController2 tab) {
+    public final void onActivated(TabController2 tab) {
         clearListenerIfNull(tab);
     }
 
     @Override
-    public final void onTabSelected(TabController2 tab, boolean forced) {
+    public final void onNavigated(TabController2 tab, boolean forced) {
         clearListenerIfNull(tab);
     }
 

@@ -58,10 +58,10 @@ final class RecentlyClosedDialog extends Dialog implements View.OnClickListener
     {
         super.onCreate(paramBundle);
         setContentView(2130903189);
-        boolean bool = LayoutDirectionResolver.resolveDirection(getContext()) == 1;
+        boolean bool = LayoutDirectionResolver.getSystemDirection(getContext()) == 1;
         Window localWindow = getWindow();
         WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        // 3, 5 and 0x30 are Gravity LEFT, RIGHT and TOP. When resolveDirection returns 1 the
+        // 3, 5 and 0x30 are Gravity LEFT, RIGHT and TOP. When getSystemDirection returns 1 the
         // dialog is pinned top-left, otherwise top-right.
         localLayoutParams.gravity = ((bool ? 3 : 5) | 0x30);
         Resources localResources = getContext().getResources();

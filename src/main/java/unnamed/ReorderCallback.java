@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Moves the wrapped item into the folder once the list result arrives.
  */
-final class ReorderCallback implements ListResultCallback {
+final class ReorderCallback implements ItemsCallback {
 
     final BookmarkDragListener owner;
     final BookmarkItemWrapper item;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.support.v4.util.LruCache;
-
 /**
  * The app-wide cache of decoded images (search engine icons, scaled bitmaps, tile thumbnails),
  * keyed by the callers' key objects and holding the most recently used entries. batchDepth counts
@@ -13,9 +11,15 @@ public final class ResourceCache {
 
     private static ResourceCache instance;
 
-    private final LruCache<Object, Object> entries = new LruCache<Object, Object>(MAX_ENTRIES);
+    public final ResourceStore store = new ResourceStore(MAX_ENTRIES);
 
     public int batchDepth;
+    /**
+     * Stale entries met during a batch stay until it ends: pendingKey holds the first one, and
+     * pendingFlush is set once a second key is met, so the whole store is flushed instead.
+     */
+    public boolean pendingFlush;
+    public Object pendingKey;
 
     private ResourceCache() {
     }
@@ -27,12 +31,23 @@ public final class ResourceCache {
         return instance;
     }
 
-    /** The entry stored under key, or null. */
+    /** The entry stored under key, or null; a stale entry counts as missing. */
     public final Object get(Object key) {
-        return entries.get(key);
+        Object value = store.get(key);
+        if (value instanceof Sizeable && ((Sizeable) value).isStale()) {
+            if (batchDepth == 0) {
+                store.remove(key);
+            } else if (pendingKey == null || pendingKey.equals(key)) {
+                pendingKey = key;
+            } else {
+                pendingFlush = true;
+            }
+            return null;
+        }
+        return value;
     }
 
     public final void put(Object key, Object value) {
-        entries.put(key, value);
+        store.put(key, value);
     }
 }

@@ -12,5 +12,5 @@ public abstract class SearchEngineCallback extends NativeObject {
     /**
      * Delivers all results at once as one String array.
      */
-    @BuildMarker public abstract void onEngines(String[] param0);
+    @BuildMarker public abstract void onSuggestionsReceived(String[] suggestions);
 }

@@ -7,20 +7,19 @@ public abstract class SearchEngineLoaderBase extends NativeObject {
     }
 
     /**
-     * select, add and update are overloaded by arity. Passing a different number of arguments
-     * picks another variant without any compile error.
+     * Called back by the session under these names, with the loader's parameter types.
      */
-    @BuildMarker public abstract void select(int param0);
-    @BuildMarker public abstract void select(int param0, int param1);
-    @BuildMarker public abstract void select(int param0, int param1, int param2);
-    @BuildMarker public abstract void add(String param0, int param1);
-    @BuildMarker public abstract void add(String param0, int param1, String param2, int param3);
-    @BuildMarker public abstract void add(String param0, String param1, String param2, int param3, String param4, int param5);
-    @BuildMarker public abstract void reset();
-    @BuildMarker public abstract void update(int param0, int param1);
-    @BuildMarker public abstract void update(int param0, int param1, int param2);
-    @BuildMarker public abstract void commit();
-    @BuildMarker public abstract void clear();
+    @BuildMarker public abstract void onEngineChanged(int id);
+    @BuildMarker public abstract void onEngineAdded(int id, int previousId);
+    @BuildMarker public abstract void onEngineRemoved(int id, int newId, int position);
+    @BuildMarker public abstract void onIconChanged(String iconData, int id);
+    @BuildMarker public abstract void onSearchUrl(String url, int type, String engineId, int engineType);
+    @BuildMarker public abstract void onSearchUrlWithQuery(String url, String query, String href, int type, String engineId, int engineType);
+    @BuildMarker public abstract void loadDefaults();
+    @BuildMarker public abstract void onDefaultEngineChanged(int engineId, int newEngineId);
+    @BuildMarker public abstract void onEngineMoved(int id, int position, int newPosition);
+    @BuildMarker public abstract void onBeginUpdate();
+    @BuildMarker public abstract void onEndUpdate();
 
     /**
      * Implemented natively, unlike the abstract members above.

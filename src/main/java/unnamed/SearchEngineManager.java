@@ -68,6 +68,14 @@ public final class SearchEngineManager implements SearchEngineProvider {
         Bream.instance.session.removeEngine(((SearchEngineItem) engine).id);
     }
 
+    /**
+     * Only asks the session, like removeEngine: the engine enters the list when the session calls
+     * the loader's onEngineAdded. Returns the session's id for the new engine.
+     */
+    public final int addEngine(String url, String title) {
+        return Bream.instance.session.addEngine(url, null, null, title, null);
+    }
+
     @Override
     public final SearchEngine2 getSelected() {
         return current;

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.SparseArray;
 
 import com.opera.android.crashhandler.CrashHandler;
 
@@ -115,7 +114,9 @@ public final class SessionManager {
 
             // Read session state
             if (restoreFromMemory) {
-                restored.state = AndroidUtils.createStatsCallback();
+                // The saved session is not read: the session starts empty (the start tab is
+                // added below).
+                restored.state = new TabSessionState();
             } else {
                 in = new DataInputStream(new BufferedInputStream(context.openFileInput("appstate.bin")));
                 // This must match the version SessionSaveTask writes. Any other version fails
@@ -147,14 +148,14 @@ public final class SessionManager {
 
                 // Replace the restored tabs with a single fresh tab
                 while (tabModel.getTabCount() > 1) {
-                    tabModel.closeTab(Collections.unmodifiableList(tabModel.tabs).get(0));
+                    tabModel.closeTab((TabController2) Collections.unmodifiableList(tabModel.tabs).get(0));
                 }
 
                 if (tabModel.getTabCount() == 1) {
                     // Opens a start-URL tab from the last remaining tab, then closes the first tab
                     // in the list.
-                    tabModel.openTab(false, Collections.unmodifiableList(tabModel.tabs).get(0), true, startUrl, TabOpenSource.Link, null);
-                    tabModel.closeTab(Collections.unmodifiableList(tabModel.tabs).get(0));
+                    tabModel.openTab(false, (TabController2) Collections.unmodifiableList(tabModel.tabs).get(0), true, startUrl, TabOpenSource.Link, null);
+                    tabModel.closeTab((TabController2) Collections.unmodifiableList(tabModel.tabs).get(0));
                 }
             }
         } finally {
@@ -179,7 +180,7 @@ public final class SessionManager {
 
         TabSessionState tss = state.state;
         int currentId = 0;
-        for (TabHistory tab : tss.tabs) {
+        for (TabHistory tab : (List<TabHistory>) tss.tabs) {
             if (tab.getCurrentEntry().url.equals(startUrl)) {
                 id = currentId;
                 break;
@@ -238,38 +239,33 @@ public final class SessionManager {
             SessionState state = new SessionState();
             int selectedIndex = -1;
             TabSessionState tss = new TabSessionState();
-            for (TabController tab : tabModel.tabs) {
+            for (TabController2 tab : (List<TabController2>) tabModel.tabs) {
                 TabHistory history;
-                if (tab.savedHistory != null) {
-                    history = tab.savedHistory;
+                if (tab.savedState != null) {
+                    history = tab.savedState;
                 } else {
-                    TabNavigationHistory navHistory = tab.getNavigationHistory();
-                    if (navHistory.getEntryCount() == 0) {
+                    TabStack navHistory = tab.getHistory();
+                    if (navHistory.size() == 0) {
                         // Without any entries, fall back to a single entry for the tab's URL
                         String tabUrl = tab.url;
                         String url = TextUtils.isEmpty(tabUrl) ? "operaui://default" : tabUrl;
-                        SimpleNavigationHistory fallback = new SimpleNavigationHistory();
-                        fallback.addEntry(new UrlNavigationEntry(url));
-                        navHistory = fallback;
+                        TabHistory fallback = new TabHistory();
+                        fallback.entries = new ArrayList<>(1);
+                        fallback.entries.add(new HistoryEntry2(url, url, url));
+                        navHistory = new SavedEntries(tab, 1, fallback);
                     }
-                    // Rebuilt from the live entries, keyed by entry id.
-                    SparseArray pageStates = new SparseArray<>();
-                    for (int i = 0; i < navHistory.getEntryCount(); i++) {
-                        TabNavigationEntry entry = navHistory.getEntry(i);
-                        pageStates.put(entry.getId(), entry.getPageState());
-                    }
-                    tab.pageStates = pageStates;
-                    int count = navHistory.getEntryCount();
+                    int count = navHistory.size();
                     history = new TabHistory();
-                    history.tabId = tab.id;
+                    history.tabId = tab.tabId;
                     history.entries = new ArrayList<>();
-                    history.currentIndex = navHistory.getCurrentIndex();
+                    history.currentIndex = navHistory.currentIndex();
                     for (int i = 0; i < count; i++) {
-                        TabNavigationEntry entry = navHistory.getEntry(i);
-                        if (entry.isPersistable()) {
-                            NavigationEntryExtras extras = (NavigationEntryExtras) tab.entryExtras.get(entry.getId());
-                            byte[] pageState = (byte[]) tab.pageStates.get(entry.getId());
-                            history.entries.add(new HistoryEntry2(entry.getUrl(), entry.getOriginalUrl(), entry.getTitle(), pageState, extras));
+                        TabEntry entry = navHistory.entryAt(i);
+                        if (entry.isValid()) {
+                            // The search extra and the icon kept for the entry, keyed by its index.
+                            SearchEngine extras = (SearchEngine) tab.entries.get(entry.index());
+                            byte[] icon = (byte[]) tab.icons.get(entry.index());
+                            history.entries.add(new HistoryEntry2(entry.url(), entry.title(), entry.displayTitle(), icon, extras));
                         }
                         // Map the current index onto the list of kept entries
                         if (history.currentIndex == i || history.currentIndex < 0) {
@@ -281,9 +277,9 @@ public final class SessionManager {
                         history = null;
                     }
                 }
-                // History is built for excluded and doNotPersist tabs too, but they are never
-                // written.
-                if (history != null && tab != tabModel.excludedTab && !tab.doNotPersist) {
+                // History is built for the tab to close on restart and for private tabs too, but
+                // they are never written.
+                if (history != null && tab != tabModel.tabToCloseOnRestart && !tab.privateMode) {
                     tss.tabs.add(history);
                 }
                 // The index of the last saved tab at the moment the current tab is seen. If the

@@ -17,6 +17,6 @@ final class ShowNewTabRunnable implements Runnable {
     public final void run() {
         OperaMainActivity.getOmniBar(this.owner.activity).startEditing("", true, true, null);
         OperaMainActivity.getTopActionBar(this.owner.activity).setExpanded(false);
-        OperaMainActivity.setNewTabPending(this.owner.activity, false);
+        OperaMainActivity.setSuppressFocus(this.owner.activity, false);
     }
 }

@@ -21,7 +21,7 @@ public final class SmoothScrollHelper implements ListHelperCallback, Runnable {
     }
 
     @Override
-    public final void onStateChanged(boolean isTop) {
+    public final void startScroll(boolean isTop) {
         // When a step is already scheduled, only the direction is stored, and that pending step
         // picks it up.
         pendingState = isTop;
@@ -53,7 +53,7 @@ public final class SmoothScrollHelper implements ListHelperCallback, Runnable {
     }
 
     @Override
-    public final void cancel() {
+    public final void stopScroll() {
         running = false;
         // Removing the callback stops the next scheduled step.
         view.removeCallbacks(this);

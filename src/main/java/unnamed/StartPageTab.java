@@ -56,7 +56,7 @@ final class StartPageTab extends FragmentState {
     }
     
     private void selectPage(int selected) {
-        pager.setPage(resolveIndex(selected), false);
+        pager.setCurrentItem(resolveIndex(selected), false);
     }
     
     @Override
@@ -221,7 +221,7 @@ final class StartPageTab extends FragmentState {
         if (panel != null) {
             // Replaces any earlier listener, so only the latest load can complete.
             panel.selectionListener = new StartPageLoadCallback(this, callback);
-            panel.scrollHost.refresh();
+            panel.scrollHost.requestRelayout();
         } else {
             callback.accept(null);
         }

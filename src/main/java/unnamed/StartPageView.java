@@ -46,6 +46,8 @@ public final class StartPageView extends BaseFragment {
 
         pager = (StartPageViewPager) view.findViewById(R.id.startPageContainer);
         adapter = new StartPageAdapter(context, owner);
+        // instantiateItem reads the pager back, so it is linked before the adapter is set.
+        adapter.pager = pager;
         pager.setAdapter(adapter);
         StartPageDataSource adapterSource = adapter.dataSource;
         // With three pages and a limit of two, every page stays instantiated whichever one is
@@ -109,7 +111,7 @@ public final class StartPageView extends BaseFragment {
         if (fragment == null || !(fragment instanceof StartPageTab)) {
             host.tabManager.openUrlInTab(buildUrl(selectedPage), null, TabOpenSource.Link);
         } else {
-            pager.setPage(adapter.indexOfPageId(selectedPage), true);
+            pager.setCurrentItem(adapter.indexOfPageId(selectedPage), true);
         }
     }
     

@@ -16,12 +16,12 @@ import com.doffman.dragarea.DragArea;
  * Strip of engine buttons that slides down below the omnibar. A click picks the current engine; a
  * long press starts a drag, and dropping on the delete target removes the engine.
  */
-public final class SuggestionPanel implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, Refreshable, DragListener {
+public final class SuggestionPanel implements View.OnClickListener, View.OnLongClickListener, View.OnTouchListener, Refreshable, DragEventListener {
     private final ViewGroup container;
     final View panel;
     private PanelEventHandler busHandler;
     boolean dismissRequested;
-    private DragView dragController;
+    private DragHandler dragController;
     final SearchEngineManager engineManager;
     PanelDismissCallback panelListener;
     View longPressedView;
@@ -64,7 +64,7 @@ public final class SuggestionPanel implements View.OnClickListener, View.OnLongC
         EventBus.register(busHandler);
 
         // Drag callbacks are routed back to this panel.
-        dragController = DragView.create(panel, (DragArea) host.activity.findViewById(R.id.drag_area));
+        dragController = DragHandler.create(panel, (DragArea) host.activity.findViewById(R.id.drag_area));
         dragController.session = this;
     }
 
@@ -227,7 +227,7 @@ public final class SuggestionPanel implements View.OnClickListener, View.OnLongC
     }
 
     @Override
-    public final void onStartAt(DragView dragView, Object data, View target, float touchX, float touchY) {
+    public final void onStartAt(DragHandler dragView, Object data, View target, float touchX, float touchY) {
         if (data instanceof SearchEngine2) {
             // Announces a search engine drag; onEnd posts the empty config.
             EventBus.post(ItemConfig.ofSearchEngine());
@@ -236,13 +236,13 @@ public final class SuggestionPanel implements View.OnClickListener, View.OnLongC
         }
     }
 
-    @Override public final void onStart(DragView dragView, Object data, View target) {}
-    @Override public final void onMove(DragView dragView, Object data, View target) {}
-    @Override public final void onMoveAt(DragView dragView, Object data, View target, float touchX, float touchY) {}
-    @Override public final void onEndAt(DragView dragView, Object data, View target, float touchX, float touchY) {}
+    @Override public final void onStart(DragHandler dragView, Object data, View target) {}
+    @Override public final void onMove(DragHandler dragView, Object data, View target) {}
+    @Override public final void onMoveAt(DragHandler dragView, Object data, View target, float touchX, float touchY) {}
+    @Override public final void onEndAt(DragHandler dragView, Object data, View target, float touchX, float touchY) {}
 
     @Override
-    public final void onEnd(DragView dragView, Object data, View target) {
+    public final void onEnd(DragHandler dragView, Object data, View target) {
         if (data instanceof SearchEngine2) {
             EventBus.post(ItemConfig.empty());
             // A delete clears longPressedView first, so a removed engine's button is not shown

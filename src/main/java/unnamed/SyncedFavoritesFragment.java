@@ -124,14 +124,14 @@ public final class SyncedFavoritesFragment extends TabbedPagerFragment implement
         // tracked as SyncedFavorite opens, and then this fragment closes.
         if (item instanceof FolderItem) {
             FolderItem folder = (FolderItem) item;
-            FavoriteFolderFragment favoriteFolderFragment = new FavoriteFolderFragment(this, folder.dropHandler.getRootId(), folder.getId());
+            FavoriteFolderFragment favoriteFolderFragment = new FavoriteFolderFragment(this, folder.dropHandler.getId(), folder.getId());
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.add(R.id.content, favoriteFolderFragment);
             transaction.addToBackStack((String) null);
             transaction.commit();
         } else {
             trackEvent(item.getDescription(), TabOpenSource.SyncedFavorite);
-            closeFragment();
+            close();
         }
     }
 
@@ -147,7 +147,7 @@ public final class SyncedFavoritesFragment extends TabbedPagerFragment implement
             ItemsDialogFragment dialogFragment = new ItemsDialogFragment(context);
             dialogFragment.menuItemClickListener = new SyncedFavoriteMenuListener(this, folderItem);
 
-            ContextMenu menu = dialogFragment.menu;
+            ContextMenu menu = dialogFragment.menuPresenter;
             MenuInflater menuInflater = new MenuInflater(context);
             menuInflater.inflate(2131820546, menu);
             menu.setHeaderTitle(title);
@@ -178,7 +178,7 @@ public final class SyncedFavoritesFragment extends TabbedPagerFragment implement
         ItemsDialogFragment dialogFragment = new ItemsDialogFragment(context);
         dialogFragment.menuItemClickListener = new SyncedItemMenuListener(this, listItem);
 
-        ContextMenu menu = dialogFragment.menu;
+        ContextMenu menu = dialogFragment.menuPresenter;
         MenuInflater menuInflater = new MenuInflater(context);
         menuInflater.inflate(2131820547, menu);
         menu.setHeaderTitle(title);

@@ -18,7 +18,7 @@ public final class SyncedTabUpdateListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabTitleChanged(TabController2 tab, String s) {
+    public final void onUrlChanged(TabController2 tab, String s) {
         int index = owner.pendingTabs.indexOf(tab);
         if (index != -1) {
             if (!SyncedTabList.shouldSync(tab)) {
@@ -34,7 +34,7 @@ public final class SyncedTabUpdateListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabDeleted(TabController2 tab) {
+    public final void onActivated(TabController2 tab) {
         // Marks the tab active on the native side. Tabs not in pendingTabs are ignored.
         int index = owner.pendingTabs.indexOf(tab);
         if (index != -1) {
@@ -43,7 +43,7 @@ public final class SyncedTabUpdateListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabUpdated(TabController2 tab) {
+    public final void onStateChanged(TabController2 tab) {
         int index = owner.pendingTabs.indexOf(tab);
         if (index != -1) {
             if (!SyncedTabList.shouldSync(tab)) {
@@ -59,7 +59,7 @@ public final class SyncedTabUpdateListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabFlagChanged(TabController2 tab, boolean newBoolean) {
+    public final void onNavigated(TabController2 tab, boolean newBoolean) {
         int index = owner.pendingTabs.indexOf(tab);
         if (index != -1) {
             if (!SyncedTabList.shouldSync(tab)) {
@@ -75,7 +75,7 @@ public final class SyncedTabUpdateListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabLoadingChanged(TabController2 tab, boolean loading) {
+    public final void onLoadingChanged(TabController2 tab, boolean loading) {
         // Each load start asks for a sync under the hourly throttle. A load ending does nothing.
         if (loading) {
             owner.requestSync(false);

@@ -27,13 +27,13 @@ public final class TabCarouselSelector implements ResultCallback3 {
             int width = TabCarousel.getSlotWidth(this.carousel);
             int height = TabCarousel.getCardHeightFor(this.carousel);
             PooledBitmap2 bitmap = null;
-            // A bitmap from the result's pool is preferred. When there is no result, no pool, or
-            // no bitmap, it falls back to PooledBitmaps.
-            if (!(result == null || result.getBitmapPool() == null)) {
-                bitmap = result.getBitmapPool().obtain(width, height);
+            // The result's image scaled to the card is preferred. Without a result, an image or a
+            // scaled bitmap, it falls back to a blank card from BitmapPools.
+            if (!(result == null || result.getNativeBitmap() == null)) {
+                bitmap = result.getNativeBitmap().createResized(width, height);
             }
             if (bitmap == null) {
-                bitmap = PooledBitmaps.obtain(width, height);
+                bitmap = BitmapPools.obtain(width, height);
             }
             this.tab.setOverlay(bitmap, false, false);
             // Released right after being handed to setOverlay. This method keeps no reference to
@@ -50,7 +50,7 @@ public final class TabCarouselSelector implements ResultCallback3 {
             }
             TabCarousel.setRelayoutPending(this.carousel, false);
             this.carousel.scrollTo(tabIndex, this.animate);
-            TabCarousel.setPendingScroll(this.carousel, new TabTransition(tabIndex, TabCarousel.getGestureHandler(this.carousel).animation));
+            TabCarousel.setPendingScroll(this.carousel, new TabTransition(tabIndex, TabCarousel.getGestureHandler(this.carousel).animator));
             this.carousel.invalidate();
         }
     }

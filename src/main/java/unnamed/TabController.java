@@ -27,7 +27,11 @@ public interface TabController {
 
     void showAlertDialog(PageLoadListener listener, String type, String buttonName);
 
-    void closeTab();
+    /** Drops every dialog of this tab, the one on screen and the queued ones. */
+    void cancelDialogs();
+
+    /** Answers the dialog of this tab on screen, as the page itself asked: accepted or not. */
+    void handleDialog(boolean accept, String input);
 
     void setSwipeMode(int position);
 

@@ -574,8 +574,17 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 	}
 	
 	@Override
-	public final void closeTab() {
+	public final void cancelDialogs() {
 		this.fragment.setTabFlag(this, true);
+	}
+
+	@Override
+	public final void handleDialog(boolean accept, String input) {
+		// Only a dialog of this tab that is on screen can be answered.
+		TabActionQueue queue = this.fragment.tabTransitions;
+		if (queue.activeTransition != null && queue.activeTransition.tab == this) {
+			queue.clear(accept, input);
+		}
 	}
 
 	@Override

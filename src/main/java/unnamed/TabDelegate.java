@@ -93,7 +93,7 @@ final class TabDelegate extends NativeChromiumTabDelegate {
 
 	@Override
 	public final void Focus() {
-		// Focus hides the host's dialogs.
+		// The page asked for focus: its tab is brought to the front.
 		this.uiDelegate.hideDialogs();
 	}
 

@@ -70,12 +70,12 @@ public final class TabDialogDelegate implements TabHost
 
     @Override
     public final void hideDialogs() {
-        this.tabView.bridge.hideDialogs();
+        this.tabView.bridge.reloadTab();
     }
 
     @Override
     public final boolean isBlocked() {
-        return this.tabView.bridge.getDialogState().blocked;
+        return this.tabView.bridge.getTab().active;
     }
 
     /**

@@ -12,7 +12,7 @@ public final class TabEventListener extends TabManagerObserver {
     @Override
     public final void onTabClosed(TabController2 tab) {
         // Counted after the close, so the event is posted only when the last private tab goes.
-        if (tab.privateMode && BrowserFragment.getTabGroup(fragment).countTabs(true) == 0) {
+        if (tab.privateMode && BrowserFragment.getTabGroup(fragment).countTabsByFlag(true) == 0) {
             EventBus.post(new TabsClearedEvent());
         }
         BrowserFragment.getTabTransitions(fragment).onTabInserted(tab, false);

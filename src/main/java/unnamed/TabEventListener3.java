@@ -20,8 +20,8 @@ public final class TabEventListener3 extends TabEventCallback {
     }
 
     @Override
-    public final void onStatusChanged(TabController2 tab, int progress) {
-        OperaMainActivity.getOmniBar(activity).setStatus(progress);
+    public final void onSecurityLevelChanged(TabController2 tab, int level) {
+        OperaMainActivity.getOmniBar(activity).setStatus(level);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class TabEventListener3 extends TabEventCallback {
     }
 
     @Override
-    public final void onLoadFinished(TabController2 tab, boolean result) {
+    public final void onNavigated(TabController2 tab, boolean result) {
         OperaMainActivity.updateTabState(activity, tab, false);
         OperaMainActivity.onTabUpdated(activity, tab);
     }

@@ -20,7 +20,7 @@ public final class TabListAccess implements TabAccess {
 
     @Override
     public final TabController2 getTab(int i) {
-        return BrowserFragment.getTabGroup(fragment).get(i);
+        return (TabController2) BrowserFragment.getTabGroup(fragment).tabs.get(i);
     }
 
     @Override

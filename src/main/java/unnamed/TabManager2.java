@@ -10,6 +10,7 @@ import com.opera.android.browser.Referrer;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -29,6 +30,8 @@ public final class TabManager2 {
     public final List tabs; // List<TabController2>
     public TabController2 lastTab;
     public TabController2 currentTab;
+    /** Closed at the next start instead of being restored (the browser was left from it). */
+    public TabController2 tabToCloseOnRestart;
     public String homeUrl;
 
     public final CompositeListener listenerHolder;
@@ -207,13 +210,14 @@ public final class TabManager2 {
             BrowserTabInterface state = frag.getPageState(isPrivate);
             ret = newTab(state, openSource);
             insertTab(parent, ret, makeCurrent);
-            // Internal UI URLs are loaded through a request and switched to the first history
+            // Internal UI URLs are put in the history as its one entry and switched to that
             // entry's web view. Other URLs load normally, and the action is recorded only for a
             // current tab.
             if (makeCurrent && UrlUtils.isOperaUiUrl(url)) {
-                TabRequest tabRequest = new TabRequest();
-                tabRequest.setRequestUrl(new TabRequestUrl(url));
-                state.loadRequest(tabRequest);
+                TabHistory request = new TabHistory();
+                request.entries = new ArrayList(1);
+                request.entries.add(new HistoryEntry2(url, url, url));
+                state.setHistory(new SavedEntries(ret, 1, request));
                 ret.switchWebView(state.getHistory().entryAt(0).index(), url);
             } else {
                 ret.loadUrl(url, referrer, openSource);

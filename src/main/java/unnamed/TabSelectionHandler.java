@@ -3,8 +3,10 @@ package unnamed;
 import com.opera.android.browser.BrowserFragment;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
-public final class TabSelectionHandler implements TabClearListener {
+public final class TabSelectionHandler implements MediaButtonListener {
     final BrowserFragment fragment;
 
     public TabSelectionHandler(BrowserFragment fragment) {
@@ -12,27 +14,27 @@ public final class TabSelectionHandler implements TabClearListener {
     }
     
     @Override
-    public final void clearTabs() {
-        // First pass only checks whether any tab shows a page.
+    public final void onButtonPressed() {
+        // First pass only checks whether media plays in any tab.
         boolean withPage = false;
-        for (TabController2 tab : Collections.unmodifiableList(BrowserFragment.getTabGroup(fragment).tabs)) {
-            if (tab.getPageType() == ActivePageKind.WITH_PAGE) {
+        for (TabController2 tab : Collections.unmodifiableList((List<TabController2>) BrowserFragment.getTabGroup(fragment).tabs)) {
+            if (tab.getPageType() == PageType.PLAYING) {
                 withPage = true;
                 break;
             }
         }
         if (withPage) {
-            // Rebuilds the set with exactly the page-showing tabs, resuming each one.
+            // Rebuilds the set with exactly the tabs playing media, resuming each one.
             BrowserFragment.getTabSet(fragment).clear();
-            for (TabController2 tab : Collections.unmodifiableList(BrowserFragment.getTabGroup(fragment).tabs)) {
-                if (tab.getPageType() == ActivePageKind.WITH_PAGE) {
+            for (TabController2 tab : Collections.unmodifiableList((List<TabController2>) BrowserFragment.getTabGroup(fragment).tabs)) {
+                if (tab.getPageType() == PageType.PLAYING) {
                     tab.resumeBackend();
                     BrowserFragment.getTabSet(fragment).add(tab);
                 }
             }
         } else {
-            // No tab shows a page, so every tracked tab is paused before the set is emptied.
-            for (TabController2 tab : BrowserFragment.getTabSet(fragment)) {
+            // No tab plays media, so every tracked tab is paused before the set is emptied.
+            for (TabController2 tab : (Set<TabController2>) BrowserFragment.getTabSet(fragment)) {
                 tab.pauseBackend();
             }
             BrowserFragment.getTabSet(fragment).clear();

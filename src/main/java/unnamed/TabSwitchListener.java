@@ -13,7 +13,7 @@ public final class TabSwitchListener extends TabEventCallback {
      * Passes the tab straight to the page controller's onTabRemoved.
      */
     @Override
-    public final void onTabVisible(TabController2 webView, boolean privateTab) {
+    public final void onNavigated(TabController2 webView, boolean privateTab) {
         BrowserFragment.getPageController(fragment).onTabRemoved(webView);
     }
 }

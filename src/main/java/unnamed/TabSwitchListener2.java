@@ -22,8 +22,8 @@ public final class TabSwitchListener2 extends TabManagerObserver {
     public final void onTabClosed(TabController2 tab) {
         // Dropping the reference keeps a closed tab from being reactivated later as the previous
         // tab.
-        if (tab == OperaMainActivity.getPreviousTab(activity)) {
-            OperaMainActivity.setPreviousTab(activity, (TabController2) null);
+        if (tab == OperaMainActivity.getActiveTab(activity)) {
+            OperaMainActivity.setActiveTab(activity, (TabController2) null);
         }
 
         OperaMainActivity.getSessionManager(activity).update();

@@ -3,8 +3,8 @@ package unnamed;
 import com.opera.android.OperaMainActivity;
 
 /**
- * Tab callback that refreshes activity state when a tab becomes ready or finishes loading, and
- * runs the pending new-tab action.
+ * Listener on every tab (TabManager2.addListener) that refreshes activity state when a tab becomes
+ * active or navigates, and runs the pending new-tab action.
  */
 public final class TabUsageListener extends TabEventCallback {
 
@@ -20,11 +20,11 @@ public final class TabUsageListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabReady(TabController2 tab) {
-        OperaMainActivity.closeOverlays(activity);
-        activity.hideKeyboard();
-        OperaMainActivity.getSessionManager(activity).update();
-        // Passes true here, while TabEventListener3.onLoadFinished passes false.
+    public final void onActivated(TabController2 tab) {
+        activity.closeCurrentView();
+        ViewUtils.hideKeyboard(activity);
+        OperaMainActivity.getSessionManager(activity).scheduleSave();
+        // Passes true here, while TabEventListener3.onNavigated passes false.
         OperaMainActivity.updateTabState(activity, tab, true);
         if (OperaMainActivity.getTabOverlay(activity) != null) {
             OperaMainActivity.getTabOverlay(activity).refresh();
@@ -42,8 +42,8 @@ public final class TabUsageListener extends TabEventCallback {
     }
 
     @Override
-    public final void onLoadFinished(TabController2 tab, boolean result) {
-        OperaMainActivity.getSessionManager(activity).update();
+    public final void onNavigated(TabController2 tab, boolean result) {
+        OperaMainActivity.getSessionManager(activity).scheduleSave();
         // Saved data is uncompressed minus compressed bytes; both values are reported in
         // megabytes.
         AppServices.getSessionState().onTouchMove(

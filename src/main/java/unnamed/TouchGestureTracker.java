@@ -42,7 +42,7 @@ public final class TouchGestureTracker implements Runnable {
         return create(listener, view, (long) view.getResources().getInteger(2131689478));
     }
 
-    public final void addPoint(float x, float y) {
+    public final void onTouchMove(float x, float y) {
         TimedPoint newPoint = new TimedPoint(x, y, SystemClock.elapsedRealtime());
         this.points.add(newPoint);
         long hold = -1;
@@ -95,7 +95,7 @@ public final class TouchGestureTracker implements Runnable {
         }
     }
 
-    public final void reset() {
+    public final void cancel() {
         this.points.clear();
         this.view.removeCallbacks(this);
     }
@@ -107,6 +107,6 @@ public final class TouchGestureTracker implements Runnable {
             this.listener.onGesture(point.x, point.y);
         }
         // Clears all points, so the next touch starts a new gesture.
-        reset();
+        cancel();
     }
 }

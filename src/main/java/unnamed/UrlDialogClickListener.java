@@ -16,7 +16,7 @@ public final class UrlDialogClickListener
         if(i == -1)
         {
             SearchEngineManager engineManager = SearchEngineManager.instance;
-            CustomSearchEngines.instance.store.add(url, null, null, input.getText().toString(), null);
+            engineManager.addEngine(url, input.getText().toString());
         }
         dialoginterface.dismiss();
     }

@@ -10,16 +10,16 @@ public final class ViewModeMap
 
     static 
     {
-        modeOrdinals = new int[ViewMode.values().length];
+        modeOrdinals = new int[2];
         try
         {
-            modeOrdinals[ViewMode.DEFAULT - 1] = 1;
+            modeOrdinals[TransitKind.STANDARD - 1] = 1;
         } catch(NoSuchFieldError nfe) {
             // do nothing
         }
         try
         {
-            modeOrdinals[ViewMode.ALTERNATE - 1] = 2;
+            modeOrdinals[TransitKind.ALTERNATE - 1] = 2;
         } catch(NoSuchFieldError nfe) {
             // do nothing
         }

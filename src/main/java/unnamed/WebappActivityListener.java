@@ -17,7 +17,7 @@ public final class WebappActivityListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabIndexChanged(TabController2 tab, int index) {
+    public final void onDisplayModeChanged(TabController2 tab, int index) {
         WebappActivity.setTaskColor(activity, Integer.valueOf(index));
         WebappActivity.refreshTaskDescription(activity);
     }

@@ -2541,8 +2541,26 @@ public class OpJNI {
     set(p, "authentication_request", null);
   }
 
+  /**
+   * Replays the entries of the history (URL and title of each, and the current index) into the
+   * tab's web contents, as a restored session; the current entry loads when the tab is shown.
+   */
   public static void NativeChromiumTab_setNavigationHistory(long p, NativeChromiumTab self, long historyPtr, NavigationHistory history) {
     set(p, "navigation_history", historyPtr);
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    Object o = obj(historyPtr);
+    if (wc == null || !(o instanceof NavHistory)) {
+      return;
+    }
+    NavHistory h = (NavHistory) o;
+    List<String> urls = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    for (Rec e : h.entries) {
+      Url u = url((Long) e.fields.get("url"));
+      urls.add(u.spec.isEmpty() ? u.input : u.spec);
+      titles.add((String) e.fields.get("title"));
+    }
+    wc.a().restore(urls, titles, h.current);
   }
 
   /**

@@ -90,6 +90,27 @@ public class NavigationController {
         return changed;
     }
 
+    /**
+     * Replaces the history with restored entries (their URLs, and titles where known) and makes
+     * current the current one, as a restored session does. Nothing loads now: the current entry
+     * is loaded the next time the contents are shown (or c() is called).
+     */
+    public void restore(List<String> urls, List<String> titles, int current) {
+        entries.clear();
+        for (int i = 0; i < urls.size(); i++) {
+            NavigationEntry entry = new NavigationEntry(urls.get(i), null,
+                    LoadUrlParams.TRANSITION_RELOAD);
+            String title = titles.get(i);
+            if (title != null && !title.isEmpty()) {
+                entry.title = title;
+            }
+            entries.add(entry);
+        }
+        currentIndex = entries.isEmpty() ? -1 : Math.max(0, Math.min(current, entries.size() - 1));
+        needsReload = !entries.isEmpty();
+        historyChanged = true;
+    }
+
     /** Number of committed entries. */
     public int getEntryCount() {
         return entries.size();

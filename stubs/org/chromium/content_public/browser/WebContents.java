@@ -77,6 +77,8 @@ public class WebContents {
     /** Tells the contents they are shown again. */
     public void j() {
         visible = true;
+        // A restored history loads its current entry once it is shown.
+        controller.c();
     }
 
     /** Whether a page is committed, fully loaded and shown, so that it can be captured. */

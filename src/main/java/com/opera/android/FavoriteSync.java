@@ -80,6 +80,10 @@ public class FavoriteSync
         sLaunchState = sContext.getSharedPreferences("launch_state", Context.MODE_PRIVATE);
 
         sUrls = BreamAssets.loadTitleUrlPairs(sContext);
+        // A missing or unreadable preset asset gives null: the store then starts without presets.
+        if (sUrls == null) {
+            sUrls = new String[0];
+        }
     }
 
     /**

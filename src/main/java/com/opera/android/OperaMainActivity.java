@@ -83,7 +83,6 @@ import unnamed.ActivityLifecycleState;
 import unnamed.ActivityPanel;
 import unnamed.ActivityPanelHandler;
 import unnamed.ActivityRestoreRunnable;
-import unnamed.AlertDismissListener;
 import unnamed.AndroidUtils;
 import unnamed.AppExit;
 import unnamed.AppServices;
@@ -101,17 +100,17 @@ import unnamed.ContentUriProviderImpl;
 import unnamed.DeferredLoadRunnable;
 import unnamed.MainActivityYRunnable;
 import unnamed.DefaultUiFactory;
-import unnamed.DeviceInfo;
+import unnamed.DeviceUtils;
 import unnamed.DialogBuilder;
 import unnamed.DimmedPopup;
-import unnamed.DimmerListener;
+import unnamed.Dismissable;
 import unnamed.DiscoverSdk;
 import unnamed.DomainManager;
 import unnamed.Download;
 import unnamed.DownloadManager2;
 import unnamed.DownloadsScreen;
 import unnamed.DragAreaBinder;
-import unnamed.DragAreaHolder;
+import unnamed.DragAreaController;
 import unnamed.SearchEditorActionListener2;
 import unnamed.SearchTextWatcher2;
 import unnamed.EventBus;
@@ -129,7 +128,7 @@ import unnamed.FragmentCallbacks;
 import unnamed.FragmentHost;
 import unnamed.FragmentStack;
 import unnamed.GuideState;
-import unnamed.HostedFragment;
+import unnamed.BaseFragment2;
 import unnamed.ImageMode;
 import unnamed.InflatingPanel;
 import unnamed.InputMode;
@@ -146,7 +145,7 @@ import unnamed.MainUiCallback;
 import unnamed.MainUiEventHandler;
 import unnamed.MainUiInitializedEvent;
 import unnamed.MemoryCache;
-import unnamed.MemoryPressureNotifier;
+import unnamed.ListenerRegistry;
 import unnamed.MenuDismissListener;
 import unnamed.MenuHostCallback;
 import unnamed.MenuItemClickListener;
@@ -161,7 +160,7 @@ import unnamed.NavigationParamsBuilder;
 import unnamed.NewsFragment;
 import unnamed.NewsFragmentState;
 import unnamed.NfcUrlPushCallback;
-import unnamed.OmniBarDimmerListener;
+import unnamed.MainActivityCallback;
 import unnamed.OmniBarHost;
 import unnamed.OpenCategoryEvent;
 import unnamed.OrientationChangedEvent;
@@ -172,7 +171,7 @@ import unnamed.PostCallbackRunnable;
 import unnamed.Presenter;
 import unnamed.PushContentEventHandler;
 import unnamed.PushContentManager;
-import unnamed.QuerySource;
+import unnamed.SearchModeConstants;
 import unnamed.RateAppDialogListener;
 import unnamed.RecentlyClosedTabs;
 import unnamed.Refreshable;
@@ -183,7 +182,7 @@ import unnamed.SearchBarListener;
 import unnamed.SearchBoxController;
 import unnamed.SearchEngine;
 import unnamed.SearchEngineManager;
-import unnamed.SearchState;
+import unnamed.SearchEngine2;
 import unnamed.SearchSubmitCallback;
 import unnamed.SessionManager;
 import unnamed.SessionPhase;
@@ -266,7 +265,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private FindInPage findInPage;
     private TabManager2 tabManager;
     private StartPageView startPageView;
-    private DimmerListener omniBarDimmerListener;
+    private Dismissable omniBarDimmerListener;
     private boolean tabsResetPosted;
     private final MainActivityRefresher refresher = new MainActivityRefresher(this, (byte) 0);
     private final MainActivityUpdater updater = new MainActivityUpdater(this, (byte) 0);
@@ -278,7 +277,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private boolean resumeHandled = false;
     private boolean ignoreAlreadyHandledStartIntent = false;
     private final FragmentStack fragmentStack = new FragmentStack();
-    private final DragAreaHolder dragAreaHolder = new DragAreaHolder(this);
+    private final DragAreaController dragAreaHolder = new DragAreaController(this);
     private final MainEventHandler mainEventHandler = new MainEventHandler(this, (byte) 0);
     private final ActivityLifecycleState lifecycleState = new ActivityLifecycleState(this, (byte) 0);
     private final Set<BroadcastReceiver> receivers = new HashSet<BroadcastReceiver>();
@@ -354,17 +353,17 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     public static void onActiveTabChanged(OperaMainActivity activity, TabController2 tab, boolean updateDimmer) {
-        SearchEngine engine = null;
-        SearchState searchState = tab.getSearchState();
+        SearchEngine2 engine = null;
+        SearchEngine searchState = tab.popPendingEntry();
         if (searchState != null) {
-            engine = searchState.getSearchEngine();
+            engine = searchState.getProvider();
         }
         // The engine comes from the tab's search state, then from tab property 1, then the
         // default. An engine that has been removed is skipped at each step.
-        if (engine == null || engine.isRemoved()) {
-            engine = (SearchEngine) tab.getExtra(1);
+        if (engine == null || !SearchEngineManager.instance.engines.contains(engine)) {
+            engine = (SearchEngine2) tab.getExtra(1);
         }
-        SearchEngine selectedEngine = engine == null || engine.isRemoved()
+        SearchEngine2 selectedEngine = engine == null || !SearchEngineManager.instance.engines.contains(engine)
                 ? SearchEngineManager.instance.engines.getDefault() : engine;
         SearchEngineManager.instance.setCurrent(selectedEngine);
         activity.omniBar.actionsEnabled = !TextUtils.isEmpty(tab.url) && !TextUtils.isEmpty(tab.displayUrl)
@@ -427,7 +426,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // A null folder means the bookmark goes into the default folder.
         BookmarkFolder targetFolder = folder == null ? bookmarks.getDefaultFolder() : folder;
         activity.closeMenuIfNeeded();
-        bookmarks.add(SimpleBookmarkItem.create(bookmarkTitle, url), targetFolder);
+        bookmarks.add(SimpleBookmarkItem.createItemWithoutId(bookmarkTitle, url), targetFolder);
         Toast.makeText(activity, 2131362161, Toast.LENGTH_SHORT).show();
     }
 
@@ -518,7 +517,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         builder.setTitle(android.R.string.dialog_alert_title);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setPositiveButton(android.R.string.ok, new AlertDismissListener(activity));
+        builder.setPositiveButton(android.R.string.ok, new ExitDialogListener(activity));
         builder.show();
     }
 
@@ -534,7 +533,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         return activity.getStartPageUrl();
     }
 
-    public static DragAreaHolder getDragAreaHolder(OperaMainActivity activity) {
+    public static DragAreaController getDragAreaHolder(OperaMainActivity activity) {
         return activity.dragAreaHolder;
     }
 
@@ -635,7 +634,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         fragment.fastScrollButton = (FastScrollButton) activity.findViewById(R.id.btn_toggle_bottom_bar);
         fragment.fastScrollButton.setOnClickListener(new NavBarClickListener(fragment));
         NativeImageFactory.instance = new SkBitmapDecoder();
-        fragment.setGuideFinished(GuideViewPager.getState() == GuideState.FINISHED);
+        fragment.setGuideFinished(GuideViewPager.getGuideState() == GuideState.DONE);
         EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
         // Clears the data that settings' clear-data dialog and reset ask for.
         EventBus.register(new ClearDataHandler(activity, (byte) 0), ThreadTarget.Main);
@@ -666,7 +665,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.dimmer = (Dimmer) activity.findViewById(R.id.dimmer_area);
         // The memory cache gets an eighth of the heap limit. For example, a 256 MB limit gives a
         // 32 MB cache.
-        MemoryCache.getInstance().setMaxSize((int) (DeviceInfo.getMaxMemory() / 8L));
+        MemoryCache.getInstance().setMaxSize((int) (Runtime.getRuntime().maxMemory() / 8L));
         Class<DragAreaDropButton> buttonClass = DragAreaDropButton.class;
         DragAreaDropButtons dropButtons = activity.dragAreaHolder.getDropButtons();
         DragArea dragArea = (DragArea) activity.findViewById(R.id.drag_area);
@@ -674,10 +673,10 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.omniBar = (OmniBar) activity.findViewById(R.id.action_bar_top);
         activity.omniBar.initialize();
         activity.omniBar.navigationListener = activity;
-        activity.omniBar.addListener(activity);
+        activity.omniBar.addObserver(activity);
         activity.omniBar.iconClickListener = activity;
         activity.omniBar.focusListener = activity;
-        activity.omniBar.getTextField().privateTheme = activity.getToolbar().isPrivateTheme();
+        activity.omniBar.getUrlField().privateTheme = activity.getToolbar().isPrivateTheme();
         activity.actionBar = (ActionBar) activity.findViewById(R.id.action_bar);
         ActionBar m = activity.actionBar;
         m.styleController.setAnimated(true);
@@ -733,8 +732,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.findViewById(2131624000).getViewTreeObserver()
                 .addOnGlobalLayoutListener(activity.bottomNavigationBar);
         activity.toolbarContainer = (ToolbarContainer) activity.findViewById(R.id.toolbar_container);
-        activity.toolbarContainer.add(activity.startPageView);
-        activity.toolbarContainer.add(activity.newsFragment);
+        activity.toolbarContainer.addListener(activity.startPageView);
+        activity.toolbarContainer.addListener(activity.newsFragment);
         ToolbarContainer toolbarContainer = activity.toolbarContainer;
         toolbarContainer.toolbar = activity.getToolbar();
         toolbarContainer.toolbar.addListener(new ToolbarContainerHolder(toolbarContainer));
@@ -839,7 +838,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (versionChanged || isFirstRun) {
             SettingsManager settings = AppServices.getSettings();
             EventBus.post(new VersionChangedEvent(settings.isFirstRun()));
-            settings.putInt("version_code", DeviceInfo.getPackageInfo(activity).versionCode);
+            settings.putInt("version_code", DeviceUtils.getOwnPackageInfo(activity).versionCode);
         }
         StartupTasks.run();
         activity.updateTurboIndicator();
@@ -895,7 +894,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             String userAgent = CommandLine.getInstance().getSwitchValue("set-user-agent", "");
             AppServices.getSettings().putInt("user_agent", getUserAgentMode(userAgent).ordinal());
         }
-        if (GuideViewPager.getState() != GuideState.FINISHED) {
+        if (GuideViewPager.getGuideState() != GuideState.DONE) {
             activity.findViewById(2131624000).setVisibility(View.INVISIBLE);
         }
         // A stop or resume that came in before initialization was only recorded. It is replayed
@@ -910,7 +909,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         vpVar.pendingResume = false;
         vpVar.pendingPause = false;
         EventBus.post(new MainUiInitializedEvent());
-        // This is set last. updateOrientation and onSearchEngineChanged check FlagGate.hasFlags(32),
+        // This is set last. updateOrientation and refresh check FlagGate.hasFlags(32),
         // so they do nothing until everything above has been set up.
         FlagGate.enableFlags(32);
         CrashExtrasProvider.addLifecycleEvent(activity, "Initialized");
@@ -940,7 +939,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // The dimmer is shown once per load. The listener field guards against a second show until
         // hideOmniBarDimmer clears it. It is never shown for start pages or tabs without a page.
         if (tab.loading && omniBarDimmerListener == null && tab.webView != null && !UrlUtils.isStartPageUrl(url)) {
-            omniBarDimmerListener = new OmniBarDimmerListener(this);
+            omniBarDimmerListener = new MainActivityCallback(this);
             dimmer.show(omniBarDimmerListener);
             // The saved-page bar becomes DIMMED while loading. hideOmniBarDimmer turns DIMMED back
             // into NORMAL.
@@ -1011,7 +1010,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         getWindow().setBackgroundDrawable(null);
 
         if (AppServices.getSettings().isFirstRun()) {
-            this.applyGuideState(GuideState.FIRST_RUN);
+            this.applyGuideState(GuideState.SHOWN);
             FlagGate.enableFlags(8);
         } else {
             FlagGate.enableFlags(128);
@@ -1212,28 +1211,28 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         // Fullscreen fragments leave the open presenter and popup in place. Other fragments close
         // both first.
-        if (!navigateEvent.fullscreen) {
+        if (navigateEvent.addToBackStack) {
             hidePresenter((Runnable) null);
-            if (popup != null && !popup.isDismissed()) {
-                dismissPopup();
+            if (currentView != null) {
+                closeCurrentView();
             }
         }
         requestDefaultFocus();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction a2 = fragmentManager.beginTransaction();
         // -1 means no transition was given, so fade in and fade out are used both ways.
-        if (navigateEvent.transition != -1) {
-            a2.setTransition(navigateEvent.transition);
+        if (navigateEvent.transitStyle != -1) {
+            a2.setTransition(navigateEvent.transitStyle);
         } else {
             a2.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
         }
-        if (navigateEvent.fragment instanceof HostedFragment) {
-            ((HostedFragment) navigateEvent.fragment).host = this;
+        if (navigateEvent.fragment instanceof BaseFragment2) {
+            ((BaseFragment2) navigateEvent.fragment).listener = this;
         }
-        if (!navigateEvent.fullscreen) {
+        if (navigateEvent.addToBackStack) {
             // Placement values start at 1, so they are moved down by one to index the mode table.
             // Modes other than 1 and 2 add no transaction for the menu container.
-            switch (ViewModeMap.modes[navigateEvent.placement - 1]) {
+            switch (ViewModeMap.modeOrdinals[navigateEvent.transit - 1]) {
                 case 1:
                     a2.replace(R.id.menu_frag_container, navigateEvent.fragment);
                     break;
@@ -1245,14 +1244,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             }
             // Only fragments placed in the menu container go on the back stack. Fullscreen ones do
             // not, so back does not pop them from there.
-            a2.addToBackStack(navigateEvent.backStackName);
+            a2.addToBackStack(navigateEvent.tag);
         } else {
             a2.add(R.id.fullscreen_frag_container, navigateEvent.fragment);
         }
         a2.commit();
         // When asked, pending transactions are run now, so the fragment is in place when this call
         // returns.
-        if (navigateEvent.executeImmediately) {
+        if (navigateEvent.allowStateLoss) {
             fragmentManager.executePendingTransactions();
         }
     }
@@ -1470,12 +1469,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             if (a3 instanceof ToolbarModeController && topFragment) {
                 getSupportFragmentManager().popBackStackImmediate();
             } else {
-                a3.handleBack();
+                a3.close();
             }
         } else if (!topFragment && e2.isInFullscreen()) {
             e2.exitFullscreen();
-        } else if (popup != null) {
-            dismissPopup();
+        } else if (currentView != null) {
+            closeCurrentView();
         } else if (activePresenter != null) {
             hidePresenter((Runnable) null);
         } else if (!closeFindInPage()) {
@@ -1528,7 +1527,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // 4 is KEYCODE_BACK. A long press on back either opens the bottom bar popup or the history
         // presenter, and only when no presenter or back stack entry is open.
         if (keyCode == 4 && lifecycleState.ready) {
-            if (GuideViewPager.getState() != GuideState.FINISHED) {
+            if (GuideViewPager.getGuideState() != GuideState.DONE) {
                 // While the guide is showing, the long press is used up and nothing opens.
                 return true;
             }
@@ -1596,11 +1595,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 // window, or opens the menu when the back stack is empty.
                 case 82:
                     closeFindInPage();
-                    dismissPopup();
+                    closeCurrentView();
                     FragmentCallbacks callbacks = fragmentStack.peek();
                     boolean handled = false;
                     if (callbacks != null) {
-                        callbacks.handleMenu();
+                        callbacks.refresh();
                         handled = true;
                     }
                     if (!handled) {
@@ -1622,7 +1621,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 // stack, but it is always used up.
                 case 84:
                     if (actionBar != null && getSupportFragmentManager().getBackStackEntryCount() <= 0) {
-                        dismissPopup();
+                        closeCurrentView();
                         actionBar.activateSearch(true);
                     }
                     return true;
@@ -1658,12 +1657,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void pushFragmentCallbacks(FragmentCallbacks callback) {
+    public final void register(FragmentCallbacks callback) {
         fragmentStack.stack.push(callback);
     }
 
     @Override
-    public final void removeFragmentCallbacks(FragmentCallbacks callback) {
+    public final void unregister(FragmentCallbacks callback) {
         FragmentStack fragmentStack2 = fragmentStack;
         int index = fragmentStack2.stack.indexOf(callback);
         fragmentStack2.stack.remove(index);
@@ -1677,7 +1676,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             operaMenu2.tabHolder.addObserver(new MenuDismissListener(operaMenu2, (byte) 0));
             this.operaMenu.setListener(this);
             getBrowserFragment().tabContainer.sheetHolder.sheet.addListener(this.operaMenu);
-            toolbarContainer.add(this.operaMenu);
+            toolbarContainer.addListener(this.operaMenu);
             this.operaMenu.update();
             this.operaMenu.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         }
@@ -1714,7 +1713,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void onOmniBarFocusChanged(boolean focused) {
+    public final void setEnabled(boolean focused) {
         if (focused) {
             if (activePresenter != null) {
                 activePresenter.cancel();
@@ -1818,14 +1817,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // fixed-up URL is not a valid GURL.
         if (searchHint && (!UrlUtils.looksLikeUrl(url)
                 || !new GURL(OpURLFixerUpper.FixupURL(url, "")).is_valid())) {
-            onSearch(url, privateMode, false);
+            onOpenUrl(url, privateMode, false);
         } else if (TesterMode.Enabled() && UrlUtils.isDebugUrl(url)) {
             FpsCounter.enabled = !FpsCounter.enabled;
         } else {
             requestDefaultFocus();
             NavigationParamsBuilder builder = NavigationParams.forUrl(url);
             builder.source = source;
-            builder.open();
+            builder.load();
         }
     }
 
@@ -1840,7 +1839,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void onAddToClicked(Rect location) {
+    public final void onInsetsChanged(Rect location) {
         ActionDialogFragment dialog = ActionDialogFragment.create(this,
                 AddToFragment.create(tabManager.currentTab.getDisplayTitle()));
         dialog.setAnchor(new ActionBarBounds(actionBar, location));
@@ -1888,7 +1887,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private void showPopupMenu(List<Integer> items, Object anchor, ItemSelectionListener listener) {
         DimmedPopup p = DimmedPopup.create(this);
         if (anchor instanceof View) {
-            p.setAnchor((View) anchor);
+            p.anchorTo((View) anchor);
         } else if (anchor instanceof Rect) {
             Rect rect = (Rect) anchor;
             // A layout is requested only when an anchor rectangle was already set. The new
@@ -1898,13 +1897,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             }
             p.anchorRect = new Rect(rect);
         }
-        p.listener = listener;
+        p.itemListener = listener;
 
         LayoutInflater inflater = LayoutInflater.from(this);
         ArrayList<View> views = new ArrayList<View>(items.size());
         for (Integer res : items) {
             TextView item = (TextView) inflater
-                    .inflate(R.layout.dimmed_popup_item, p.getItemContainer(), false);
+                    .inflate(R.layout.dimmed_popup_item, p.getButtonContainer(), false);
             item.setText(res);
             // The tag holds the string id, the same value used as the label.
             item.setTag(res);
@@ -1913,7 +1912,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         p.setItems(views);
 
         hidePresenter((Runnable) null);
-        togglePresenter(p);
+        showView(p);
     }
 
     private final void closeMenuIfNeeded() {
@@ -1982,12 +1981,52 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         boolean bottomNavigation = AppServices.getSettings().isBottomNavigationEnabled();
         this.tabMenu.setActionBarVisible(!bottomNavigation);
         this.tabMenu.setPortrait(portrait);
-        toolbarContainer.add(this.tabMenu);
+        toolbarContainer.addListener(this.tabMenu);
     }
 
     @Override
     public final void onNewTabClicked() {
         openStartPageTab(true, tabManager.currentTab);
+    }
+
+    @Override
+    public final void onForward() {
+        TabController2 tab = tabManager.currentTab;
+        // The backend moves through history by an offset: -1 is back, 1 is forward.
+        if (tab.canGoForward()) {
+            tab.getBackend().setProgress(1);
+        }
+    }
+
+    @Override
+    public final void onBack() {
+        tabManager.currentTab.goBack();
+    }
+
+    @Override
+    public final void onNewTab() {
+        openStartPageTab(false, tabManager.currentTab);
+    }
+
+    @Override
+    public final void onSwitchToggled() {
+        toggleTabMenu();
+    }
+
+    @Override
+    public final void onHome() {
+        requestDefaultFocus();
+        tabManager.currentTab.loadUrl(getStartPageUrl(), null, TabOpenSource.Link);
+    }
+
+    @Override
+    public final void onMenu() {
+        onSettingsClicked();
+    }
+
+    @Override
+    public final void onShow() {
+        // Text pasted into the omnibar needs nothing from the activity.
     }
 
     @Override
@@ -2076,11 +2115,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void dismissAndContinue() {
         Runnable closeTask = new MainActivityActionRunnable(this);
-        if (popup instanceof DimmedPopup) {
-            DimmedPopup dimmedPopup = (DimmedPopup) popup;
+        if (currentView instanceof DimmedPopup) {
+            DimmedPopup dimmedPopup = (DimmedPopup) currentView;
             // While a dimmed popup is still closing, the close task is attached to run when it is
             // gone. Otherwise it runs now, or after the open presenter hides.
-            if (dimmedPopup.isDismissing) {
+            if (dimmedPopup.dismissing) {
                 dimmedPopup.onDismissed = closeTask;
             } else {
                 closeTask.run();
@@ -2114,7 +2153,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void onQueryChanged(CharSequence title) {
+    public final void setText(CharSequence title) {
     }
 
     @Override
@@ -2125,7 +2164,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void onSearchEngineChanged() {
+    public final void refresh() {
         // The engine is stored on the current tab only after initialization finishes.
         if (FlagGate.hasFlags(32)) {
             tabManager.currentTab.setExtra(1, SearchEngineManager.instance.current);
@@ -2241,12 +2280,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public void onLowMemory() {
         // 80 is TRIM_MEMORY_COMPLETE, so low memory is reported as the highest trim level.
-        MemoryPressureNotifier.getInstance().onMemoryPressure(80);
+        ListenerRegistry.getInstance().dispatchLevel(80);
     }
 
     @Override
     public void onTrimMemory(int level) {
-        MemoryPressureNotifier.getInstance().onMemoryPressure(level);
+        ListenerRegistry.getInstance().dispatchLevel(level);
     }
 
     @Override
@@ -2294,13 +2333,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void onOmniBarCancel() {
+    public final void onHide() {
         requestDefaultFocus();
         restoreOmniBarUrl();
     }
 
     @Override
-    public final void onOmniBarReset() {
+    public final void onClear() {
         restoreOmniBarUrl();
     }
 
@@ -2317,27 +2356,27 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
         // Empty and hidden URLs clear the field instead of showing them.
         if (TextUtils.isEmpty(url) || UrlUtils.isOperaUiUrl(url)) {
-            omniBar.setUrl("", true, true, null);
+            omniBar.setUrlWithItem("", true, true, null);
         } else {
-            omniBar.setUrl(url, true, false, tab.getSearchState());
+            omniBar.setUrlWithItem(url, true, false, tab.popPendingEntry());
         }
     }
 
     @Override
-    public final void onUrlEntered(CharSequence query, TabOpenSource openSource) {
+    public final void onNavigate(CharSequence query, TabOpenSource openSource) {
         openUrlOrSearch(query.toString(), openSource, true);
     }
 
     @Override
-    public final void onSearch(String query, boolean privateMode, boolean cleaned) {
+    public final void onOpenUrl(String query, boolean privateMode, boolean cleaned) {
         // Cleaned text that looks like a URL is opened as a URL. searchHint is false here, so
         // openUrlOrSearch does not call back into onSearch.
         if (cleaned && UrlUtils.looksLikeUrl(query)) {
             openUrlOrSearch(query, TabOpenSource.Link, false);
         } else {
-            navigationListener.search(query, privateMode, QuerySource.TYPED, false);
-            SearchEngine engineDetails = SearchEngineManager.instance.current;
-            AppServices.getSessionState().onNameChanged(engineDetails.getName());
+            navigationListener.onNavigate(query, privateMode, SearchModeConstants.SECOND, false);
+            SearchEngine2 engineDetails = SearchEngineManager.instance.current;
+            AppServices.getSessionState().onNameChanged(engineDetails.getTitle());
         }
     }
 
@@ -2348,7 +2387,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             hidePresenter((Runnable) null);
             requestDefaultFocus();
         }
-        tab.container.controller.activate(tab);
+        tabManager.switchTo(tab);
         if (tab.webView == null) {
             Stats.record(StatsEvent.BLANK_TAB_SELECTED);
         }
@@ -2357,7 +2396,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final TabController2 onNewTab(boolean switchTo, TabController2 sourceTab) {
+    public final TabController2 getOrCreateTab(boolean switchTo, TabController2 sourceTab) {
         if (AppServices.getSettings().isTabletUi()) {
             closeFindInPage();
             hidePresenter((Runnable) null);
@@ -2374,7 +2413,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     @Override
-    public final void closeTab(TabController2 tab) {
+    public final void onTabRemoved(TabController2 tab) {
         if (AppServices.getSettings().isTabletUi()) {
             hidePresenter((Runnable) null);
         }
@@ -2384,17 +2423,17 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     private void applyGuideState(int state) {
         // The guide hides the view until it finishes. Only the finished state sets flag 128.
-        int visibility = state != GuideState.FINISHED ? View.INVISIBLE : View.VISIBLE;
+        int visibility = state != GuideState.DONE ? View.INVISIBLE : View.VISIBLE;
         View view = findViewById(2131624000);
         if (view != null) {
             view.setVisibility(visibility);
         }
         BrowserFragment fragment = getBrowserFragment();
         if (fragment != null) {
-            fragment.setGuideFinished(state == GuideState.FINISHED);
+            fragment.setGuideFinished(state == GuideState.DONE);
         }
         GuideViewPager.show((FrameLayout) findViewById(2131624001), state);
-        if (state == GuideState.FINISHED) {
+        if (state == GuideState.DONE) {
             FlagGate.enableFlags(128);
         }
     }

@@ -27,7 +27,6 @@ import unnamed.Fraction;
 import unnamed.MenuAnimator;
 import unnamed.MenuClickListener;
 import unnamed.MenuCloseEvent;
-import unnamed.MenuDismissHelper;
 import unnamed.MenuHideEvent;
 import unnamed.MenuItemSpec;
 import unnamed.MenuListener;
@@ -39,7 +38,7 @@ import unnamed.ShowTabsEvent;
 import unnamed.TabManager2;
 import unnamed.TabController2;
 import unnamed.ThreadTarget;
-import unnamed.ToolbarHost;
+import unnamed.MenuView;
 import unnamed.ToolbarMode;
 import unnamed.ContentActivity;
 import unnamed.ActionState;
@@ -49,7 +48,7 @@ import unnamed.UrlUtils;
  * Scrolling menu panel that rebuilds its items and buttons for the compact, small or full layout.
  * It shows and hides with animations and forwards clicks to the listener or the event bus.
  */
-public class OperaMenu extends ScrollView implements ToolbarHost, Animator.AnimatorListener,
+public class OperaMenu extends ScrollView implements MenuView, Animator.AnimatorListener,
         View.OnClickListener, View.OnLongClickListener, SelectionListener, Presenter {
 
     /**
@@ -72,7 +71,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
     private Runnable hideCallback;
     private boolean leftSide = true;
     /**
-     * applyMenuMode rebuilds only when the computed mode differs from this value.
+     * update rebuilds only when the computed mode differs from this value.
      */
     private int menuMode = 0;
 
@@ -161,7 +160,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
         return getVisibility() == VISIBLE;
     }
 
-    public final void applyMenuMode() {
+    public final void update() {
         // Decide screen size dependent mode and spec
         final MenuItemSpec[] items;
         final ButtonSpec[] buttons;
@@ -324,9 +323,10 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
         setBackgroundResource(res);
     }
     /**
-     * Nothing changes when the value is the same.
+     * Portrait screens use the compressed layout of the data-savings switch. Nothing changes when
+     * the value is the same.
      */
-    public final void setCompressed(boolean compressed) {
+    public final void setPortrait(boolean compressed) {
         if (this.compressed != compressed) {
             this.compressed = compressed;
             placeCompressionLayout();
@@ -388,8 +388,8 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
 
     private int getAnimationResource() {
         boolean rtl = AndroidUtils.isLayoutRtl(this);
-        int resource = rtl ? AnimationStyles.RTL_MAIN : AnimationStyles.LTR_MAIN;
-        int smallResource = rtl ? AnimationStyles.RTL_SMALL : AnimationStyles.LTR_SMALL;
+        int resource = rtl ? AnimationStyles.TOP_RTL : AnimationStyles.TOP_LTR;
+        int smallResource = rtl ? AnimationStyles.BOTTOM_RTL : AnimationStyles.BOTTOM_LTR;
         return menuMode == MenuState.SMALL ? smallResource : resource;
     }
 
@@ -446,7 +446,7 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
 
         int id = v.getId();
         if (id == R.id.menu_refresh) {
-            EventBus.post(new Fraction(ToolbarMode.COMPACT));
+            listener.onReloadClicked();
         } else if (id == R.id.menu_forward) {
             listener.onForward();
         } else if (id == R.id.menu_show_tabs) {
@@ -506,9 +506,9 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
                         && !TextUtils.isEmpty(tab.displayUrl);
         boolean isDiscoverPage = isJavaScript || UrlUtils.isOperaUiDiscoverUrl(url);
         boolean isInterfaceOrJS = isJavaScript || tab.isReady();
-        setChildEnabled(R.id.menu_forward, isDiscoverPage);
+        setChildEnabled(R.id.menu_refresh, isDiscoverPage);
         setChildEnabled(R.id.menu_back, isInterfaceOrJS);
-        setChildEnabled(R.id.menu_refresh, tab.canGoForward());
+        setChildEnabled(R.id.menu_forward, tab.canGoForward());
     }
 
     public final void setToggleIcon(boolean large) {
@@ -522,13 +522,12 @@ public class OperaMenu extends ScrollView implements ToolbarHost, Animator.Anima
         }
     }
 
-    @Override
     public final void onInteractionEnd() {
-        MenuDismissHelper.handleInteractionEnd(this);
+        closeIfVisible(true);
     }
 
     @Override
-    public final void setTopMargin(int height) {
+    public final void onHeightChanged(int height) {
         FrameLayout.LayoutParams container = (FrameLayout.LayoutParams) getLayoutParams();
         container.topMargin = height;
         setLayoutParams(container);

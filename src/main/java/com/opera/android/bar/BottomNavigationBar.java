@@ -293,7 +293,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
                 keyboardShown = false;
             if(hidden != keyboardShown)
             {
-                if(WindowUtils.getSoftInputMode() == WindowFlag.RESIZE)
+                if(WindowUtils.getMode() == WindowFlag.RESIZE)
                     hidden = keyboardShown;
                 else
                     hidden = false;

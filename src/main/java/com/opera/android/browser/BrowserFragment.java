@@ -30,7 +30,7 @@ import unnamed.ActivityResultHandler;
 import unnamed.BrowserEventHandler;
 import unnamed.BrowserHost;
 import unnamed.BrowserTabInterface;
-import unnamed.ChartValues;
+import unnamed.IntentCallback;
 import unnamed.DownloadHandler;
 import unnamed.DownloadManagerService;
 import unnamed.EventBus;
@@ -74,7 +74,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
    public final Set pausedTabs = new HashSet();
    public TabActionQueue tabTransitions = new TabActionQueue(this);
    public TabContainer tabsController;
-   private final BrowserEventHandler lifecycleListener = new BrowserEventHandler(this, (byte)0);
+   private final BrowserEventHandler lifecycleListener = new BrowserEventHandler(this);
    private boolean visible;
 
    public static TabManager2 getTabGroup(BrowserFragment fragment) {
@@ -113,11 +113,11 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       ActivityResultHandler handler = this.activityResultHandler;
-      ChartValues callback = (ChartValues)handler.callbacks.get(requestCode);
+      IntentCallback callback = (IntentCallback)handler.callbacks.get(requestCode);
       handler.callbacks.delete(requestCode);
       String error = (String)handler.errors.remove(Integer.valueOf(requestCode));
       if(null != callback) {
-         handler.context.getContentResolver();
+         callback.onIntentCompleted(resultCode, handler.context.getContentResolver(), data);
       } else if(null != error) {
          Toast.makeText(handler.context, error, 0).show();
       }
@@ -137,10 +137,10 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
       super.onCreate(savedInstanceState);
       this.prefs = this.getActivity().getSharedPreferences("BrowserFragmentPrefs", 0);
       EventBus.register(this.lifecycleListener);
-      ListenerRegistry.getInstance().register(this);
+      ListenerRegistry.getInstance().addListener(this);
       this.tabGroup = new TabManager2(this);
-      this.tabGroup.addObserver(new TabEventListener(this, (byte)0));
-      this.tabGroup.addObserver(new TabSwitchListener(this, (byte)0));
+      this.tabGroup.addObserver(new TabEventListener(this));
+      this.tabGroup.addListener(new TabSwitchListener(this));
       this.tabOpener = new ScrollButtonController(this);
    }
 
@@ -161,7 +161,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
       TabListener listener = pages.tabListener;
       tabs.listenerHolder.listeners.removeObserver(listener);
       EventBus.unregister(this.lifecycleListener);
-      ListenerRegistry.getInstance().unregister(this);
+      ListenerRegistry.getInstance().removeListener(this);
    }
 
    @Override
@@ -183,7 +183,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
          }
       }
 
-      this.pageController = new PageController(new TabListAccess(this, (byte)0), this.getActivity());
+      this.pageController = new PageController(new TabListAccess(this), this.getActivity());
       PageController pages = this.pageController;
       TabManager2 tabs = this.tabGroup;
       tabs.addObserver(pages.tabObserver);
@@ -230,13 +230,13 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
    @Override
    public void onStop() {
       super.onStop();
-      this.tabsController.session.selectionController.clearSelection();
+      this.tabsController.session.fullscreenController.clearSelection();
    }
 
    @Override
    public void onPause() {
       super.onPause();
-      this.tabsController.session.selectionController.clearSelection();
+      this.tabsController.session.fullscreenController.clearSelection();
       Iterator tabIterator = Collections.unmodifiableList(this.tabGroup.tabs).iterator();
 
       while(true) {
@@ -324,7 +324,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
       this.tabTransitions.clear(false, null);
    }
 
-   public final void registerHostHandler(String key, ProtocolHandler val) {
+   public final void registerPage(String key, ProtocolHandler val) {
       this.hostHandlers.put(key, val);
    }
 
@@ -344,7 +344,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
 
    public final void onTabUpdated(TabController2 tab) {
       PageController pages = this.pageController;
-      if(tab.getPageType() == PageType.NONE && !tab.keepAlive) {
+      if(tab.getPageType() == PageType.NONE && !tab.pinned) {
          pages.activeTabs.remove(tab);
       } else {
          pages.activeTabs.add(tab);
@@ -354,7 +354,7 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
       if(tab.getPageType() == PageType.NONE) {
          this.updateMediaButtonState();
       } else {
-         MediaButtonReceiver.register(new TabSelectionHandler(this, (byte)0), this.getActivity());
+         MediaButtonReceiver.register(new TabSelectionHandler(this), this.getActivity());
       }
 
    }
@@ -375,10 +375,10 @@ public class BrowserFragment extends Fragment implements BrowserHost, PriorityLi
    }
 
    public final SelectionController getSelectionController() {
-      return this.tabsController.session.selectionController;
+      return this.tabsController.session.fullscreenController;
    }
 
-   public final void setBrowserController(TabContainer controller) {
+   public final void setTabContainer(TabContainer controller) {
       this.tabsController = controller;
       FragmentActivity activity = this.getActivity();
       ViewParent view = this.getView().getParent();

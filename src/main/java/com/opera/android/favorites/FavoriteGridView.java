@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 
 import unnamed.AppServices;
-import unnamed.ChildLayout;
+import unnamed.ScrollOffsetListener;
 import unnamed.DragState;
 import unnamed.FadeOverlayAnimator;
 import unnamed.FavoriteGridAdapter;
@@ -46,7 +46,7 @@ import unnamed.ZoomOverlayAnimator;
  * Views are reused per item kind through viewRecycler. While an item is dragged over the grid,
  * this view also works out where it would drop.
  */
-public class FavoriteGridView extends AdapterView implements ChildLayout, StateListener, ItemListener {
+public class FavoriteGridView extends AdapterView implements ScrollOffsetListener, StateListener, ItemListener {
     private static int animationDuration;
     private int columns;
     public FavoriteGridAdapter itemAdapter;
@@ -219,10 +219,10 @@ public class FavoriteGridView extends AdapterView implements ChildLayout, StateL
     }
 
     /**
-     * @see ChildLayout#layoutChildren(int, int, int, int)
+     * @see ScrollOffsetListener#onScrollOffset(int, int, int, int)
      */
     @Override
-    public final void layoutChildren(final int n, final int n2, final int n3, final int n4) {
+    public final void onScrollOffset(final int n, final int n2, final int n3, final int n4) {
         // n2 is kept as viewportHeight. Rows whose first child starts above n6 are dropped. With
         // row height 100, spacing 10, top padding 0 and n2 500, the stride is 110 and (500 - 110)
         // / 110 = 3 rows, so n6 is 330.

@@ -67,7 +67,7 @@ public class WebappActivity extends ContentActivity {
         webappActivity.findViewById(R.id.webapp_splash_screen).setVisibility(View.VISIBLE);
         BrowserFragment browserFragment = (BrowserFragment) webappActivity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         TabContainer tabContainer = new TabContainer(webappActivity, webappActivity.presenter, true);
-        browserFragment.setBrowserController(tabContainer);
+        browserFragment.setTabContainer(tabContainer);
         NativeImageFactory.instance = new SkBitmapDecoder();
         // URL, orientation and display mode come from the launch Intent. Orientation and mode
         // default to 0 when absent.

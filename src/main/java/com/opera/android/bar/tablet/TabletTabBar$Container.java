@@ -423,7 +423,7 @@ public class TabletTabBar$Container extends ViewGroup
             if(animatingViews.isEmpty())
             {
                 TabController2 tab = getTabOf((View)view.getParent());
-                if(!tab.isLocked())
+                if(!tab.pinned)
                     tabBar.closeTab(tab);
             }
         } else
@@ -436,7 +436,7 @@ public class TabletTabBar$Container extends ViewGroup
             {
                 lastClickTime = l;
                 TabController2 tab1 = getTabOf(view);
-                if(!tab1.isLocked())
+                if(!tab1.pinned)
                     tabBar.listener.onTabSelected(tab1);
             }
         }

@@ -339,7 +339,7 @@ public class TabletTabBar extends PrivateLinearLayout
                 listener.getOrCreateTab(isShowingPrivate(), null);
         } else
         if(i == 2131624407)
-            SyncedTabsFragment.removeEmptyView();
+            SyncedTabsFragment.open();
         else
         if(i == 2131624484)
         {

@@ -43,7 +43,6 @@ import unnamed.PooledBitmap2;
 import unnamed.FlingGestureListener;
 import unnamed.ScrollTarget;
 import unnamed.FlingAnimator;
-import unnamed.ScrollModeMap;
 import unnamed.FlingScroller;
 import unnamed.SplineFling;
 import unnamed.ScrollState2;
@@ -178,8 +177,8 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
             pendingSelect = tabs.size() - 1;
         // Cache entries are keyed by the tab's hash code.
         Integer key = tab.hashCode();
-        bitmapCache.primary.remove(key);
-        bitmapCache.secondary.remove(key);
+        bitmapCache.memoryCache.remove(key);
+        bitmapCache.diskCache.remove(key);
         resetTouchState();
     }
 
@@ -208,7 +207,7 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
         FlingAnimator animator = gestureHandler.animator;
         int startPos = scrollPosition;
         animator.reset();
-        animator.scroller.snapToPage(startPos, 0, scrollTo - startPos, 0);
+        animator.scroller.startScroll(startPos, 0, scrollTo - startPos, 0);
         invalidate();
         // Only an animated scroll leaves pendingSelect set; its highlight appears once the fling
         // nears the target.
@@ -416,11 +415,11 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
                 int currentY = handler.scrollTarget.getScrollOffset();
                 int viewport = handler.scrollTarget.getScrollViewport();
                 FlingScroller scroller = handler.animator.scroller;
-                int flingDuration = scroller.splineY.halfDuration * 2;
+                int flingDuration = scroller.splineY.duration * 2;
                 int flingDistance = scroller.splineY.getFlingDuration();
                 // Re-aim the fling so the card leaves exactly at the card height in a bounded time
                 if (flingDuration > 180 || flingDistance != cardHeight) {
-                    float velocity = scroller.splineY.velocity;
+                    float velocity = scroller.splineY.velocityScale;
                     int remainingY = cardHeight - currentY;
                     int clampStart = 0 - currentY;
                     int clampFinal = viewport - currentY;
@@ -429,26 +428,26 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
                     // If the re-aimed fling is shorter than 90 ms, it falls back to a spline built
                     // from the velocity alone. Its end then comes from the spline instead of being
                     // pinned to the card height.
-                    if (scroller.splineY.halfDuration * 2 < 90) {
+                    if (scroller.splineY.duration * 2 < 90) {
                         scroller.splineY = new SplineFling(velocity, clampStart, clampFinal);
                         scroller.startY = currentY;
                         scroller.finalY = scroller.splineY.getFlingDuration() + currentY;
-                        scroller.duration = scroller.splineY.halfDuration * 2;
+                        scroller.duration = scroller.splineY.duration * 2;
                     } else {
                         // If it is longer than 180 ms, the spline is rebuilt with a fixed 90
                         // argument. 0.022222223 is 2/90, so the extra term is (2/90)(1 -
                         // remainingY / (90 * velocity)). finalY stays pinned to the card height.
-                        if (scroller.splineY.halfDuration * 2 > 180)
+                        if (scroller.splineY.duration * 2 > 180)
                             scroller.splineY = new SplineFling(90, velocity, 0.022222223F - remainingY * 2.0F / (90.0F * velocity * 90.0F), clampStart, clampFinal);
                         scroller.startY = currentY;
                         scroller.finalY = cardHeight;
-                        scroller.duration = scroller.splineY.halfDuration * 2;
+                        scroller.duration = scroller.splineY.duration * 2;
                     }
                 }
             } else {
                 animator.reset();
                 pendingTab = -1;
-                ArcInterpolator interpolator = ArcInterpolator.createFor(animator.scroller.splineY.velocity, dragOffset);
+                ArcInterpolator interpolator = ArcInterpolator.createFor(animator.scroller.splineY.velocityScale, dragOffset);
                 int settleDuration = interpolator.duration;
                 tabAnimator = new TabValueAnimator(settleDuration, dragOffset, 0, pressedIndex, interpolator);
             }
@@ -478,7 +477,7 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
         if (dismiss) {
             startScrollTo(pressedIndex);
             // With a single tab left in the model there is nothing to highlight after the move.
-            if (tabModel.getCount() > 1)
+            if (tabModel.getTabCount() > 1)
                 highlighter.selected = true;
         } else {
             // listener is used here without a null check, so a vertical settle requires it to be
@@ -491,7 +490,7 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (FpsCounter.ENABLED) {
+        if (FpsCounter.enabled) {
             if (tracer == null)
                 tracer = new FpsCounter("TabCarousel", this);
             tracer.tick();
@@ -511,32 +510,32 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
         FlingAnimator animator = gestureHandler.animator;
         if (!animator.isFinished()) {
             FlingScroller scroller = animator.scroller;
-            if (scroller.mode != ScrollState2.IDLE) {
+            if (scroller.state != ScrollState2.FINISHED) {
                 int passed = (int) (AnimationUtils.currentAnimationTimeMillis() - scroller.startTime);
                 // Past the duration the scroller goes idle, drops its splines and clamps progress
                 // to 1.
                 if (passed >= scroller.duration) {
-                    scroller.mode = ScrollState2.IDLE;
+                    scroller.state = ScrollState2.FINISHED;
                     scroller.splineX = null;
                     scroller.splineY = null;
-                    scroller.progress = 1.0F;
+                    scroller.fraction = 1.0F;
                 } else {
-                    scroller.progress = (float) passed / scroller.duration;
+                    scroller.fraction = (float) passed / scroller.duration;
                 }
-                switch (ScrollModeMap.INDEX[scroller.mode - 1]) {
-                    case 1:
+                switch (scroller.state) {
+                    case ScrollState2.FINISHED:
                         scroller.currX = scroller.finalX;
                         scroller.currY = scroller.finalY;
                         break;
-                    case 2: {
+                    case ScrollState2.SCROLLING: {
                         float interpolation = scroller.interpolator.getInterpolation((float) passed / scroller.duration);
                         scroller.currX = scroller.startX + (int) ((scroller.finalX - scroller.startX) * interpolation);
                         scroller.currY = (int) (interpolation * (scroller.finalY - scroller.startY)) + scroller.startY;
                         break;
                     }
-                    case 3:
-                        scroller.currX = scroller.startX + scroller.splineX.offsetAt(passed);
-                        scroller.currY = scroller.splineY.offsetAt(passed) + scroller.startY;
+                    case ScrollState2.FLINGING:
+                        scroller.currX = scroller.startX + scroller.splineX.getPosition(passed);
+                        scroller.currY = scroller.splineY.getPosition(passed) + scroller.startY;
                         break;
                     default:
                         break;
@@ -673,8 +672,8 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
                 }
 
                 float cardScale = getCardScale(slotAngle * 3.1415927F / 180F);
-                slots[p].slot = offset;
-                slots[p].width = (int) (cardScale * width);
+                slots[p].index = offset;
+                slots[p].order = (int) (cardScale * width);
                 p++;
             }
         }
@@ -682,7 +681,7 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
         // Draw the cards from the back to the front
         Arrays.sort(slots, 0, p, depthComparator);
         for (offset = 0; offset < p; offset++) {
-            int slot = slots[offset].slot;
+            int slot = slots[offset].index;
             int index = slotIndices[slot];
             float angle = slotAngles[slot];
             float angleRad = 3.1415927F * angle / 180F;
@@ -709,7 +708,7 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
                 PooledBitmap2 bmp = null;
                 NavigationResult result = bitmapCache.get(target);
                 if (result != null) {
-                    NativeBitmap resource = result.getBitmap();
+                    NativeBitmap resource = result.getNativeBitmap();
                     if (resource != null) {
                         bmp = PooledBitmap2.obtain(targetWidth, targetHeight, result.getConfig());
                         if (bmp != null && !resource.drawInto(bmp.bitmap)) {
@@ -886,7 +885,7 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
         TabCarouselThumbnail thumbnail = highlighter;
         int width = getCardWidth(viewWidth);
         // The thumbnail sits at the card's top-right corner, overhanging it by its margin.
-        thumbnail.bounds.offsetTo(width - thumbnail.bounds.width() + thumbnail.margin, -thumbnail.margin);
+        thumbnail.bounds.offsetTo(width - thumbnail.bounds.width() + thumbnail.size, -thumbnail.size);
         int height = getContentHeight();
         // 1073741824 is MeasureSpec.EXACTLY, so the height is forced to the content height
         // whatever the parent asks.

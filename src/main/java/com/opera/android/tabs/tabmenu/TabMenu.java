@@ -152,7 +152,7 @@ public class TabMenu extends FrameLayout implements
 
 	public TabMenu(Context context) {
 		super(context);
-		ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().addListener(this);
 		atTop = true;
 		compact = true;
 		dirtyTabs = new HashSet();
@@ -161,7 +161,7 @@ public class TabMenu extends FrameLayout implements
 
 	public TabMenu(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().addListener(this);
 		atTop = true;
 		compact = true;
 		dirtyTabs = new HashSet();
@@ -170,7 +170,7 @@ public class TabMenu extends FrameLayout implements
 
 	public TabMenu(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		ListenerRegistry.getInstance().register(this);
+		ListenerRegistry.getInstance().addListener(this);
 		atTop = true;
 		compact = true;
 		dirtyTabs = new HashSet();
@@ -259,7 +259,7 @@ public class TabMenu extends FrameLayout implements
 				activeBar = bottomBar;
 			}
 			// The listener is bound to one bar, so it is rebuilt for the newly active bar.
-			barListener.release();
+			barListener.cancel();
 			barListener = new LayerTypeAnimationListener(activeBar, this);
 			topBillboard.setVisibility(topVisibility);
 			bottomBillboard.setVisibility(bottomVisibility);
@@ -335,7 +335,7 @@ public class TabMenu extends FrameLayout implements
 	}
 
 	@Override
-	public final void clearFocusView() {
+	public final void clearAnchor() {
 		previousFocus = null;
 	}
 
@@ -459,7 +459,7 @@ public class TabMenu extends FrameLayout implements
 				hide(null);
 			}
 		} else if (id == R.id.tab_action_remove_empty) {
-			SyncedTabsFragment.removeEmptyView();
+			SyncedTabsFragment.open();
 		} else if (id == R.id.tab_action_add) {
 			switching = true;
 			updateBackground();
@@ -577,7 +577,7 @@ public class TabMenu extends FrameLayout implements
 			boolean recentlyClosedHidden = RecentlyClosedTabs.isEmpty(getContext());
 			container.findViewById(R.id.tab_menu_reopen_closed).setVisibility(recentlyClosedHidden ? View.GONE : View.VISIBLE);
 			container.findViewById(R.id.tab_menu_reopen_closed_divider).setVisibility(recentlyClosedHidden ? View.GONE : View.VISIBLE);
-			MenuAnimator.show(container, getAnimationStyle()).start();
+			MenuAnimator.createShowAnimator(container, getAnimationStyle()).start();
 			container.setVisibility(View.VISIBLE);
 		}
 	}
@@ -585,8 +585,8 @@ public class TabMenu extends FrameLayout implements
 	private int getAnimationStyle() {
 		final View actionContainer = findViewById(R.id.tab_action_container);
 		final boolean rtl = AndroidUtils.isLayoutRtl(actionContainer);
-		final int topStyle = rtl ? AnimationStyles.SHOW_RTL : AnimationStyles.SHOW_LTR;
-		final int bottomStyle = rtl ? AnimationStyles.HIDE_RTL : AnimationStyles.HIDE_LTR;
+		final int topStyle = rtl ? AnimationStyles.TOP_RTL : AnimationStyles.TOP_LTR;
+		final int bottomStyle = rtl ? AnimationStyles.BOTTOM_RTL : AnimationStyles.BOTTOM_LTR;
 		return atTop ? topStyle : bottomStyle;
 	}
 
@@ -596,7 +596,7 @@ public class TabMenu extends FrameLayout implements
 			// The container is disabled before animating, so a second call or click cannot start
 			// another hide.
 			actionContainer.setEnabled(false);
-			MenuAnimator.hide(actionContainer, getAnimationStyle()).start();
+			MenuAnimator.createHideAnimator(actionContainer, getAnimationStyle()).start();
 		}
 	}
 
@@ -928,7 +928,7 @@ public class TabMenu extends FrameLayout implements
 				}
 				// The cached result is recycled in every branch. A snapshot taken from it was
 				// acquired separately and outlives it.
-				cached.recycle();
+				cached.release();
 			}
 		}
 
@@ -1143,7 +1143,7 @@ public class TabMenu extends FrameLayout implements
 	}
 
 	@Override
-	public final void onUpdatePriority(UpdatePriority priority, boolean force, boolean byUser) {
+	public final void onPriorityChanged(UpdatePriority priority, boolean force, boolean byUser) {
 		// Only forced updates count, and only while the menu is hidden. IMPORTANT or higher
 		// cancels the session.
 		if (!force) {
@@ -1157,10 +1157,9 @@ public class TabMenu extends FrameLayout implements
 		}
 	}
 
-	@Override
 	public final void release() {
-		barListener.release();
-		menuListener.release();
+		barListener.cancel();
+		menuListener.cancel();
 	}
 
 	private void updateContentDescription() {
@@ -1171,7 +1170,7 @@ public class TabMenu extends FrameLayout implements
 	}
 
 	@Override
-	public final void setCardHeight(int cardHeight) {
+	public final void onHeightChanged(int cardHeight) {
 		carousel.cardHeight = cardHeight;
 	}
 
