@@ -18,7 +18,7 @@ import java.util.List;
  * Drag handling for list rows. It highlights openable folder rows under the pointer, drops into
  * the highlighted folder or flies the item back, and drives auto scrolling.
  */
-final class BookmarkDragListener implements DragListener {
+final class BookmarkDragListener implements DragEventListener {
     BookmarkItemWrapper draggedItem;
     boolean isDropping;
     boolean skipDrop;
@@ -26,14 +26,14 @@ final class BookmarkDragListener implements DragListener {
     private boolean wasDropped;
     private boolean dropAccepted;
     final Rect hitRect = new Rect();
-    final BookmarkPanel panel;
+    final BookmarksFragment panel;
     final DragArea dragArea;
     final BookmarksListView listView;
-    final BookmarkAdapter adapter;
+    final FragmentBookmarkListAdapter adapter;
     final BookmarkController manager = AppServices.getBookmarkManager();
 
-    private final DragHelper listener;
-    private final DropHelper dropHelper;
+    private final DropPositionTracker listener;
+    private final EdgeScrollTouchHandler dropHelper;
     private final TouchGestureTracker autoScroller;
 
     // Slides the rows between the two positions by one row, then moves the item to its new index.
@@ -57,10 +57,10 @@ final class BookmarkDragListener implements DragListener {
             last = fromPosition - 1;
         }
         dragListener.clearHighlight();
-        dragListener.panel.setMode(ViewMode.NORMAL);
+        dragListener.panel.setMode(BookmarkMode.NORMAL);
         List items = new ArrayList(last - first + 1);
         for (int position = first; position <= last; position++) {
-            items.add(dragListener.adapter.itemAt(position));
+            items.add(dragListener.adapter.getItemAt(position));
         }
         // Cleared before the slide starts, so DropCallback moves the item unless skipDrop is set
         // again while rows are sliding.
@@ -70,29 +70,29 @@ final class BookmarkDragListener implements DragListener {
         new SlideAnimation(items, listView, offset).animate(new DropCallback(dragListener, item, newIndex));
     }
 
-    public BookmarkDragListener(BookmarkPanel panel, DragArea dragArea) {
-        this.listener = new DragHelper(this);
+    public BookmarkDragListener(BookmarksFragment panel, DragArea dragArea) {
+        this.listener = new DropPositionTracker(this, (byte) 0);
 
         this.panel = panel;
         this.dragArea = dragArea;
         this.listView = panel.getListView2();
         this.adapter = panel.getAdapter2();
-        this.adapter.registerDataSetObserver(new DataObserver(this));
+        this.adapter.registerDataSetObserver(new BookmarkDataObserver(this, (byte) 0));
         BookmarksListView view = this.listView;
         ListHelperCallback helper;
         // Created on first use and stored on the view, so later listeners share one helper.
         if (view.selectionHelper == null) {
-            view.selectionHelper = new ListHelper(view);
+            view.selectionHelper = new SmoothScrollHelper(view, (byte) 0);
         }
         helper = view.selectionHelper;
 
-        this.dropHelper = new DropHelper(this.listView, helper);
+        this.dropHelper = new EdgeScrollTouchHandler(this.listView, helper);
         this.dropHelper.horizontalAllowed = true;
         this.autoScroller = TouchGestureTracker.create(this.listener, this.listView, 500L);
     }
 
     @Override
-    public final void onStartAt(DragView view, Object obj, View root, float x, float y) {
+    public final void onStartAt(DragHandler view, Object obj, View root, float x, float y) {
         BookmarkItemWrapper item = (BookmarkItemWrapper) obj;
         View child = this.listView.findChildViewFor(item);
         // The source row is hidden while the drag view stands in for it. onEnd shows it again only
@@ -107,17 +107,17 @@ final class BookmarkDragListener implements DragListener {
     }
 
     @Override
-    public final void onStart(DragView view, Object obj, View root) {
+    public final void onStart(DragHandler view, Object obj, View root) {
     }
 
     @Override
-    public final void onMove(DragView view, Object obj, View root) {
+    public final void onMove(DragHandler view, Object obj, View root) {
         // A move event without coordinates stops auto scrolling.
         this.autoScroller.cancel();
     }
 
     @Override
-    public final void onMoveAt(DragView view, Object obj, View root, float x, float y) {
+    public final void onMoveAt(DragHandler view, Object obj, View root, float x, float y) {
         FrameLayout newHighlight = null;
         BookmarkItemWrapper launcher = (BookmarkItemWrapper) obj;
         ViewGroup container = this.listView;
@@ -211,7 +211,7 @@ final class BookmarkDragListener implements DragListener {
     }
 
     @Override
-    public final void onEndAt(DragView view, Object obj, View root, float x, float y) {
+    public final void onEndAt(DragHandler view, Object obj, View root, float x, float y) {
         BookmarkItemWrapper launcher = (BookmarkItemWrapper) obj;
 
         // Drop onto a folder: the row animates back, then ReorderCallback receives the item and
@@ -221,7 +221,7 @@ final class BookmarkDragListener implements DragListener {
             clearHighlight();
             BookmarkAnimation.createFor(launcher, listView)
                     .animate(new ReorderCallback(this, launcher, folder));
-            panel.setMode(ViewMode.NORMAL);
+            panel.setMode(BookmarkMode.NORMAL);
             wasDropped = true;
         } else {
             BookmarksListView listView = this.listView;
@@ -256,7 +256,7 @@ final class BookmarkDragListener implements DragListener {
     }
 
     @Override
-    public final void onEnd(DragView view, Object obj, View root) {
+    public final void onEnd(DragHandler view, Object obj, View root) {
         BookmarkItemWrapper item = (BookmarkItemWrapper) obj;
         clearHighlight();
         autoScroller.cancel();

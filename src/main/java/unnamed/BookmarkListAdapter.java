@@ -463,7 +463,7 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
         if (pendingSelection) {
             for (BookmarkItemWrapper wrapper : getItems()) {
                 if (wrapper.dragDelegate != null) {
-                    wrapper.dragDelegate.release();
+                    wrapper.dragDelegate.animateAll();
                     wrapper.dragDelegate = null;
                 }
             }

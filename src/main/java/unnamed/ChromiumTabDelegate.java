@@ -39,7 +39,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
         // dialog state fires it.
         this.menuHelper = new TabDialogState(this.tabContents.tabFeatures, tabView, new ClickRunnable(this,
                 (byte) 0));
-        tabContents.addObserver(new TabDialogListener(this.menuHelper, (byte) 0));
+        tabContents.addObserver(new TabDialogListener(this.menuHelper));
         this.loadListener = new PageFinishedListener(this, (byte) 0);
         tabContents.addObserver(this.loadListener);
         this.findHelper = new FindInPageSession(tabContents.contentView.b());
@@ -103,7 +103,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
             // Another tab may hold the window by now. Only the recorded tab dismisses the session
             // and clears the window.
             if (tabControl.window == tabContents) {
-                tabControl.session.target.dismiss();
+                tabControl.session.fullscreenController.clearSelection();
                 tabControl.tabObserver.target.onTabHidden();
                 tabControl.window = null;
             }
@@ -127,7 +127,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
             this.tabContents.scheduleCallback(callback, true);
         } else {
             // Only schedule once the container view has been laid out
-            final View view = this.tabContents.tabFeatures.view.view;
+            final View view = this.tabContents.tabFeatures.view;
             // A zero width or height means the container has not been measured yet.
             final boolean alreadyLaidOut =
                     this.tabView.getRootView() != null &&
@@ -240,7 +240,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
     public final void goBack() {
         // While navigationController is showing, going back reloads the tab's current URL as a
         // link load instead of stepping the native history.
-        if (this.tabContents.navigationController.isShowing()) {
+        if (this.tabContents.navigationController.hasCurrentEntry()) {
             loadUrlWithReferrer(this.tabContents.getUrl(), null, TabOpenSource.Link);
         } else {
             getNavigationController().e();
@@ -275,7 +275,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
 
     @Override
     public final boolean isPrivate() {
-        return this.tabContents.navigationController.isShowing();
+        return this.tabContents.navigationController.hasCurrentEntry();
     }
 
     /**

@@ -189,7 +189,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	final void scheduleCallback(ResultCallback3 callback,
 			boolean skipCheck) {
 		if (this.view.isShowingCrashView()) {
-			BitmapUtils.captureBitmap(this.view.crashView, callback);
+			BitmapUtils.renderView(this.view.crashView, callback);
 		}
 		else if (this.contentView != null && this.contentView.b() != null) {
 			if (this.active) {

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Tracks the gap under a drag and moves the dragged item when the gap changes.
  */
-final class DropPositionTracker implements DragPositionListener {
+final class DropPositionTracker implements GestureListener {
 
     final BookmarkDragListener owner;
     private int dropPosition;
@@ -27,7 +27,7 @@ final class DropPositionTracker implements DragPositionListener {
     }
 
     @Override
-    public final void onDrag(int x, int y) {
+    public final void onGesture(int x, int y) {
         int position = findDropPosition(x, y);
         // Only a change of gap triggers an update, so repeated drag events over the same gap do
         // nothing.
@@ -42,7 +42,7 @@ final class DropPositionTracker implements DragPositionListener {
      */
     private int findDropPosition(int x, int y) {
         ListView listView = owner.listView;
-        if (!owner.canDropAt(listView, x, y)) {
+        if (!owner.hitTest(listView, x, y)) {
             return -1;
         }
         int childCount = listView.getChildCount();
@@ -171,7 +171,7 @@ final class DropPositionTracker implements DragPositionListener {
             }
 
             if (dropPosition != 0 || !immovable.contains(dropPosition)) {
-                int from = owner.adapter.positionOf(owner.draggedItem);
+                int from = owner.adapter.indexOfItem(owner.draggedItem);
 
                 // A drop into the gap directly above (from) or below (from + 1) the dragged row
                 // keeps the order, so nothing moves.
@@ -179,7 +179,7 @@ final class DropPositionTracker implements DragPositionListener {
 
 
                     int to = adjustPosition(dropPosition, from, immovable);
-                    owner.moveDraggedItem(from, dropPosition, to, owner.draggedItem);
+                    BookmarkDragListener.animateReorder(owner, from, dropPosition, to, owner.draggedItem);
                     // The move ends the drag. reset sets -1, so its nested updateIndicator call
                     // does nothing.
                     reset();

@@ -52,7 +52,7 @@ final class FragmentBookmarkListAdapter extends BookmarkListAdapter {
             task.executeOnExecutor(LoadItemsTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } catch (RejectedExecutionException e) {
             // Fall back when the executor rejects the task
-            task.runSynchronously();
+            task.loadItems();
         }
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 final class ItemsChangeListener implements UndoEventListener {
     final BookmarksFragment fragment;
-    final BookmarkListAdapter2 adapter;
+    final FragmentBookmarkListAdapter adapter;
 
-    ItemsChangeListener(BookmarksFragment fragment, BookmarkListAdapter2 adapter) {
+    ItemsChangeListener(BookmarksFragment fragment, FragmentBookmarkListAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }
@@ -23,7 +23,7 @@ final class ItemsChangeListener implements UndoEventListener {
 
         for (BookmarkItemWrapper item : (List<BookmarkItemWrapper>) items) {
             item.selected = true;
-            needsAnimation = needsAnimation | !item.isSite();
+            needsAnimation = needsAnimation | item.isFolder();
         }
 
         this.fragment.bookmarks.removeItems(bookmarkItems);
@@ -32,9 +32,9 @@ final class ItemsChangeListener implements UndoEventListener {
         }
 
         BookmarkFolder currentFolder = adapter.currentFolder;
-        if (needsAnimation && currentFolder.isRemovable() && currentFolder instanceof BookmarkFolder2 &&
+        if (needsAnimation && !currentFolder.isOpen() && currentFolder instanceof BookmarkFolder2 &&
                 ((BookmarkFolder2) currentFolder).getChildCount() == 0) {
-            adapter.reload();
+            adapter.invalidate();
         }
     }
 }

@@ -13,12 +13,12 @@ public final class NavBarClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        // Only the VISIBLE and HIDDEN scroll states act, and any other state is ignored. Assumes
+        // Only the UP and DOWN scroll states act, and any other state is ignored. Assumes
         // an active tab.
-        if (BrowserFragment.getScrollButton(fragment).fragment == ScrollState.VISIBLE) {
-            fragment.tabGroup.activeTab.getBackend().showDownloads();
-        } else if (BrowserFragment.getScrollButton(fragment).fragment == ScrollState.HIDDEN) {
-            fragment.tabGroup.activeTab.getBackend().showSettings();
+        if (BrowserFragment.getScrollButton(fragment).scrollState == ScrollState.UP) {
+            fragment.tabGroup.currentTab.getBackend().showDownloads();
+        } else if (BrowserFragment.getScrollButton(fragment).scrollState == ScrollState.DOWN) {
+            fragment.tabGroup.currentTab.getBackend().showSettings();
         }
     }
 }

@@ -22,7 +22,7 @@ final class TabStateUpdateRunnable implements Runnable {
     public final void run() {
         TabletTabBarEventHandler handler = this.handler;
         TabActionEvent event = this.event;
-        boolean showingPrivate = TabletTabBar.isShowingPrivate(handler.bar);
+        boolean showingPrivate = TabletTabBar.showsPrivate(handler.bar);
         // Close-all in private mode clicks the private tabs button, closes every private tab in
         // one batch, then clears both private lists and hides the button.
         if(showingPrivate && event.action == TabAction.CLOSE_ALL) {
@@ -45,12 +45,12 @@ final class TabStateUpdateRunnable implements Runnable {
             // private mode closes that tab directly.
             if(TabletTabBar.getCurrentTabs(handler.bar).size() == 1) {
                 if(event.action == TabAction.CLOSE_OTHERS) {
-                    TabletTabBar.updateContentDescriptions(this.handler.bar, TabletTabBar.isShowingPrivate(this.handler.bar));
+                    TabletTabBar.refreshContentDescriptions(this.handler.bar, TabletTabBar.showsPrivate(this.handler.bar));
                     return;
                 }
                 else if(!showingPrivate) {
                     handler.bar.closeTab((TabController2) TabletTabBar.getCurrentTabs(handler.bar).get(0));
-                    TabletTabBar.updateContentDescriptions(this.handler.bar, TabletTabBar.isShowingPrivate(this.handler.bar));
+                    TabletTabBar.refreshContentDescriptions(this.handler.bar, TabletTabBar.showsPrivate(this.handler.bar));
                     return;
                 }
             }
@@ -147,6 +147,6 @@ final class TabStateUpdateRunnable implements Runnable {
             }
         }
 
-        TabletTabBar.updateContentDescriptions(this.handler.bar, TabletTabBar.isShowingPrivate(this.handler.bar));
+        TabletTabBar.refreshContentDescriptions(this.handler.bar, TabletTabBar.showsPrivate(this.handler.bar));
     }
 }

@@ -15,12 +15,12 @@ public final class TabletTabBarEventHandler {
 
     @Subscribe
     public final void onTabsChanged(TabsChangedEvent event) {
-        TabletTabBar.updateTabButtons(this.bar);
+        TabletTabBar.refreshTabButtons(this.bar);
     }
 
     @Subscribe
     public final void onTabsReset(TabsResetEvent event) {
-        TabletTabBar.enableAnimations(this.bar);
+        TabletTabBar.markAnimationReady(this.bar);
     }
 
     @Subscribe

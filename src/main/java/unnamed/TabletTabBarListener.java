@@ -33,6 +33,6 @@ public final class TabletTabBarListener extends TabManagerObserver {
         // The new-tab button is selected while the count is below 99, e.g. 98 selects it and 99
         // clears it.
         TabletTabBar.getNewTabButton(this.bar).setSelected(index < 99);
-        TabletTabBar.updateTabCount(this.bar);
+        TabletTabBar.refreshTabCount(this.bar);
     }
 }

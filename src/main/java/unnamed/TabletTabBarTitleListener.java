@@ -19,11 +19,11 @@ public final class TabletTabBarTitleListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabTitleChanged(TabController2 tab, String newTab) {
+    public final void onUrlChanged(TabController2 tab, String newTab) {
         if(!TabletTabBar.isBatchUpdating(this.bar)) {
             TabletTabBar$Container container = TabletTabBar.getContainer(this.bar);
             // Only tabs in the mode being shown, private or normal, are updated.
-            if(TabletTabBar.isPrivateTab(tab) == TabletTabBar.isShowingPrivate(container.tabBar)) {
+            if(TabletTabBar.isPrivateTab(tab) == TabletTabBar.showsPrivate(container.tabBar)) {
                 TextView textView = (TextView) container.findTabView(tab).findViewById(R.id.title);
                 // The title is set only while the view has none, so later title changes leave the
                 // first text in place.
@@ -37,7 +37,7 @@ public final class TabletTabBarTitleListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabActivated(TabController2 tab) {
+    public final void onActivated(TabController2 tab) {
         if(!TabletTabBar.isBatchUpdating(this.bar)) {
             boolean privateTab = TabletTabBar.isPrivateTab(tab);
             TabletTabBarDelayedUpdate hintAnimator = this.bar.hintAnimator;
@@ -46,7 +46,7 @@ public final class TabletTabBarTitleListener extends TabEventCallback {
             TabletTabBar.getSwitchButton(this.bar).setVisibility(TabletTabBar.getPrivateTabs(this.bar).isEmpty() ? View.GONE : View.VISIBLE);
             // Activating a tab of the other mode switches the bar to that mode and focuses the tab
             // there before it is selected.
-            if(privateTab != TabletTabBar.isShowingPrivate(this.bar)) {
+            if(privateTab != TabletTabBar.showsPrivate(this.bar)) {
                 this.bar.setPrivateMode(privateTab);
                 TabletTabBar.getContainer(this.bar).focusTab(tab);
             }
@@ -56,7 +56,7 @@ public final class TabletTabBarTitleListener extends TabEventCallback {
     }
 
     @Override
-    public final void onTabRemoved(TabController2 tab) {
+    public final void onStateChanged(TabController2 tab) {
         if(!TabletTabBar.isBatchUpdating(this.bar)) {
             TabletTabBar.getContainer(this.bar).updateTabTitle(tab);
         }

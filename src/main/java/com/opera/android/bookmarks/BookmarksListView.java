@@ -11,10 +11,10 @@ import unnamed.AndroidUtils;
 import unnamed.BookmarkItemWrapper;
 import unnamed.BookmarkListAdapter;
 import unnamed.ListHelperCallback;
-import unnamed.ScrollEdgeProvider;
+import unnamed.ScrollStateProvider;
 import unnamed.VisiblePositionRange;
 
-public class BookmarksListView extends FadingListView implements ScrollEdgeProvider {
+public class BookmarksListView extends FadingListView implements ScrollStateProvider {
    public ListHelperCallback selectionHelper;
    public VisiblePositionRange selectionController = VisiblePositionRange.ofNone(this);
 
@@ -31,12 +31,12 @@ public class BookmarksListView extends FadingListView implements ScrollEdgeProvi
    }
 
    @Override
-   public final boolean isAtTop() {
+   public final boolean canScrollUp() {
       return this.checkActionMode(true);
    }
 
    @Override
-   public final boolean isAtBottom() {
+   public final boolean canScrollDown() {
       return this.checkActionMode(false);
    }
 

@@ -62,7 +62,7 @@ public class TabletTabBar extends PrivateLinearLayout
     private int savedScrollX;
     public int lastWidth;
     public TabletTabBarDelayedUpdate hintAnimator;
-    private boolean privateMode2;
+    private boolean batchUpdating;
 
     public TabletTabBar(Context context)
     {
@@ -184,9 +184,9 @@ public class TabletTabBar extends PrivateLinearLayout
         return true;
     }
 
-    public static boolean assignPrivateMode2(TabletTabBar bar, boolean value)
+    public static boolean setBatchUpdating(TabletTabBar bar, boolean value)
     {
-        bar.privateMode2 = value;
+        bar.batchUpdating = value;
         return value;
     }
 
@@ -246,9 +246,9 @@ public class TabletTabBar extends PrivateLinearLayout
         return bar.hiddenTabs;
     }
 
-    public static boolean getPrivateMode2(TabletTabBar bar)
+    public static boolean isBatchUpdating(TabletTabBar bar)
     {
-        return bar.privateMode2;
+        return bar.batchUpdating;
     }
 
     public static PrivateStateButton getNewTabButton(TabletTabBar bar)

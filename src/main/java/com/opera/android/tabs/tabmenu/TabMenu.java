@@ -54,7 +54,7 @@ import java.util.concurrent.RejectedExecutionException;
 
 import unnamed.AnimationStyles;
 import unnamed.AppServices;
-import unnamed.BitmapFileEntry;
+import unnamed.BitmapPools;
 import unnamed.CancelableTask;
 import unnamed.DecelerateCubicInterpolator;
 import unnamed.EventBus;
@@ -82,16 +82,16 @@ import unnamed.RecentlyClosedTabs;
 import unnamed.ResourceCache2;
 import unnamed.ResultCallback3;
 import unnamed.SelectionListener;
-import unnamed.SnapshotFactory;
 import unnamed.SyncedTabsFragment;
 import unnamed.TabAnimationTask;
+import unnamed.TabBitmapEntry;
+import unnamed.TabBitmapRequest;
 import unnamed.TabBitmapSaveTask;
 import unnamed.TabCarouselAnimationListener;
 import unnamed.TabController2;
-import unnamed.TabEntry;
+import unnamed.TabManager;
 import unnamed.TabManager2;
 import unnamed.TabMenuDeferredRunnable;
-import unnamed.TabMenuHost;
 import unnamed.TabMenuListener;
 import unnamed.TabMenuPostRunnable;
 import unnamed.TabMenuSelectRunnable;
@@ -113,11 +113,11 @@ public class TabMenu extends FrameLayout implements
 		PriorityListener {
 
 	public TabManager2 tabManager;
-	public TabMenuHost host;
+	public TabManager listener;
 	public TabCarousel carousel;
 	public MenuTransition transition;
-	public TabBitmapSaveTask bitmapTask;
-	public boolean ready;
+	public TabBitmapSaveTask loadTask;
+	public boolean active;
 
 	private boolean atTop;
 	private boolean compact;
@@ -142,7 +142,7 @@ public class TabMenu extends FrameLayout implements
 	private TabController2 displayedTab;
 
 	private Set dirtyTabs;
-	private Runnable deferredRunnable;
+	public Runnable deferredRunnable;
 
 	private final Handler handler = new Handler();
 	private final LayerTypeAnimationListener menuListener = new LayerTypeAnimationListener(this, this);
@@ -156,7 +156,7 @@ public class TabMenu extends FrameLayout implements
 		atTop = true;
 		compact = true;
 		dirtyTabs = new HashSet();
-		ready = true;
+		active = true;
 	}
 
 	public TabMenu(Context context, AttributeSet attrs) {
@@ -165,7 +165,7 @@ public class TabMenu extends FrameLayout implements
 		atTop = true;
 		compact = true;
 		dirtyTabs = new HashSet();
-		ready = true;
+		active = true;
 	}
 
 	public TabMenu(Context context, AttributeSet attrs, int defStyle) {
@@ -174,7 +174,7 @@ public class TabMenu extends FrameLayout implements
 		atTop = true;
 		compact = true;
 		dirtyTabs = new HashSet();
-		ready = true;
+		active = true;
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class TabMenu extends FrameLayout implements
 			activeBillboard.setBackgroundDrawable(drawable);
 	}
 
-	public final void setCompact(boolean compact) {
+	public final void setPortrait(boolean compact) {
 		if (this.compact != compact) {
 			this.compact = compact;
 			int barHeight = getResources().getDimensionPixelSize(compact ? R.dimen.tab_action_bar_snapthreshold_compact : R.dimen.tab_action_bar_snapthreshold_full);
@@ -241,7 +241,7 @@ public class TabMenu extends FrameLayout implements
 		}
 	}
 
-	public final void setAtTop(boolean atTop) {
+	public final void setActionBarVisible(boolean atTop) {
 		if (this.atTop != atTop) {
 			this.atTop = atTop;
 			reorderButtons();
@@ -420,11 +420,11 @@ public class TabMenu extends FrameLayout implements
 
 	@Override
 	public final void onTabMoved(final TabController2 tab) {
-		if (host != null) {
+		if (listener != null) {
 			if (tab == tabManager.currentTab) {
 				previousFocus = null;
 			}
-			host.onTabReordered(tab);
+			listener.onTabRemoved(tab);
 		}
 	}
 
@@ -437,7 +437,8 @@ public class TabMenu extends FrameLayout implements
 	@Override
 	public final void refresh() {
 		previousFocus = null;
-		host.onMenuReset();
+		// The cards faded out after "select first" chose the first tab: the other tabs close.
+		tabManager.closeOtherTabs(carousel.getTabAt(0));
 	}
 
 	@Override
@@ -453,8 +454,8 @@ public class TabMenu extends FrameLayout implements
 		}
 		final int id = view.getId();
 		if (id == R.id.tab_billboard_top || id == R.id.tab_billboard_bottom || id == R.id.tab_action_tabs) {
-			if (host != null) {
-				host.onMenuClick(this);
+			if (listener != null) {
+				listener.onTabMenuClosed(this);
 			} else {
 				hide(null);
 			}
@@ -463,8 +464,8 @@ public class TabMenu extends FrameLayout implements
 		} else if (id == R.id.tab_action_add) {
 			switching = true;
 			updateBackground();
-			if (host != null) {
-				host.onTabAction(false, carousel.getCurrentTab());
+			if (listener != null) {
+				listener.getOrCreateTab(false, carousel.getCurrentTab());
 			}
 		} else if (id == R.id.tab_action_context) {
 			showActionBar();
@@ -479,19 +480,19 @@ public class TabMenu extends FrameLayout implements
 				switching = true;
 				updateBackground();
 				hideActionBar();
-				if (host != null) {
-					host.onTabAction(true, carousel.getCurrentTab());
+				if (listener != null) {
+					listener.getOrCreateTab(true, carousel.getCurrentTab());
 				}
 			} else if (id == R.id.tab_menu_select_first) {
 				hideActionBar();
-				carousel.highlighter.highlightEnabled = false;
+				carousel.highlighter.selected = false;
 				carousel.fadeAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
 				carousel.fadeAnimator.setInterpolator(null);
 				carousel.fadeAnimator.setDuration(250L);
 				carousel.fadeAnimator.addListener(new TabCarouselAnimationListener(carousel));
 				carousel.fadeAnimator.start();
 				carousel.invalidate();
-				carousel.listener.onTabSelected(carousel.getTab(0));
+				carousel.listener.onTabSelected(carousel.getTabAt(0));
 			} else if (id == R.id.tab_menu_reopen_closed) {
 				hideActionBar();
 				RecentlyClosedTabs.init(getContext());
@@ -655,7 +656,7 @@ public class TabMenu extends FrameLayout implements
 		opened = false;
 		carousel.pendingSelect = -1;
 		carousel.pendingScroll = null;
-		carousel.highlighter.highlightEnabled = false;
+		carousel.highlighter.selected = false;
 		carousel.dirty = false;
 		carousel.resetTouchState();
 		carousel.tabAnimator = null;
@@ -786,7 +787,7 @@ public class TabMenu extends FrameLayout implements
 		PooledBitmap2 bitmap = tab.overlay;
 		if (bitmap == null) {
 			Rect bounds = carousel.getTabBounds(null);
-			bitmap = SnapshotFactory.create(bounds.width(), bounds.height());
+			bitmap = BitmapPools.obtain(bounds.width(), bounds.height());
 		} else {
 			bitmap.acquire();
 		}
@@ -1010,18 +1011,18 @@ public class TabMenu extends FrameLayout implements
 		transition.setSnapshot(null);
 	}
 
-	private void postCallback(ResultCallback3 callback, long delayMillis) {
-		postDelayed(new TabMenuPostRunnable(this, callback), delayMillis);
+	public static void scheduleUpdate(TabMenu self, ResultCallback3 callback, long delayMillis) {
+		self.postDelayed(new TabMenuPostRunnable(self, callback), delayMillis);
 	}
 
 	/**
 	 * This marks the tab dirty and schedules one save 10 seconds later. A non-null
-	 * deferredRunnable stops repeated calls from stacking posts. Nothing is scheduled while ready
+	 * deferredRunnable stops repeated calls from stacking posts. Nothing is scheduled while active
 	 * is false.
 	 */
 	public static void deferTabBitmap(TabMenu self, TabController2 tab) {
 		self.dirtyTabs.add(tab);
-		if (self.ready && self.deferredRunnable == null) {
+		if (self.active && self.deferredRunnable == null) {
 			self.deferredRunnable = new TabMenuDeferredRunnable(self);
 			// postDelayed returns false when the handler's looper is exiting. Clearing the field
 			// lets a later call schedule again.
@@ -1032,17 +1033,17 @@ public class TabMenu extends FrameLayout implements
 	}
 
 	/**
-	 * With deferSave, the save runs on the thread pool and is skipped when not ready. Without it,
-	 * save and cleanup run synchronously whatever ready is. A non-null bitmapTask makes the call
+	 * With deferSave, the save runs on the thread pool and is skipped when not active. Without it,
+	 * save and cleanup run synchronously whatever active is. A non-null loadTask makes the call
 	 * do nothing.
 	 */
 	public final void updateTabBitmaps(boolean deferSave) {
-		if (!deferSave || ready) {
-			if (bitmapTask == null) {
+		if (!deferSave || active) {
+			if (loadTask == null) {
 				final List entries = new ArrayList(tabManager.getTabCount());
 				for (final Object item : Collections.unmodifiableList(tabManager.tabs)) {
 					final TabController2 tab = (TabController2) item;
-					TabEntry entry = new TabEntry((byte) 0);
+					TabBitmapEntry entry = new TabBitmapEntry();
 					entry.tab = tab;
 					entry.url = tab.url;
 					if (!TextUtils.isEmpty(entry.url)) {
@@ -1055,11 +1056,11 @@ public class TabMenu extends FrameLayout implements
 						}
 					}
 				}
-				TabEntry[] entryArray = (TabEntry[]) entries.toArray(new TabEntry[entries.size()]);
+				TabBitmapEntry[] entryArray = (TabBitmapEntry[]) entries.toArray(new TabBitmapEntry[entries.size()]);
 				if (deferSave) {
-					bitmapTask = new TabBitmapSaveTask(this, carousel.bitmapCache);
+					loadTask = new TabBitmapSaveTask(this, carousel.bitmapCache);
 					try {
-						bitmapTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, entryArray);
+						loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, entryArray);
 					} catch (RejectedExecutionException e) {}
 				} else {
 					List savedTabs = saveTabBitmaps(entryArray, carousel.bitmapCache, null, getContext());
@@ -1070,9 +1071,9 @@ public class TabMenu extends FrameLayout implements
 		}
 	}
 
-	private static List saveTabBitmaps(TabEntry[] entries, ResourceCache2 cache, AsyncTask task, Context context) {
+	public static List saveTabBitmaps(TabBitmapEntry[] entries, ResourceCache2 cache, AsyncTask task, Context context) {
 		final List saved = new LinkedList();
-		for (TabEntry entry : entries) {
+		for (TabBitmapEntry entry : entries) {
 			// Cancellation is checked once per entry, so a cancelled task returns only the entries
 			// written so far.
 			if (task != null && task.isCancelled()) {
@@ -1110,9 +1111,9 @@ public class TabMenu extends FrameLayout implements
 		return saved;
 	}
 
-	private static void cleanupTabBitmaps(TabEntry[] entries, AsyncTask task, Context context) {
+	public static void cleanupTabBitmaps(TabBitmapEntry[] entries, AsyncTask task, Context context) {
 		Set keys = new HashSet();
-		for (TabEntry info : entries) {
+		for (TabBitmapEntry info : entries) {
 			if (!TextUtils.isEmpty(info.key)) {
 				keys.add(info.key);
 			}
@@ -1136,9 +1137,9 @@ public class TabMenu extends FrameLayout implements
 		}
 	}
 
-	private void clearDirty(List entries) {
+	public final void clearDirty(List entries) {
 		for (Iterator iter = entries.iterator(); iter.hasNext();) {
-			dirtyTabs.remove(((TabEntry)iter.next()).tab);
+			dirtyTabs.remove(((TabBitmapEntry)iter.next()).tab);
 		}
 	}
 
@@ -1190,7 +1191,7 @@ public class TabMenu extends FrameLayout implements
 
 	private void dismiss() {
 		// The host handles the click first, then any running transitions are cancelled.
-		host.onMenuClick(this);
+		listener.onTabMenuClosed(this);
 		cancelTransitions();
 	}
 
@@ -1208,7 +1209,7 @@ public class TabMenu extends FrameLayout implements
 		self.refreshScheduled = false;
 		TabMenuUpdateListener callback = new TabMenuUpdateListener(self);
 		self.refreshScheduled = true;
-		self.postCallback(callback, 0L);
+		scheduleUpdate(self, callback, 0L);
 	}
 
 	/**
@@ -1233,8 +1234,8 @@ public class TabMenu extends FrameLayout implements
 		}
 	}
 
-	public static void restoreCachedBitmaps(Context context, ResourceCache2 cache, BitmapFileEntry[] tabInfos) {
-		for (BitmapFileEntry info : tabInfos) {
+	public static void restoreCachedBitmaps(Context context, ResourceCache2 cache, TabBitmapRequest[] tabInfos) {
+		for (TabBitmapRequest info : tabInfos) {
 			final Object key = info.key;
 			final String fileName = info.fileName;
 			InputStream is = null;
