@@ -38,8 +38,8 @@ public final class DiscoverFragment extends Fragment
     public DiscoverFragment() {
         settings = LocaleManager.getInstance();
         eventHandler = new DiscoverEventHandler(this, (byte) 0);
-        viewBuilder = ItemBuilder2.forLayout(R.layout.discover_settings)
-                .withButton(R.string.discover_settings_title, this, true);
+        viewBuilder = ItemBuilder2.of(R.layout.discover_settings)
+                .withItem(R.string.discover_settings_title, this, true);
     }
 
     @Override

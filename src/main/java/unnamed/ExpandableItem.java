@@ -67,8 +67,8 @@ public final class ExpandableItem extends ActionBarItem {
             isOpen = open;
             View target = expandedView;
             int finalVisibility = open ? View.VISIBLE : View.GONE;
-            int animStyle = AndroidUtils.isLayoutRtl(target) ? AnimationStyles.RTL : AnimationStyles.LTR;
-            Animator animation = open ? MenuAnimator.show(target, animStyle) : MenuAnimator.hide(target, animStyle);
+            int animStyle = AndroidUtils.isLayoutRtl(target) ? AnimationStyles.TOP_RTL : AnimationStyles.TOP_LTR;
+            Animator animation = open ? MenuAnimator.createShowAnimator(target, animStyle) : MenuAnimator.createHideAnimator(target, animStyle);
             animation.addListener(new CollapseAnimatorListener(this, target, finalVisibility));
             if (open) {
                 target.setVisibility(0);

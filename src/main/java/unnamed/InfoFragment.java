@@ -33,7 +33,7 @@ public final class InfoFragment extends BaseFragment2
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        inflater.inflate(R.layout.sign_in_info_page, mPage);
+        inflater.inflate(R.layout.sign_in_info_page, this.container);
         view.findViewById(R.id.sign_in_info_logout_button).setOnClickListener(this);
 
         TextView accountNameView = (TextView) view.findViewById(R.id.sign_in_info_username);

@@ -29,7 +29,7 @@ final class MoveToFolderCallback extends BookmarkPredicate {
             }
 
             // Refresh adapter.
-            fragment.getAdapter2().reload();
+            fragment.getAdapter2().invalidate();
         } else {
             // Move into chosen folder.
             BookmarksFragment.replaceFolder(fragment, (BookmarkFolder) result.item);

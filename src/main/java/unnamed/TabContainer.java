@@ -30,7 +30,7 @@ public final class TabContainer {
         // The fullscreen controller and tabObserver link to each other, which needs both created
         // first.
         this.tabObserver = new TopControlsController(privateMode, session.fullscreenController);
-        session.fullscreenController.setController(tabObserver);
+        session.fullscreenController.setListener(tabObserver);
     }
     
     public final ChromiumTabDelegate findTab(ChromiumTabImpl tab) {
@@ -71,7 +71,7 @@ public final class TabContainer {
         model.attach(initialContents, view.gestureHandler, contextMenuController, new UrlCallback(this)
         );
 
-		model.setListener(new WebContentsDelegate(this));
+		model.addObserver(new WebContentsDelegate(this));
 
         // Top controls observe only non-private tabs, while the fullscreen session observes every
         // tab.

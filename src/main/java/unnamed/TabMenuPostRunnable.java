@@ -15,7 +15,7 @@ public final class TabMenuPostRunnable implements Runnable {
     public final void run() {
         // Checked at run time because the menu may have closed after this was posted.
         if (TabMenu.isActive(this.menu)) {
-            TabMenu.getTabController(this.menu).taskRunner.execute(this.listener, ThreadConfig.DEFAULT);
+            TabMenu.getTabController(this.menu).openAsync(this.listener, ThreadConfig.DEFAULT);
         }
     }
 }

@@ -14,10 +14,10 @@ public final class TabPersistTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        // params is the tab snapshot to write. The task runs off the UI thread and returns
-        // nothing.
-        TabData[] snapshot = (TabData[]) params;
-        TabMenu.saveTabs(this.menu.getContext(), TabMenu.getState(this.menu).store, snapshot);
+        // params are the saved tab thumbnails to read back into the carousel's cache. The task
+        // runs off the UI thread and returns nothing.
+        TabBitmapRequest[] snapshot = (TabBitmapRequest[]) params;
+        TabMenu.restoreCachedBitmaps(this.menu.getContext(), this.menu.carousel.bitmapCache, snapshot);
         return null;
     }
 }

@@ -65,7 +65,6 @@ import unnamed.ListenerRegistry;
 import unnamed.MenuAnimator;
 import unnamed.MenuEventListener;
 import unnamed.MenuHideEvent;
-import unnamed.MenuTransition;
 import unnamed.MenuView;
 import unnamed.NativeBitmap;
 import unnamed.NativeData;
@@ -90,6 +89,7 @@ import unnamed.TabBitmapSaveTask;
 import unnamed.TabCarouselAnimationListener;
 import unnamed.TabController2;
 import unnamed.TabManager;
+import unnamed.TabMenuBinder;
 import unnamed.TabManager2;
 import unnamed.TabMenuDeferredRunnable;
 import unnamed.TabMenuListener;
@@ -115,7 +115,7 @@ public class TabMenu extends FrameLayout implements
 	public TabManager2 tabManager;
 	public TabManager listener;
 	public TabCarousel carousel;
-	public MenuTransition transition;
+	public TabMenuBinder binder;
 	public TabBitmapSaveTask loadTask;
 	public boolean active;
 
@@ -497,11 +497,11 @@ public class TabMenu extends FrameLayout implements
 				hideActionBar();
 				RecentlyClosedTabs.init(getContext());
 				RecentlyClosedTabs recentlyClosed = RecentlyClosedTabs.instance;
-				RecentTabEntry lastClosed = !recentlyClosed.entries.isEmpty() ? (RecentTabEntry) recentlyClosed.entries.pop() : null;
+				RecentTabEntry lastClosed = !recentlyClosed.items.isEmpty() ? (RecentTabEntry) recentlyClosed.items.pop() : null;
 				NavigationParamsBuilder builder = NavigationParams.forUrl(lastClosed.url);
 				builder.source = TabOpenSource.Link;
-				NavigationParamsBuilder params = builder.build();
-				params.inForeground = false;
+				NavigationParamsBuilder params = builder.openInNewTab();
+				params.foreground = false;
 				params.position = carousel.getCurrentTab().tabId;
 				params.load();
 			} else if (id == R.id.tab_action_container) {
@@ -620,7 +620,7 @@ public class TabMenu extends FrameLayout implements
 			setSnapshot(null);
 			setVisibility(View.INVISIBLE);
 			if (!AppServices.hasFocusedView(((Activity) getContext()).getWindow())) {
-				tabManager.currentTab.getBackend().getViewHolder().view.requestFocus();
+				tabManager.currentTab.getBackend().getTabContainer().view.requestFocus();
 			}
 			EventBus.post(new MenuHideEvent());
 		}
@@ -783,7 +783,7 @@ public class TabMenu extends FrameLayout implements
 	private PooledBitmap2 createSnapshot(TabController2 tab) {
 		// createSnapshot acquires the tab's overlay, so the caller can release whatever it gets
 		// back.
-		transition.panel.setBackgroundColor(Color.WHITE);
+		binder.panel.setBackgroundColor(Color.WHITE);
 		PooledBitmap2 bitmap = tab.overlay;
 		if (bitmap == null) {
 			Rect bounds = carousel.getTabBounds(null);
@@ -818,7 +818,7 @@ public class TabMenu extends FrameLayout implements
 		// This is the distance from this view's top to the right_menu's top in the window. It
 		// places the panel over that view.
 		final int paddingTop = top - location[1];
-		final MenuTransition transition = this.transition;
+		final TabMenuBinder transition = this.binder;
 		final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) transition.panel.getLayoutParams();
 		params.width = width;
 		params.height = height;
@@ -950,7 +950,7 @@ public class TabMenu extends FrameLayout implements
 	}
 
 	private void startTransition(TabController2 tab, Animation cardsAnim, PooledBitmap2 snapshot, boolean cardsIn, boolean fade) {
-		transition.setSnapshot(snapshot);
+		binder.setSnapshot(snapshot);
 		Animation backgroundAnim = null;
 		if (fade) {
 			float fromAlpha = cardsIn ? 0f : 1f;
@@ -963,18 +963,18 @@ public class TabMenu extends FrameLayout implements
 		} else {
 			animateClose(false);
 		}
-		transition.targetTab = tab;
-		transition.animationTask = new TabAnimationTask(transition.menu, tab, cardsAnim, transition.overlayMode, cardsIn);
-		transition.openTask = null;
-		transition.panel.setVisibility(View.VISIBLE);
-		transition.panel.startAnimation(cardsAnim);
+		binder.targetTab = tab;
+		binder.animationTask = new TabAnimationTask(binder.menu, tab, cardsAnim, binder.overlayMode, cardsIn);
+		binder.openTask = null;
+		binder.panel.setVisibility(View.VISIBLE);
+		binder.panel.startAnimation(cardsAnim);
 		if (backgroundAnim != null) {
-			transition.shadow.startAnimation(backgroundAnim);
+			binder.shadow.startAnimation(backgroundAnim);
 		}
 	}
 
 	private void cancelTransitions() {
-		MenuTransition transition = this.transition;
+		TabMenuBinder transition = this.binder;
 		if (transition.pendingTask != null) {
 			// The session is cancelled only when it still runs this pending task. A session
 			// serving another callback is left alone.
@@ -1193,6 +1193,25 @@ public class TabMenu extends FrameLayout implements
 		// The host handles the click first, then any running transitions are cancelled.
 		listener.onTabMenuClosed(this);
 		cancelTransitions();
+	}
+
+	public static TabManager getListener(TabMenu self) {
+		return self.listener;
+	}
+
+	/** True while the snapshot refresh started by scheduleRefresh is to go on. */
+	public static boolean isActive(TabMenu self) {
+		return self.refreshScheduled;
+	}
+
+	/** The tab whose page the billboard shows. */
+	public static TabController2 getTabController(TabMenu self) {
+		return self.displayedTab;
+	}
+
+	/** After a selection, the cards animate out onto the selected tab and the menu closes. */
+	public static void updateTab(TabMenu self, TabController2 tab) {
+		self.animateCardTransition(tab, false);
 	}
 
 	public static void refreshBackdrop(TabMenu self) {
