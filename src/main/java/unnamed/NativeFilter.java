@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Empty subclass kept only as a distinct NativeObject type.
+ */
 @BuildMarker
 public abstract class NativeFilter extends NativeObject {
     public NativeFilter() {
