@@ -19,7 +19,7 @@ final class DiscoverGestureListener extends GestureListenerBase {
   }
 
   @Override
-  public final boolean onTouchDown() {
+  public final boolean shouldHandleDown() {
     // This records whether the touch stopped a fling. Taps in that gesture are then ignored.
     boolean isFling = !this.owner.scroller.scroller.isFinished();
     this.wasFlinging = isFling;
@@ -56,7 +56,7 @@ final class DiscoverGestureListener extends GestureListenerBase {
     int y = Math.round(e.getY());
     // The hit test is done in content coordinates, offset by the host's top padding.
     int hitY = this.owner.scrollHost.getTopPadding() + y;
-    TapTarget target = DiscoverSdk.findTapTargetAt(x, hitY);
+    NativeStringRef target = DiscoverSdk.findTapTargetAt(x, hitY);
 
     this.owner.clearTappedItem();
     this.owner.clearPendingCategory();
@@ -74,15 +74,15 @@ final class DiscoverGestureListener extends GestureListenerBase {
   private void openSelectedItem() {
     if(DiscoverSdk.b()) {
       this.owner.tappedItem.setValue(DiscoverSdk.getSelectedCategoryId());
-      String url = DiscoverSdk.getTappedUrl(this.owner.tappedItem.handle);
+      String url = DiscoverSdk.getChannelUrl(this.owner.tappedItem.handle);
       if(url != null) {
-        NavigationRequest request = UrlRequestFactory.forUrl(url);
+        NavigationParamsBuilder request = NavigationParams.forUrl(url);
         request.source = TabOpenSource.News;
         request.load();
       }
 
     } else {
-      int index = DiscoverSdk.getTappedIndex(this.owner.tappedItem.handle);
+      int index = DiscoverSdk.getIndexOfHandle(this.owner.tappedItem.handle);
       if(index >= 0) {
         String categoryId = DiscoverSdk.getSelectedCategoryId();
         OpenCategoryEvent event = new OpenCategoryEvent(index, categoryId);
@@ -118,7 +118,7 @@ final class DiscoverGestureListener extends GestureListenerBase {
       int x = Math.round(e.getX());
       int y = Math.round(e.getY());
       int hitY = this.owner.scrollHost.getTopPadding() + y;
-      TapTarget target = DiscoverSdk.findTapTargetAt(x, hitY);
+      NativeStringRef target = DiscoverSdk.findTapTargetAt(x, hitY);
       this.owner.clearTappedItem();
       this.owner.clearPendingCategory();
       if(target != null) {
@@ -137,24 +137,24 @@ final class DiscoverGestureListener extends GestureListenerBase {
   @Override
   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
     this.owner.clearTappedItem();
-    FlingScroller scroller = this.owner.scroller;
+    ScrollHelper scroller = this.owner.scroller;
     int scrollY = this.owner.scrollHost.getScrollY();
     // The velocity is negated so that swiping up moves the scroll forward.
     int velocity = -(int) velocityY;
     int maxScroll = this.owner.scrollHost.getMaxScroll();
     scroller.abortScroll();
-    int scaledVelocityX = 0 / scroller.velocityScale;
-    int scaledVelocityY = velocity / scroller.velocityScale;
+    int scaledVelocityX = 0 / scroller.dpi;
+    int scaledVelocityY = velocity / scroller.dpi;
     // Horizontal overshoot is always 0. Vertical overshoot is |scaled velocity| * maxScroll / 9.
     int overshootX = Math.abs(scaledVelocityX) * 0 / 9;
     int overshootY = Math.abs(scaledVelocityY) * maxScroll / 9;
     int[] boundsX = {0, 0};
     int[] boundsY = {0, maxScroll};
-    scroller.atBoundary[0] = FlingScroller.extendBounds(scaledVelocityX, boundsX, overshootX);
-    scroller.atBoundary[1] = FlingScroller.extendBounds(scaledVelocityY, boundsY, overshootY);
+    scroller.flingDone[0] = ScrollHelper.accumulate(scaledVelocityX, boundsX, overshootX);
+    scroller.flingDone[1] = ScrollHelper.accumulate(scaledVelocityY, boundsY, overshootY);
     scroller.scroller.fling(0, scrollY, 0, velocity, boundsX[0], boundsX[1], boundsY[0], boundsY[1]);
-    scroller.maxPos[0] = FlingScroller.clampPosition(0, scroller.scroller.getFinalX());
-    scroller.maxPos[1] = FlingScroller.clampPosition(maxScroll, scroller.scroller.getFinalY());
+    scroller.maxPos[0] = ScrollHelper.clamp(scroller.scroller.getFinalX(), 0);
+    scroller.maxPos[1] = ScrollHelper.clamp(scroller.scroller.getFinalY(), maxScroll);
 
     float norm;
     // Negative velocities are passed to the button as -1.

@@ -27,14 +27,14 @@ import java.util.Set;
  * keeps them in step with scroll, feed and category events.
  */
 public final class DiscoverPanel
-  implements DiscoverListener, ScrollListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
+  implements MediaControlListener, View.OnClickListener, AdapterView.OnItemSelectedListener {
   static final Paint shadowPaint = new Paint();
 
   private final Runnable showButtonRunnable;
   ValueAnimator animator;
   boolean pickerOpen;
   int panelState;
-  final FlingScroller scroller;
+  final ScrollHelper scroller;
   final GestureDetector gestureDetector;
   final View topView;
   final View bottomView;
@@ -42,11 +42,11 @@ public final class DiscoverPanel
   CategoryBar categoryBar;
   public final LinearLayout panel;
   public final DiscoverContainer container;
-  public PageSource pageSource;
+  public ScrollListener2 pageSource;
   public final ScrollHost scrollHost;
   public SelectionListener selectionListener;
   public int topOffset;
-  TapTarget tappedItem;
+  NativeStringRef tappedItem;
   int layoutMode;
   int bubbleSize;
   int bubbleRadius;
@@ -167,7 +167,7 @@ public final class DiscoverPanel
     this.showButtonRunnable = new ShowButtonRunnable(this);
     this.layoutMode = -1;
     this.panelState = PanelState.IDLE;
-    this.scroller = new FlingScroller(context);
+    this.scroller = new ScrollHelper(context);
     this.scrollHost = new NewsView(this, context);
     this.panel = ((LinearLayout)LayoutInflater.from(context).inflate(0x7F030079, null, false));
     this.topView = topView;
@@ -299,12 +299,12 @@ public final class DiscoverPanel
     String osLanguage = context.getResources().getString(0x7F0A00B4);
 
     // An empty country or language setting is passed as null.
-    RegionInfo region = DiscoverSdk.resolveRegion(country.length() > 0 ? country : null,
+    LanguageInfo region = DiscoverSdk.resolveRegion(country.length() > 0 ? country : null,
             language.length() > 0 ? language : null, osLanguage,
             locale.getCountry(), locale.getLanguage(), carrierMcc);
 
     if(region != null) {
-      DiscoverSdk.setClientInfo(region.country, region.language);
+      DiscoverSdk.selectRegion(region.countryCode, region.languageCode);
     }
     View reloadButton = this.panel.findViewById(0x7F0E017E);
     reloadButton.setEnabled(true);
@@ -454,17 +454,16 @@ public final class DiscoverPanel
     this.pickerOpen = false;
     // HIDDEN is set only if the bar is collapsed, no fling runs, and animate is false.
     if(!this.categoryBar.isExpanded() && this.scroller.scroller.isFinished() && !animate) {
-      this.scrollHost.setScrollState(PanelState.HIDDEN);
+      this.scrollHost.setScrollState(PanelState.RESET);
     }
 
     this.scrollHost.requestRelayout();
   }
-  @Override
   public final void onPanelToggle(boolean open) {
     if(open) {
-      this.scrollHost.setScrollState(PanelState.SHOWN);
+      this.scrollHost.setScrollState(PanelState.OPEN);
     } else if(!this.pickerOpen && this.scroller.scroller.isFinished()) {
-      this.scrollHost.setScrollState(PanelState.HIDDEN);
+      this.scrollHost.setScrollState(PanelState.RESET);
     }
   }
 
@@ -515,7 +514,7 @@ public final class DiscoverPanel
     }
   }
   final void clearTappedItem() {
-    TapTarget tap = this.tappedItem;
+    NativeStringRef tap = this.tappedItem;
     if(tap != null) {
       tap.release();
       this.tappedItem = null;

@@ -1045,14 +1045,14 @@ public class DiscoverSdk {
 	static native void E();
 	static native void F();
 	public static native Rect getAnchorRect(String selector);
-	public static native NativeStringRef a(int i);
-	public static native NativeStringRef a(int i, int j);
-	public static native LanguageInfo a(String id, String countryCode, String languageCode,
+	public static native NativeStringRef getChannel(int index);
+	public static native NativeStringRef findTapTargetAt(int x, int y);
+	public static native LanguageInfo resolveRegion(String id, String countryCode, String languageCode,
 			String name, String displayName, int flags);
 	public static native void a(int width, int textScale, int zoom, boolean swipe,
 			int top, int bottom, int headerHeight, boolean flip, boolean swap, int context);
 	public static native void a(int ticket, int eof, String url, String type);
-	public static native void a(int ref, ImageParams params, boolean enabled);
+	public static native void fillCell(int ref, ImageParams params, boolean enabled);
 	public static native void a(String key, String value);
 	public static native void a(boolean enabled);
 	public static native void setRemovedCategories(String[] domains);
@@ -1071,7 +1071,7 @@ public class DiscoverSdk {
 	 		 byte[] body, boolean complete, String eof, String eofs, String ticket,
 	 		 String ticket2);
 	static native void setHighPriority(boolean enable);
-	public static native NativeStringRef c(String key);
+	public static native NativeStringRef findChannel(String key);
 	public static native void c();
 	private static native void c(long handle, String text);
 	private static native void c(String agent, String path);
@@ -1081,10 +1081,10 @@ public class DiscoverSdk {
 	public static native void d(boolean enabled);
 	public static native void e(String url);
 	public static native Category[] getCategories();
-	public static native String f();
+	public static native String getSelectedCategoryId();
 	public static native void selectRegion(String country, String language);
 	private static native void f(boolean active);
-	public static native int g(String key);
+	public static native int indexOf(String key);
 	public static native LanguageInfo[] getRegions();
 	public static native LanguageInfo getSelectedRegion();
 	public static native void i();
@@ -1096,11 +1096,34 @@ public class DiscoverSdk {
 	private static native String m(long handle);
 	private static native void n(long handle);
 	private static native String p(long handle);
-	private static native int q(long handle);
-	static native NativeHandle2 r(long handle);
+	static native int getIndexOfHandle(long handle);
+	static native NativeHandle2 findHandle(long handle);
 	static native String s(long handle);
 	static native String t(long handle);
 	static native String u(long handle);
 	static native void v(long handle);
 	static native void w(long handle);
+
+	// Natives the news views call that no declaration above can be matched to by its signature.
+	static native int getChannelCount();
+	static native String getChannelUrl(long handle);
+	static native String getSourceUrl(long handle);
+	static native String getCachedPath(long handle);
+	static native void touchResource(long handle);
+	static native void markViewed(long handle);
+	static native void markTapConsumed(long handle);
+	static native void releaseHandle(long handle);
+	static native void setPreviewQuery(long handle, String query);
+	static native String getRefValue(long handle);
+	static native void setRefValue(long handle, String value);
+	static native void releaseRef(long handle);
+	static native int getAutoHideDelay();
+	static native void setSelectedCategory(String id);
+	static native void applyAppName(String name);
+	static native void refresh();
+	static native void setVisible(boolean visible);
+	static native void invalidateCache();
+	static native void beginDraw(int top, int height, String tappedKey, String highlightedId);
+	static native int getItemCount();
+	static native void endDraw();
 }

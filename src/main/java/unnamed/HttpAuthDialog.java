@@ -78,8 +78,8 @@ public final class HttpAuthDialog implements DialogController {
         String username = this.username;
         // The same key HttpAuthOkListener stores under, so saved credentials come back here.
         PasswordFormData key = new PasswordFormData();
-        key.loginType = LoginType.HTTP_AUTH;
-        key.key = username;
+        key.type = LoginType.HTTP_AUTH;
+        key.signonRealm = username;
         Credentials credentials = CredentialStore.instance.find(key);
         // Only complete stored credentials prefill both fields and check the remember box.
         if (credentials != null && !credentials.isIncomplete()) {

@@ -35,8 +35,8 @@ final class HttpAuthOkListener implements DialogInterface.OnClickListener {
             // Built exactly like the lookup key in createDialog, so the next dialog for this
             // username prefills these values.
             PasswordFormData pass = new PasswordFormData();
-            pass.loginType = LoginType.HTTP_AUTH;
-            pass.key = username;
+            pass.type = LoginType.HTTP_AUTH;
+            pass.signonRealm = username;
             Credentials credentials = new Credentials();
             credentials.username = auth_dialog_username_txt;
             credentials.password = auth_dialog_password_txt;

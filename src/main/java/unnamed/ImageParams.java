@@ -3,31 +3,33 @@ package unnamed;
 import android.graphics.Bitmap;
 
 /**
- * Mutable holder for bounds, flags, scale and bitmaps. No value is checked here.
+ * One news cell as DiscoverSdk.fillCell reports it for drawing: its place and size, press and
+ * highlight flags, its alpha and cross-fade alpha, and its bitmap with the one it fades from. No
+ * value is checked here.
  */
 public class ImageParams
 {
 
     @BuildMarker
-    public int top;
+    public int x;
     @BuildMarker
-    public int left;
+    public int y;
     @BuildMarker
-    public int bottom;
+    public int width;
     @BuildMarker
-    public int right;
+    public int height;
     @BuildMarker
-    public boolean visible;
+    public boolean pressed;
     @BuildMarker
-    public boolean enabled;
+    public boolean highlighted;
     @BuildMarker
-    public float scaleX;
+    public float alpha;
     @BuildMarker
-    public float scaleY;
+    public float fadeAlpha;
     @BuildMarker
     public Bitmap bitmap;
     @BuildMarker
-    public Bitmap thumbnail;
+    public Bitmap oldBitmap;
 
     public ImageParams()
     {

@@ -23,12 +23,12 @@ public class NativeStringRef
 
     public final void setValue(String s)
     {
-        DiscoverSdk.access$2500(handle, s);
+        DiscoverSdk.setRefValue(handle, s);
     }
 
     public final String getValue()
     {
-        String s = DiscoverSdk.access$2600(handle);
+        String s = DiscoverSdk.getRefValue(handle);
         // A null native value is returned as "".
         if(s == null)
             s = "";
@@ -37,7 +37,7 @@ public class NativeStringRef
 
     public final void release()
     {
-        DiscoverSdk.access$3000(handle);
+        DiscoverSdk.releaseRef(handle);
         // After release the handle is 0, so later calls pass 0.
         handle = 0L;
     }

@@ -48,7 +48,7 @@ final class NavigationHistoryList implements TabStack {
 
         // On failure, ask to release memory once and retry
         if (serializedState == null && canFree) {
-            MemoryPressureNotifier.getInstance().notifyMemoryPressure(PressureLevel.IMPORTANT, false);
+            ListenerRegistry.getInstance().dispatch(UpdatePriority.IMPORTANT, false);
             serializedState = this.encodePageState(entry, false);
         }
 

@@ -29,41 +29,41 @@ public class NewsCardLoader implements NewsItemRenderer {
     }
 
     final void release() {
-        NewsPagerAdapter.getController(this.owner).cancel(this);
+        NewsPagerAdapter.getController(this.owner).onItemRemove(this);
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final String getChannelId() {
+    public final String getItemId() {
         return this.channelId;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getPriority() {
+    public final int getItemWidth() {
         int index = DiscoverSdk.indexOf(this.channelId);
         // -1 when the channel is no longer listed.
         if (index < 0) {
             return -1;
         }
-        return NewsPagerAdapter.access$1500(this.owner, index, this.pageIndex);
+        return NewsPagerAdapter.priorityFor(this.owner, index, this.pageIndex);
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getPageIndex() {
+    public final int getItemHeight() {
         return this.pageIndex;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getStartIndex() {
+    public final int getBitmapWidth() {
         return this.startIndex;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getEndIndex() {
+    public final int getBitmapHeight() {
         return this.endIndex;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public void onRendered(PooledBitmap pooledBitmap, int i, NewsItem newsItem) {
+    public void bindItem(PooledBitmap pooledBitmap, int i, NewsItem newsItem) {
         // Results from a loader that was replaced or cancelled are ignored. Clearing the field
         // ensures they are applied once.
         if (this.holder.loader == this) {
@@ -80,7 +80,7 @@ public class NewsCardLoader implements NewsItemRenderer {
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final void onFailed() {
+    public final void recycle() {
         if (this.holder.loader == this) {
             this.holder.loader = null;
             if (this.holder.view != null) {

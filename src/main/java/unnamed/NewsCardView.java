@@ -62,7 +62,7 @@ public final class NewsCardView extends ViewGroup {
             // added.
             button.setGravity(i | 16);
             this.label.setText(this.placement.title);
-            NewsPagerAdapter.access$1700(this.label, this.placement.bounds.bottom - this.placement.bounds.top);
+            NewsPagerAdapter.fitTextToHeight(this.label, this.placement.bounds.bottom - this.placement.bounds.top);
             this.label.setOnClickListener(onClickListener);
         } else if (this.label != null) {
             // The label is only hidden here. The next layout pass removes it and drops the

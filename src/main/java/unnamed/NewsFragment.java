@@ -91,7 +91,7 @@ public final class NewsFragment extends BaseFragment {
             if (z != newsPagerAdapter.ready) {
                 if (!newsPagerAdapter.needsRefresh) {
                     newsPagerAdapter.needsRefresh = true;
-                    newsPagerAdapter.controller.refresh();
+                    newsPagerAdapter.controller.onAttach();
                 }
                 return;
             }

@@ -33,7 +33,6 @@ public final class NewsFragmentState extends FragmentState {
         return NewsFragment.buildUrl(this.position, this.scrollOffset, this.origin);
     }
 
-    @Override // unnamed.FragmentState
     public final String getContentUrl() {
         // Looks up the URL in three steps: the adapter's own pages, then the channel list, then
         // placeholders for negative indexes.
@@ -43,14 +42,14 @@ public final class NewsFragmentState extends FragmentState {
         if (itemIndex >= newsPagerAdapter.leadingCount && itemIndex < newsPagerAdapter.leadingCount + newsPagerAdapter.items.size()) {
             NewsPageData newsPageData = (NewsPageData) newsPagerAdapter.items.get(itemIndex - newsPagerAdapter.leadingCount);
             if (newsPageData != null) {
-                return newsPageData.channel != null ? DiscoverSdk.access$2400(newsPageData.channel.handle) : null;
+                return newsPageData.channel != null ? DiscoverSdk.getChannelUrl(newsPageData.channel.handle) : null;
             }
         }
         if (itemIndex >= 0 && itemIndex < DiscoverSdk.getChannelCount()) {
             NativeStringRef channel = DiscoverSdk.getChannel(itemIndex);
             if (channel != null) {
                 // The URL is read before the channel reference is released.
-                String url = DiscoverSdk.access$2400(channel.handle);
+                String url = DiscoverSdk.getChannelUrl(channel.handle);
                 channel.release();
                 return url;
             }
@@ -69,7 +68,7 @@ public final class NewsFragmentState extends FragmentState {
     }
 
     @Override // unnamed.FragmentState
-    protected final void onShow() {
+    protected final void onEnterState() {
         this.visible = true;
         updateOffscreenLimit();
     }
@@ -83,7 +82,7 @@ public final class NewsFragmentState extends FragmentState {
     }
 
     @Override // unnamed.FragmentState
-    protected final void restoreState() {
+    protected final void onRestoreState() {
         // The query is set before the page, so the page is chosen from the restored results.
         // pageIndex is then read back from the pager.
         this.fragment.pager.setSearchQuery(this.origin);
@@ -92,7 +91,7 @@ public final class NewsFragmentState extends FragmentState {
     }
 
     @Override // unnamed.FragmentState
-    protected final void saveState() {
+    protected final void onSaveState() {
         this.pageIndex = this.fragment.pager.getCurrentItem();
         this.position = this.fragment.pager.toAdapterPosition(this.fragment.pager.getCurrentItem());
         // Scroll offset is not kept across saves and is reset to 0.
@@ -102,7 +101,7 @@ public final class NewsFragmentState extends FragmentState {
     }
 
     @Override // unnamed.FragmentState
-    protected final void onHide() {
+    protected final void onLeaveState() {
         this.visible = false;
         updateOffscreenLimit();
     }
@@ -120,21 +119,21 @@ public final class NewsFragmentState extends FragmentState {
     }
 
     @Override // unnamed.FragmentState
-    public final void onPause() {
-        this.fragment.webView.pause();
+    public final void onHostPause() {
+        this.fragment.webView.onAttach();
         this.active = false;
         updateOffscreenLimit();
     }
 
     @Override // unnamed.FragmentState
-    public final void onResume() {
-        this.fragment.webView.resume();
+    public final void onHostResume() {
+        this.fragment.webView.onDetach();
         this.active = true;
         updateOffscreenLimit();
     }
 
     @Override // unnamed.FragmentState
-    protected final String getTitle() {
+    protected final String getTitleText() {
         return this.fragment.pager.getAdapter().getPageTitle(this.pageIndex).toString();
     }
 
@@ -165,13 +164,12 @@ public final class NewsFragmentState extends FragmentState {
         }
     }
 
-    @Override // unnamed.FragmentState
     public final boolean isLoading() {
         return false;
     }
 
     @Override // unnamed.FragmentState
-    public final void handleResult(ResultCallback3 resultCallback3) {
+    public final void requestResult(ResultCallback3 resultCallback3) {
         this.fragment.handleResult(this, resultCallback3);
     }
 }

@@ -24,13 +24,13 @@ public final class NewsPage extends StartPageItem {
 
     @Override
     public final View createView(LayoutInflater factory, ViewGroup container) {
-        // SwipeController and panel reference each other. categoryBar must be assigned before
+        // The category bar and panel reference each other. categoryBar must be assigned before
         // setBubbleSize is called on it.
-        SwipeController view = new SwipeController(factory.getContext());
+        CategoryBar view = new CategoryBar(factory.getContext());
         layout = (NewsViewLayout) factory.inflate(2130903162, container, false);
         DiscoverPanel controller = layout.controller;
         controller.categoryBar = view;
-        view.panel = controller;
+        view.owner = controller;
         controller.categoryBar.setBubbleSize(controller.bubbleSize);
         return layout;
     }
@@ -53,7 +53,7 @@ public final class NewsPage extends StartPageItem {
         // Content already present is reported as a change from 0 to its height; zero reports
         // nothing.
         if (contentHeight > 0) {
-            controller.onContentChanged(0, contentHeight);
+            controller.onSize(0, contentHeight);
         }
         EventBus.register(eventHandler);
     }
@@ -65,7 +65,7 @@ public final class NewsPage extends StartPageItem {
         EventBus.unregister(eventHandler);
         DiscoverPanel controller = layout.controller;
         ViewGroup parent = layout;
-        DiscoverSdk.setListener((DiscoverListener) null);
+        DiscoverSdk.setListener((MediaControlListener) null);
         controller.container.removeAllViews();
         parent.removeView(controller.container);
         this.layout = null;
@@ -92,7 +92,7 @@ public final class NewsPage extends StartPageItem {
     }
 
     @Override
-    public final PageContent getPageContent() {
+    public final PagerItem getBox() {
         return layout;
     }
 

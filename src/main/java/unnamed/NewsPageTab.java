@@ -22,33 +22,33 @@ public final class NewsPageTab implements NewsItemRenderer {
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final String getChannelId() {
+    public final String getItemId() {
         return this.title;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getPriority() {
-        return this.page.channel != null ? NewsPagerAdapter.access$1500(this.owner, DiscoverSdk.access$2700(this.page.channel.handle), 0) : 0;
+    public final int getItemWidth() {
+        return this.page.channel != null ? NewsPagerAdapter.priorityFor(this.owner, DiscoverSdk.getIndexOfHandle(this.page.channel.handle), 0) : 0;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getPageIndex() {
+    public final int getItemHeight() {
         // Previews always come from page 0 of the channel.
         return 0;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getStartIndex() {
+    public final int getBitmapWidth() {
         return this.startIndex;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final int getEndIndex() {
+    public final int getBitmapHeight() {
         return this.endIndex;
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final void onRendered(PooledBitmap pooledBitmap, int i, NewsItem newsItem) {
+    public final void bindItem(PooledBitmap pooledBitmap, int i, NewsItem newsItem) {
         // Only the tab still registered on the page may act. Clearing it first means a result is
         // applied at most once, and a replaced tab is ignored.
         if (this.page.tab == this) {
@@ -61,14 +61,14 @@ public final class NewsPageTab implements NewsItemRenderer {
     }
 
     @Override // unnamed.NewsItemRenderer
-    public final void onFailed() {
+    public final void recycle() {
         if (this.page.tab == this) {
             this.page.tab = null;
             if (this.page.pager != null) {
                 NewsViewPager newsViewPager = this.page.pager;
                 if (newsViewPager.adapter != null) {
                     // On failure the pager adapter falls back to a single page.
-                    newsViewPager.postApplyPendingChanges = true;
+                    newsViewPager.pendingReset = true;
                     NewsPagerAdapter2.access$1400(newsViewPager.adapter);
                 }
             }

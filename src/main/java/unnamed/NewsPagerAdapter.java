@@ -131,7 +131,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 					data = (NewsPageData) items.get(count - leadingCount);
 					if (data != null && data.selected) {
 						data.selected = false;
-						data.channel = DiscoverSdk.getRef(firstIndex + count);
+						data.channel = DiscoverSdk.getChannel(firstIndex + count);
 						if (data.pager != null) {
 							updateView(data);
 						}
@@ -243,8 +243,8 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 			}
 			// Items not held in items fall back to a fresh ref, which is released once its value
 			// is read.
-			if (itemIdx < DiscoverSdk.getCount()) {
-				ChannelHandle ref = DiscoverSdk.getRef(itemIdx);
+			if (itemIdx < DiscoverSdk.getChannelCount()) {
+				NativeStringRef ref = DiscoverSdk.getChannel(itemIdx);
 				if (ref != null) {
 					String data = ref.getValue();
 					ref.release();
@@ -308,7 +308,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 				object = new NewsPageData((byte) 0);
 				// Index count is the trailing loading page, which takes no channel.
 				if (itemIdx < count) {
-					((NewsPageData) object).channel = DiscoverSdk.getRef(itemIdx);
+					((NewsPageData) object).channel = DiscoverSdk.getChannel(itemIdx);
 				} else {
 					((NewsPageData) object).selected = true;
 				}
@@ -359,7 +359,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 			NewsSourceHeader placeholder = (NewsSourceHeader) placeholders.get(i);
 			if (placeholder.position == index) {
 				placeholders.remove(i);
-				SourceHandle handle = placeholder.item;
+				NativeHandle2 handle = placeholder.item;
 				DiscoverSdk.releaseHandle(handle.handle);
 				handle.handle = 0;
 				placeholder.item = null;
@@ -415,7 +415,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 				}
 				selectionPending = false;
 				selectedIndex = indexOfHandle;
-				selectedOffset = data.pager != null ? data.pager.scrollOffset : 0;
+				selectedOffset = data.pager != null ? data.pager.getCurrentItem() : 0;
 			} else if (data.selected) {
 				selectionPending = false;
 				selectedIndex = count - 1;
@@ -450,7 +450,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 			}
 			NewsPageData pageData2 = (NewsPageData) items.get(index - leadingCount);
 			if (pageData2 != null && pageData2.channel != null) {
-				SourceHandle findHandle = DiscoverSdk.findHandle(pageData2.channel.handle);
+				NativeHandle2 findHandle = DiscoverSdk.findHandle(pageData2.channel.handle);
 				if (findHandle != null) {
 					header = new NewsSourceHeader((byte) 0);
 					header.item = findHandle;
@@ -591,7 +591,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 				// pendingReset marks the preview as applied, which stops updateView requesting it
 				// again and lets bindItem hide the spinner.
 				newsViewPager.pendingReset = true;
-				NewsPreviewAdapter.applyBitmap(newsViewPager.adapter, bitmap, item);
+				NewsPagerAdapter2.applyBitmap(newsViewPager.adapter, bitmap, item);
 				newsViewPager.adapter.setSelectedIndex(selectedIndex);
 			}
 		}

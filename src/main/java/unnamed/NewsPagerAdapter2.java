@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +38,7 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
     }
 
     // Binds the preview to the first page, or keeps it until that page has a view.
-    static void access$1500(NewsPagerAdapter2 newsPagerAdapter2, PooledBitmap pooledBitmap, NewsItem newsItem) {
+    static void applyBitmap(NewsPagerAdapter2 newsPagerAdapter2, PooledBitmap pooledBitmap, NewsItem newsItem) {
         NewsPageHolder first;
         boolean bound;
         if (newsPagerAdapter2.items.size() > 0 && (first = (NewsPageHolder) newsPagerAdapter2.items.get(0)) != null && first.view != null) {
@@ -75,11 +76,11 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
     public final void onClick(View view) {
         NativeStringRef channel = DiscoverSdk.findChannel(this.channelId);
         if (channel != null) {
-            String url = DiscoverSdk.access$2400(channel.handle);
+            String url = DiscoverSdk.getChannelUrl(channel.handle);
             channel.setValue(this.owner.query);
             channel.release();
-            NavigationParams fromUrl = Navigation.forUrl(url);
-            fromUrl.openSource = TabOpenSource.News;
+            NavigationParamsBuilder fromUrl = NavigationParams.forUrl(url);
+            fromUrl.source = TabOpenSource.News;
             fromUrl.load();
         }
     }
@@ -222,7 +223,7 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
         int childCount = viewGroup.getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
             View childAt = viewGroup.getChildAt(i2);
-            if (!((ScrollLayoutParams) childAt.getLayoutParams()).isDecor) {
+            if (!((ViewPager.LayoutParams) childAt.getLayoutParams()).isDecor) {
                 // Offset is in page widths. Example: left 1080, scrollX 0, width 1080 with no
                 // padding gives 1.0.
                 this.scroller.transformPage(childAt, ((float) (childAt.getLeft() - scrollX)) / ((float) ((viewGroup.getMeasuredWidth() - viewGroup.getPaddingLeft()) - viewGroup.getPaddingRight())));
@@ -240,7 +241,7 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
                 // bind retains its own reference, so the one from the pool lookup is released.
                 findInPool.release();
             } else if (newsPageHolder.position != 0 || !this.restoring) {
-                NewsPagerAdapter.getController(this.owner).enqueue(new NewsCardLoader(this.owner, this.channelId, newsPageHolder, NewsPagerAdapter.getWidth(this.owner), NewsPagerAdapter.getHeight2(this.owner), this));
+                NewsPagerAdapter.getController(this.owner).onItemAdd(new NewsCardLoader(this.owner, this.channelId, newsPageHolder, NewsPagerAdapter.getWidth(this.owner), NewsPagerAdapter.getHeight2(this.owner), this));
             } else {
                 newsPageHolder.view.bind(this.pendingContent, this.pendingLayout, this);
                 if (this.pendingContent != null) {
@@ -266,7 +267,7 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
                     newsPageHolder.loader = null;
                 }
                 NewsRefreshLoader newsRefreshLoader = new NewsRefreshLoader(this.owner, this, this.channelId, newsPageHolder, NewsPagerAdapter.getWidth(this.owner), NewsPagerAdapter.getHeight2(this.owner));
-                NewsPagerAdapter.getController(this.owner).enqueue(newsRefreshLoader);
+                NewsPagerAdapter.getController(this.owner).onItemAdd(newsRefreshLoader);
             }
         }
     }

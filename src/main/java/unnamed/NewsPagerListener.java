@@ -2,7 +2,7 @@ package unnamed;
 
 import com.opera.android.news.NewsPager;
 
-public final class NewsPagerListener extends PageChangeHandler {
+public final class NewsPagerListener extends PagerViewAdapter {
 	final NewsPager pager;
 
 	private NewsPagerListener(NewsPager pager) {

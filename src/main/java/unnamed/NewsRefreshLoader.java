@@ -15,11 +15,11 @@ final class NewsRefreshLoader extends NewsCardLoader {
     }
 
     @Override // unnamed.NewsCardLoader, unnamed.NewsItemRenderer
-    public final void onRendered(PooledBitmap pooledBitmap, int i, NewsItem newsItem) {
+    public final void bindItem(PooledBitmap pooledBitmap, int i, NewsItem newsItem) {
         // Checked here because super clears holder.loader. A second check after super would always
         // fail.
         if (this.holder.loader == this) {
-            super.onRendered(pooledBitmap, i, newsItem);
+            super.bindItem(pooledBitmap, i, newsItem);
             this.adapter.resetOtherItems(this.holder);
             // setSelectedIndex is skipped when the count already matches, which avoids a needless
             // notify.

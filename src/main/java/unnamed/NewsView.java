@@ -116,14 +116,14 @@ final class NewsView extends View implements ScrollHost {
 			// On release the bar decides whether to open the panel or start a refresh. Otherwise a
 			// bar pulled down without opening snaps back.
 			if(presenter.categoryBar.shouldOpen()) {
-				this.setScrollState(ScrollState.OPEN);
+				this.setScrollState(PanelState.OPEN);
 			} else if(presenter.categoryBar.refreshRequested) {
 				presenter.resetContent();
 				DiscoverSdk.refresh();
 				presenter.emptyView.setVisibility(View.GONE);
 				presenter.errorView.setVisibility(View.GONE);
 				presenter.showLoading();
-				SwipeController bar = presenter.categoryBar;
+				CategoryBar bar = presenter.categoryBar;
 				bar.refreshCount++;
 				// only the first refresh request holds the bar and starts refreshing
 				if(bar.refreshCount == 1) {
@@ -131,9 +131,9 @@ final class NewsView extends View implements ScrollHost {
 					bar.panel.setRefreshing(true);
 				}
 			} else {
-				SwipeController bar = presenter.categoryBar;
+				CategoryBar bar = presenter.categoryBar;
 				if(!bar.shouldOpen() && bar.pullDistance > 0) {
-					this.setScrollState(ScrollState.RESET);
+					this.setScrollState(PanelState.RESET);
 				}
 			}
 
@@ -171,7 +171,7 @@ final class NewsView extends View implements ScrollHost {
 		// marked closed. Otherwise the fling is stopped first.
 		if(!presenter.scroller.scroller.isFinished()) {
 			if(presenter.scroller.maxPos[1] > 0) {
-				presenter.panelState = ScrollState.CLOSED;
+				presenter.panelState = PanelState.CLOSED;
 				return;
 			}
 
@@ -180,7 +180,7 @@ final class NewsView extends View implements ScrollHost {
 
 		presenter.panelState = newState;
 		// OPEN animates to minus the category bar height; every other state animates back to 0.
-		int scroll = presenter.panelState == ScrollState.OPEN ? -presenter.categoryBar.getHeight() : 0;
+		int scroll = presenter.panelState == PanelState.OPEN ? -presenter.categoryBar.getHeight() : 0;
 		presenter.animator = ValueAnimator.ofInt(this.getScrollY(), scroll);
 		presenter.animator.addUpdateListener(new NewsScrollUpdater(this));
 		presenter.animator.addListener(new NewsViewAnimatorListener(this));
@@ -190,7 +190,7 @@ final class NewsView extends View implements ScrollHost {
 
 	@Override
 	public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-		presenter.onSizeChanged(width, height, oldHeight);
+		DiscoverPanel.onContentResized(presenter, width, height, oldHeight);
 	}
 
 	@Override
@@ -200,12 +200,12 @@ final class NewsView extends View implements ScrollHost {
 
 	@Override
 	protected Parcelable onSaveInstanceState() {
-		return presenter.onSaveInstanceState(super.onSaveInstanceState());
+		return DiscoverPanel.saveInstanceState(presenter, super.onSaveInstanceState());
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Parcelable state) {
-		super.onRestoreInstanceState(presenter.onRestoreInstanceState(state));
+		super.onRestoreInstanceState(DiscoverPanel.restoreInstanceState(presenter, state));
 	}
 
 	@Override
@@ -215,7 +215,7 @@ final class NewsView extends View implements ScrollHost {
 			DiscoverPanel.layoutViews(presenter);
 			this.updateMetrics();
 			if(presenter.pageSource != null) {
-				presenter.pageSource.onPageScroll(top, this.getHeight(), DiscoverSdk.getZoomLevel());
+				presenter.pageSource.onScroll(top, this.getHeight(), DiscoverSdk.getZoomLevel());
 			}
 
 		}
@@ -243,8 +243,8 @@ final class NewsView extends View implements ScrollHost {
 			ScrollHelper helper = presenter.scroller;
 			if(!helper.scroller.isFinished()) {
 				helper.scroller.computeScrollOffset();
-				helper.minPos[0] = helper.getCurrentPosition(true);
-				helper.minPos[1] = helper.getCurrentPosition(false);
+				helper.minPos[0] = helper.currentPosition(true);
+				helper.minPos[1] = helper.currentPosition(false);
 				if(helper.minPos[0] == helper.maxPos[0] && helper.minPos[1] == helper.maxPos[1]) {
 					helper.abortScroll();
 				}
@@ -290,7 +290,7 @@ final class NewsView extends View implements ScrollHost {
 		} else {
 			int top = Math.max(this.getTopPadding(), 0);
 			int bottom = Math.max(this.getTopPadding() + this.getHeight(), 0);
-			DiscoverSdk.beginDraw(top, bottom - top, presenter.tappedItem != null?presenter.tappedItem.key:null, presenter.pendingCategory);
+			DiscoverSdk.beginDraw(top, bottom - top, presenter.tappedItem != null?presenter.tappedItem.name:null, presenter.pendingCategory);
 			int lastBottom = top;
 
 			for(int i = 0; i < DiscoverSdk.getItemCount(); ++i) {

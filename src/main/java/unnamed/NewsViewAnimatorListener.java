@@ -21,6 +21,6 @@ final class NewsViewAnimatorListener extends AnimatorListenerAdapter {
 
 	@Override
 	public final void onAnimationEnd(Animator animator) {
-		view.presenter.panelState = ScrollState.CLOSED;
+		view.presenter.panelState = PanelState.CLOSED;
 	}
 }

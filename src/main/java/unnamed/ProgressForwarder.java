@@ -18,6 +18,6 @@ public final class ProgressForwarder implements ChoiceCallback {
 	public final void onChoice(int progress) {
 		delegate.onChoice(progress);
 		// Cleared only after the delegate has run.
-		ChromiumTabView.setTabManager(view, (BrowserDialog) null);
+		ChromiumTabView.setDialog(view, (Dialog2) null);
 	}
 }

@@ -16,7 +16,7 @@ final class ScrollBackClickListener implements View.OnClickListener {
         // width 1080 gives 150 ms.
         ScrollHost host = this.owner.scrollHost;
         int screenWidth = host.getWidth();
-        FlingScroller scroller = this.owner.scroller;
+        ScrollHelper scroller = this.owner.scroller;
         int startY = this.owner.scroller.minPos[1];
         float dist = ((float)startY) / ((float)screenWidth);
         int duration = (int)(dist * 300.0f);
@@ -25,8 +25,8 @@ final class ScrollBackClickListener implements View.OnClickListener {
         // The target is the origin, so x and y both end at 0.
         scroller.maxPos[0] = 0;
         scroller.maxPos[1] = 0;
-        scroller.atBoundary[0] = true;
-        scroller.atBoundary[1] = startY <= 0;
+        scroller.flingDone[0] = true;
+        scroller.flingDone[1] = startY <= 0;
         scroller.scroller.startScroll(0, startY, 0, 0 - startY, clampedDuration);
         this.owner.setScrollOffset(0);
     }

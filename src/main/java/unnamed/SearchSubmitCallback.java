@@ -12,12 +12,12 @@ public final class SearchSubmitCallback
      */
     public final void onNavigate(String s, boolean flag, int i, boolean newTab)
     {
-        activity.prepareForNavigation();
+        activity.requestDefaultFocus();
         TabController2 tab = OperaMainActivity.getTabManager(activity).currentTab;
         if(newTab)
         {
-            BrowserTabInterface session = OperaMainActivity.getSessionFactory(activity).createSession(false);
-            tab = OperaMainActivity.getTabManager(activity).openTab(tab, session, true, TabOpenSource.SearchQuery);
+            BrowserTabInterface session = OperaMainActivity.getBrowserFragment(activity).getPageState(false);
+            tab = OperaMainActivity.getTabManager(activity).createTab(tab, session, true, TabOpenSource.SearchQuery);
         }
         SearchEngine pendingSearchEngine = tab.popPendingEntry();
         SearchEngine2 current = SearchEngineManager.instance.current;

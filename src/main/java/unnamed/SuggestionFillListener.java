@@ -13,7 +13,7 @@ final class SuggestionFillListener implements UrlClickListener {
     }
 
     @Override
-    public final void fillSearchText(String str) {
+    public final void onUrlClicked(String str) {
         this.fragment.searchInput.setText(str);
         // Cursor at the end, then focus and the soft keyboard, so the user can keep typing.
         this.fragment.searchInput.setSelection(this.fragment.searchInput.getText().length());

@@ -29,9 +29,9 @@ final class TabDialogListener extends TabObserver {
             ChromiumTabView tabView = state.tabView;
             HangMonitorCallback callback = new HangMonitorCallback(state, tab);
             // Only one hang dialog is shown at a time
-            if (tabView.activeDialog == null) {
-                HangDialogListener listener = new HangDialogListener(tabView, callback);
-                tabView.bridge.showDialog(new HangDialog(tabView, listener, host));
+            if (tabView.dialog == null) {
+                ProgressForwarder listener = new ProgressForwarder(tabView, callback);
+                tabView.bridge.showDialog(new TitledViewFactory(tabView, listener, host));
             }
         }
 

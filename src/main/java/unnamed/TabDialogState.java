@@ -13,9 +13,9 @@ final class TabDialogState {
      */
     static void dismissDialog(TabDialogState state) {
         ChromiumTabView tabView = state.tabView;
-        if (tabView.activeDialog != null) {
-            tabView.activeDialog.dismiss();
-            tabView.activeDialog = null;
+        if (tabView.dialog != null) {
+            tabView.dialog.dismiss();
+            tabView.dialog = null;
         }
     }
 

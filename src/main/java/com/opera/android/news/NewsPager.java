@@ -30,7 +30,7 @@ public class NewsPager extends PagerView {
 
   @Override
   protected final PagerViewAdapter createAdapter() {
-    return new NewsPagerListener(this);
+    return new NewsPagerListener(this, (byte) 0);
   }
 
   @Override
@@ -47,7 +47,7 @@ public class NewsPager extends PagerView {
       adapter.height = height;
       adapter.ready = ready;
       if (adapter.width != 0 && adapter.height != 0) {
-        adapter.controller.beginUpdate();
+        adapter.controller.onAttach();
         // The old size was already valid, so work is needed only if the size changed. An unchanged
         // size just opens and closes the update.
         if (oldWidth != 0 && oldHeight != 0) {
@@ -68,11 +68,11 @@ public class NewsPager extends PagerView {
                           int loaderHeight = NewsPagerAdapter.getHeight2(adapter2.owner);
                           loader.startIndex = loaderWidth;
                           loader.endIndex = loaderHeight;
-                          NewsPagerAdapter.getController(loader.owner).fetchLoader(loader);
+                          NewsPagerAdapter.getController(loader.owner).onItemUpdate(loader);
                         }
 
                         if (holder.view != null) {
-                          holder.view.setContent(null, null, null);
+                          holder.view.bind(null, null, null);
                         }
                       }
                     }
@@ -86,7 +86,7 @@ public class NewsPager extends PagerView {
                   int tabHeight = adapter.height;
                   tab.startIndex = tabWidth;
                   tab.endIndex = tabHeight;
-                  NewsPagerAdapter.getController(tab.owner).fetchTab(tab);
+                  NewsPagerAdapter.getController(tab.owner).onItemUpdate(tab);
                 }
                 else {
                   adapter.loadPreview(data);
@@ -107,7 +107,7 @@ public class NewsPager extends PagerView {
           }
           adapter.notifyPendingChanges();
         }
-        adapter.controller.endUpdate();
+        adapter.controller.onDetach();
       }
     }
   }
@@ -153,18 +153,18 @@ public class NewsPager extends PagerView {
         if (active) {
           int index = adapter.toAdapterPosition(current);
           if (index >= 0) {
-            // items holds the entries from itemOffset onward. For example, with itemOffset 2 and 5
+            // items holds the entries from leadingCount onward. For example, with leadingCount 2 and 5
             // items, index 4 selects items.get(2), and index 7 selects null.
-            if (index >= adapter.itemOffset && index < adapter.itemOffset + adapter.items.size()) {
-              adapter.setActivePage((NewsPageData)adapter.items.get(index - adapter.itemOffset));
+            if (index >= adapter.leadingCount && index < adapter.leadingCount + adapter.items.size()) {
+              adapter.bindItem((NewsPageData)adapter.items.get(index - adapter.leadingCount));
             } else {
-              adapter.setActivePage((NewsPageData)null);
+              adapter.bindItem((NewsPageData)null);
             }
           } else {
-            adapter.clearActivePage();
+            adapter.hideLoading();
           }
         } else {
-          adapter.clearActivePage();
+          adapter.hideLoading();
         }
       }
     }

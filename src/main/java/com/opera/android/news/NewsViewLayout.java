@@ -9,12 +9,12 @@ import com.opera.android.browser.FastScrollButton;
 import unnamed.DiscoverContainer;
 import unnamed.DiscoverPanel;
 import unnamed.PagerAwareFrameLayout;
-import unnamed.Positionable;
+import unnamed.PagerItem;
 import unnamed.ScrollListener2;
 import unnamed.StatEvent;
 import unnamed.StatsTracker;
 
-public class NewsViewLayout extends PagerAwareFrameLayout implements Positionable {
+public class NewsViewLayout extends PagerAwareFrameLayout implements PagerItem {
 
   @Override
   public void onFinishInflate() {
@@ -35,7 +35,7 @@ public class NewsViewLayout extends PagerAwareFrameLayout implements Positionabl
 
   @Override
   public final void setScrollListener(ScrollListener2 listener) {
-    controller.scrollListener = listener;
+    controller.pageSource = listener;
   }
 
   @Override
