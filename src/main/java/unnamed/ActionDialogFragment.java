@@ -33,7 +33,7 @@ public final class ActionDialogFragment extends PopupBase implements Dismissable
     }
 
     @Override
-    protected final void bindViews() {
+    public final void bindViews() {
         // The context must be a FragmentActivity, or this cast throws.
         FragmentTransaction transaction = ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.action_dialog_fragment_container, fragment);
@@ -51,7 +51,7 @@ public final class ActionDialogFragment extends PopupBase implements Dismissable
     }
 
     @Override
-    protected final void removeFromParent() {
+    public final void removeFromParent() {
         ((FragmentActivity) getContext()).getSupportFragmentManager().popBackStackImmediate();
         dimmer.hide(this);
         super.removeFromParent();

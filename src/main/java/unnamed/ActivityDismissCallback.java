@@ -9,7 +9,7 @@ public final class ActivityDismissCallback
     /**
      * Hands control back to the activity once the layout callback completes.
      */
-    public final void onComplete()
+    public final void onLayout()
     {
         OperaMainActivity.toggleTabMenu(activity);
     }

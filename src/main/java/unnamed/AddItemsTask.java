@@ -30,13 +30,13 @@ final class AddItemsTask implements Runnable {
          if(!undo.pending) {
             undo.pending = true;
             UndoBarController bar = undo.undoBar;
-            bar.view.setMessage(bar.message);
-            bar.view.setUndoButton(bar.undoLabel);
-            bar.view.setUndoButton(bar.undoIcon);
+            bar.undoBarView.setMessage(bar.message);
+            bar.undoBarView.setActionText(bar.defaultMessage);
+            bar.undoBarView.setActionIconVisible(true);
             bar.scheduleHide();
-            bar.view.setVisibility(View.VISIBLE);
+            bar.undoBarView.setVisibility(View.VISIBLE);
             bar.animator.cancel();
-            bar.animator.alpha(1.0F).setDuration(bar.animationDuration).setListener(null);
+            bar.animator.alpha(1.0F).setDuration((long) bar.animDuration).setListener(null);
          } else {
             undo.undoBar.scheduleHide();
          }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ClipData;
@@ -581,6 +583,22 @@ public final class AndroidUtils {
     }
 
     /**
+     * Fades a row in while it slides offset pixels back into place, from the end side in RTL
+     * layouts. The row is hidden at once, so it stays out of sight during any start delay; the
+     * caller starts the animator.
+     */
+    public static Animator createFadeAnimator(View view, int offset) {
+        float from = isLayoutRtl(view) ? -offset : offset;
+        view.setAlpha(0f);
+        view.setTranslationX(from);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f),
+                ObjectAnimator.ofFloat(view, View.TRANSLATION_X, from, 0f));
+        set.setDuration(view.getResources().getInteger(R.integer.bookmarks_animation_short_duration));
+        return set;
+    }
+
+    /**
      * Collapses a dismissed row to nothing; the target hears when it is done, with the row's
      * original height so that it can be restored.
      */
@@ -599,7 +617,7 @@ public final class AndroidUtils {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                target.onDismissEnd(animation, height);
+                target.onAnimationFinished(animation, height);
             }
         });
         animator.start();

@@ -35,7 +35,7 @@ public class AnimatedLinearLayout extends LinearLayout {
 		super.onAnimationEnd();
 		// The listener is optional; without one only the default handling runs.
 		if (this.animationListener != null) {
-			this.animationListener.onAnimationEnd();
+			this.animationListener.perform();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Key for cache usage.
  */
-public class BitmapCacheKey2 implements WebappCallbacks {
+public class BitmapCacheKey2 {
     private final int version;
     private final String path;
     private final File file;

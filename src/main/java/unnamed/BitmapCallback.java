@@ -14,7 +14,7 @@ public final class BitmapCallback extends OpCallback
         // Arguments of any other type are dropped without calling the callback.
         if (opArguments instanceof SkBitmapArgument) {
             final SkBitmap bitmap = ((SkBitmapArgument)opArguments).getBitmap();
-            final NavigationResult bitmap2 = NavigationResult.of((bitmap != null) ? SkBitmapDecoder.factory.fromBitmap(bitmap) : null);
+            final NavigationResult bitmap2 = NavigationResult.of((bitmap != null) ? SkBitmapDecoder.factory.wrap(bitmap) : null);
             callback.accept(bitmap2);
             // The result is recycled right after accept returns, so the callback must not keep it.
             if (bitmap2 != null) {

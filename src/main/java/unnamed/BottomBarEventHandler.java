@@ -23,7 +23,7 @@ public final class BottomBarEventHandler {
     public final void onShowBar(VisibilityEvent event) {
         // Any running animation on the controls is cleared before they are made visible and
         // animated in.
-        if(BottomNavigationBar.isShouldShow(bar)) {
+        if(BottomNavigationBar.wantsToBeShown(bar)) {
             BottomNavigationBar navigationBar = bar;
 		    View controls = navigationBar.findViewById(R.id.controls);
 		    Animation animation = AndroidUtils.loadAnimationWithListener(navigationBar.getContext(), controls);

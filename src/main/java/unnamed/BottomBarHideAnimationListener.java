@@ -48,9 +48,9 @@ public final class BottomBarHideAnimationListener implements Animation.Animation
 		// The margin is reset before the scroll event is posted and layout requested, so both see
 		// the bar's final position.
 		params.bottomMargin = 0;
-		EventBus.post(new ScrollEvent(visible, BottomNavigationBar.isOverlayShown(bar), BottomNavigationBar.getBarHeight(bar), ScrollDirection.ANIMATED));
+		EventBus.post(new ScrollEvent(visible, BottomNavigationBar.expandedAndReady(bar), BottomNavigationBar.getBarHeight(bar), ScrollDirection.ANIMATED));
 		bar.requestLayout();
 		// Cleared last, so the bar no longer holds this animation.
-		BottomNavigationBar.clearAnimationRef(bar);
+		BottomNavigationBar.clearPendingAnimation(bar);
     }
 }

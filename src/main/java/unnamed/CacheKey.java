@@ -1,6 +1,6 @@
 package unnamed;
 
-class CacheKey implements WebappCallbacks {
+class CacheKey {
     private final String name;
     private final boolean firstFlag;
     private final boolean secondFlag;

@@ -93,7 +93,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
             ChromiumTabImpl tabContents = this.tabContents;
             tabContents.showTab();
             this.tabView.attach(true);
-            tabControl.tabObserver.target.onTabShown(tabContents);
+            tabControl.tabObserver.controlsHost.setListener(tabContents);
             tabControl.window = tabContents;
         } else {
             TabContainer tabControl = this.tabContents.tabFeatures;
@@ -104,7 +104,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
             // and clears the window.
             if (tabControl.window == tabContents) {
                 tabControl.session.fullscreenController.clearSelection();
-                tabControl.tabObserver.target.onTabHidden();
+                tabControl.tabObserver.controlsHost.reset();
                 tabControl.window = null;
             }
         }
@@ -261,13 +261,13 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
         WebContents webContents = this.tabContents.navigationController.tab.contentView.b();
         final String currentUrl = webContents.b();
         String title = webContents.o();
-        SavedPageItem item = AppServices.getStorage().createSavedPage(url == null ? currentUrl : url, title,
+        SavedPageItem item = AppServices.getStorage().createPage(title, url == null ? currentUrl : url,
                                                         NativeSavePageHelper.IsSavable(webContents));
         if (item != null) {
             if (NativeSavePageHelper.SavePage(webContents, item.getFilePath())) {
                 return true;
             } else {
-                AppServices.getStorage().removeSavedPage(item);
+                AppServices.getStorage().onItemAdded(item);
             }
         }
         return false;

@@ -16,7 +16,7 @@ public final class CurrentEntryLookup {
         String url = this.tab.contentView.b().o();
         FolderItem currentFolder = manager.getCurrentFolder();
         return currentFolder == null ? null :
-                (SavedPageItem)manager.findItem(new FileUrlFilter(manager, url), currentFolder);
+                (SavedPageItem)manager.findFirstMatch(new FileUrlFilter(manager, url), currentFolder);
     }
 
     public final boolean hasCurrentEntry() {

@@ -9,7 +9,7 @@ final class DecoderResetListener implements ResetListener {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onReady() {
 		// The GPU description may differ after a reset, so the factory is chosen again.
 		SkBitmapDecoder.initFactory();
 	}

@@ -171,20 +171,20 @@ public final class DeviceUtils {
      * Created lazily by whichever getter runs first. Both getters synchronize on the class, so
      * only one instance is ever made.
      */
-    private static CarrierInfo identifiers;
+    private static IdentifierProvider identifiers;
 
     public static synchronized String getUniqueId() {
         if (identifiers == null) {
-            identifiers = new CarrierInfo();
+            identifiers = new IdentifierProvider();
         }
-        return identifiers.getUniqueId();
+        return identifiers.getMcc();
     }
 
     public static synchronized String getSessionId() {
         if (identifiers == null) {
-            identifiers = new CarrierInfo();
+            identifiers = new IdentifierProvider();
         }
-        return identifiers.getSessionId();
+        return identifiers.getMnc();
     }
 
     public static String getCountryCode2() {

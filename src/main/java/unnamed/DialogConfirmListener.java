@@ -16,7 +16,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
         // -1 is DialogInterface.BUTTON_POSITIVE, so only the positive button removes the item. The
         // dialog is dismissed for every button.
         if (which == -1) {
-            AppServices.getStorage().remove((ListItem) this.item);
+            AppServices.getStorage().onItemAdded((ListItem) this.item);
         }
         dialog.dismiss();
     }

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Dialog;
 
 /**
- * Builds a dialog; the runnable set here is the dismissal hook.
+ * Gives its dialog (null until built); the runnable set here is the dismissal hook.
  */
 public abstract interface DialogHost
 {
-  public abstract Dialog createDialog();
+  public abstract Dialog getDialog();
 
   public abstract void setDismissListener(Runnable paramRunnable);
 }

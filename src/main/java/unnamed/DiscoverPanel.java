@@ -44,7 +44,7 @@ public final class DiscoverPanel
   public final DiscoverContainer container;
   public ScrollListener2 pageSource;
   public final ScrollHost scrollHost;
-  public SelectionListener selectionListener;
+  public BottomReachedListener selectionListener;
   public int topOffset;
   NativeStringRef tappedItem;
   int layoutMode;
@@ -413,8 +413,8 @@ public final class DiscoverPanel
   public final void onClick(View view) {
     if(view.getId() != 0x7F0E017E) return;
 
-    DiscoverRequest request = new DiscoverRequest();
-    NavigateEvent evt = new NavigateEvent(request);
+    DiscoverFragment request = new DiscoverFragment();
+    FragmentTransition evt = new FragmentTransition(request);
     EventBus.post(evt);
   }
   @Override
@@ -520,5 +520,20 @@ public final class DiscoverPanel
       this.tappedItem = null;
       this.scrollHost.requestRelayout();
     }
+  }
+
+  /**
+   * Ends a touch gesture: the movement bits DiscoverGestureListener set are cleared, so the next
+   * touch is not intercepted at once, and the SDK is told that dragging stopped.
+   */
+  final void endDrag() {
+    this.touchFlags = 0;
+    this.scrollHost.updateMetrics();
+  }
+
+  // Drops the tap and the highlight that point into the content about to be replaced.
+  final void resetContent() {
+    this.clearTappedItem();
+    this.clearPendingCategory();
   }
 }

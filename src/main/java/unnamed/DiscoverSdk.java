@@ -1049,8 +1049,8 @@ public class DiscoverSdk {
 	public static native NativeStringRef findTapTargetAt(int x, int y);
 	public static native LanguageInfo resolveRegion(String id, String countryCode, String languageCode,
 			String name, String displayName, int flags);
-	public static native void a(int width, int textScale, int zoom, boolean swipe,
-			int top, int bottom, int headerHeight, boolean flip, boolean swap, int context);
+	public static native void dispatchMetrics(int top, int width, int height, boolean wide,
+			int bubbleRadius, int bubbleSize, int nightMode, boolean flinging, boolean dragging, int scrollOffset);
 	public static native void a(int ticket, int eof, String url, String type);
 	public static native void fillCell(int ref, ImageParams params, boolean enabled);
 	public static native void a(String key, String value);

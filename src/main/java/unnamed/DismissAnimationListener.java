@@ -21,7 +21,7 @@ final class DismissAnimationListener extends AnimationTarget {
     }
 
     @Override
-    public final void onDismissEnd(Animator dismiss, int height)
+    public final void onAnimationFinished(Animator dismiss, int height)
     {
         --owner.pendingCount;
         if(owner.pendingCount != 0) {

@@ -18,8 +18,9 @@ public final class FadeInAnimation extends BookmarkAnimation {
         Resources res = layout.getResources();
         // The fade animator is built with the side padding in pixels. It waits the mid duration
         // before starting, and its end listener releases this view's share of the completion.
-        Animator animator = BookmarkUtils.createFadeAnimator(layout, res.getDimensionPixelSize(R.dimen.bookmarks_side_padding));
+        Animator animator = AndroidUtils.createFadeAnimator(layout, res.getDimensionPixelSize(R.dimen.bookmarks_side_padding));
         animator.setStartDelay(res.getInteger(R.integer.bookmarks_animation_mid_duration));
         animator.addListener(new FadeInEndListener(this, endAction));
+        animator.start();
     }
 }

@@ -13,7 +13,7 @@ public final class FileUrlFilter implements ItemFilter {
    public final boolean matches(ListItem item) {
       boolean result;
       if (item instanceof SavedPageItem) {
-         String fileUrl = "file://" + ((SavedPageItem)item).getFilePath();
+         String fileUrl = "file://" + ((SavedPageItem)item).getFile();
          result = fileUrl.equals(this.url);
       } else {
          result = false;

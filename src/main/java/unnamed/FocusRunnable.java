@@ -8,7 +8,7 @@ public final class FocusRunnable
 
     public final void run()
     {
-        OperaMainActivity.getFocusView(activity).requestFocus();
+        OperaMainActivity.getFindInPage(activity).searchField.requestFocus();
         // The keyboard opens for whichever view holds focus after the request.
         ViewUtils.showKeyboard(activity.getCurrentFocus());
     }

@@ -18,10 +18,10 @@ public final class FocusWindowListener implements View.OnFocusChangeListener {
         // Gaining focus sets a window flag. Losing focus clears a flag and hides the soft
         // keyboard.
         if (z) {
-            WindowUtils.addFlag(window, WindowFlag.FOCUSED);
+            WindowUtils.setMode(window, WindowFlag.PAN);
             return;
         }
-        WindowUtils.removeFlag(window, WindowFlag.UNFOCUSED);
+        WindowUtils.setMode(window, WindowFlag.RESIZE);
         ViewUtils.hideKeyboard(window);
     }
 }

@@ -12,7 +12,7 @@ public final class FpsCounter
   long windowStart = 0L;
   private long lastReportTime = 0L;
   private long maxFrameDelta = 0L;
-  final FrameSink sink;
+  final FpsCounterListener sink;
   private final FpsOverlayView overlayView;
   boolean sampling;
   volatile String fpsText;
@@ -23,7 +23,7 @@ public final class FpsCounter
     this(name, view.getContext(), new ViewFrameSink(view, (byte)0));
   }
 
-  public FpsCounter(String name, Context context, FrameSink sink) {
+  public FpsCounter(String name, Context context, FpsCounterListener sink) {
     this.name = name;
     this.sink = sink;
     this.overlayView = new FpsOverlayView(this, context);
@@ -83,7 +83,7 @@ public final class FpsCounter
 
     // Returns true only when the frame was passed to the sink.
     if (this.sampling) {
-      this.sink.onFrame();
+      this.sink.onFinished();
       return true;
     }
 

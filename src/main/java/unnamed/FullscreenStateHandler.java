@@ -37,7 +37,7 @@ public final class FullscreenStateHandler implements SelectionController {
             if (session.controller != null) {
                 session.controller.cancelPendingVisibility();
                 session.controller = null;
-                session.tab.getContents().exitFullscreen();
+                session.tab.getWebContents().exitFullscreen();
                 session.tab = null;
             }
         }

@@ -14,7 +14,7 @@ public final class ItemBuilder extends BaseItem {
 	public final ItemBuilder setSubtitle(CharSequence subtitle) {
 		this.subtitle = NotificationBuilder.limitCharSequence(subtitle);
 		// Records that a subtitle was set explicitly, even when the value is null.
-		subtitleSet = true;
+		selected = true;
 		return this;
 	}
 

@@ -33,7 +33,7 @@ public final class ItemListRenderer implements ContainerBinder
 	}
 
 	@Override
-	public final void populate(ViewGroup container, LayoutInflater inflater)
+	public final void bind(ViewGroup container, LayoutInflater inflater)
 	{
 		Context context = inflater.getContext();
 		// The provider returns a raw List. Any element that is not a ToolbarItem throws

@@ -237,12 +237,8 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onNavigateRequest(StringPair pair) {
-        // A null value navigates by name alone.
-        if (pair.value != null) {
-            this.activity.navigate(pair.name, pair.value, null);
-        } else {
-            OperaMainActivity.navigateTo(this.activity, pair.name);
-        }
+        // The pair is a title and URL to share (a synced item); the URL may be null.
+        OperaMainActivity.share(this.activity, pair.name, pair.value);
 
     }
 
@@ -254,7 +250,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onOpenPage(ItemRequest request) {
-        OperaMainActivity.openPage(this.activity, request.query, request.item);
+        OperaMainActivity.addBookmark(this.activity, request.query, request.item);
         AppServices.getSessionState().onStart();
     }
 
@@ -269,9 +265,9 @@ public final class MainEventHandler {
         if (holder.label.equals("compression")) {
             // Session state receives the new compression value before the activity applies it.
             AppServices.getSessionState().setEnabledState(AppServices.getSettings().getBoolean("compression"));
-            OperaMainActivity.applyCompressionSetting(this.activity);
+            OperaMainActivity.updateTurboIndicator(this.activity);
         } else if (holder.label.equals("app_layout")) {
-            OperaMainActivity.applyAppLayout(this.activity);
+            OperaMainActivity.updateLayoutMode(this.activity);
             // After a layout change the Discover action bar mode is restored if the active tab
             // shows Discover.
             if (UrlUtils.isOperaUiDiscoverUrl(OperaMainActivity.getTabManager(this.activity).currentTab.url)) {
@@ -290,7 +286,7 @@ public final class MainEventHandler {
         // A back command while the bar is in EDITING also deactivates the URL field and returns
         // the bar to NORMAL.
         if (command.type == NavigationCommandType.BACK && OperaMainActivity.getTopActionBar(this.activity).mode == ActionBarMode.EDITING) {
-            OperaMainActivity.getUrlField(this.activity).setActive(false);
+            this.activity.requestDefaultFocus();
             this.activity.setActionBarMode(ActionBarMode.NORMAL);
         }
 
@@ -298,7 +294,7 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onRefreshLayout(LayoutChangedEvent event) {
-        OperaMainActivity.refreshLayout(activity);
+        OperaMainActivity.updateLayoutMode(activity);
     }
 
     @Subscribe
@@ -383,10 +379,10 @@ public final class MainEventHandler {
     @Subscribe
     public final void onPageLoadStateChanged(PageStateEvent event) {
         if (event.kind == PageKind.WITH_PAGE) {
-            OperaMainActivity.onPageShown(activity);
+            OperaMainActivity.postTabsReset(activity);
         }
 
-        OperaMainActivity.updateToolbarState(activity);
+        OperaMainActivity.hideOmniBarDimmer(activity);
     }
 
     @Subscribe
@@ -413,7 +409,7 @@ public final class MainEventHandler {
         // by id.
         if (event.folder.isRoot()) {
             OperaMainActivity activity = this.activity;
-            BookmarkListFragment bookmarkFragment = OperaMainActivity.createBookmarksFragment();
+            BookmarkListFragment bookmarkFragment = new BookmarksFragment();
             EventBus.post(new FragmentTransition(bookmarkFragment, "bm", true));
         } else {
             EditFolderFragment folder = EditFolderFragment.newInstance(event.folder.getId());
@@ -475,12 +471,12 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onSetLayoutMode(PositionHolder event) {
-        OperaMainActivity.setLayoutMode(activity, event.position);
+        OperaMainActivity.showStartPageSection(activity, event.position);
     }
 
     @Subscribe
     public final void onLoadUrl(TargetHolder holder) {
-        activity.loadUrl(holder.target);
+        activity.showDialog(holder.target);
     }
 
     @Subscribe
@@ -585,7 +581,7 @@ public final class MainEventHandler {
                 EventBus.post(new PositionHolder(1));
                 break;
             case 3:
-                EventBus.post(new PositionHolder(OperaMainActivity.getLayoutSettings(activity).getLayoutMode()));
+                EventBus.post(new PositionHolder(OperaMainActivity.getStartPageView(activity).getDefaultIndex()));
         }
 
     }

@@ -42,7 +42,7 @@ public class MaxWidthLinearLayout extends LayoutDirectionLinearLayout {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         // This only narrows. With maxWidth 600 and 800 available, children are measured against
         // 600 in the same mode. With 400 available, 400 stays.

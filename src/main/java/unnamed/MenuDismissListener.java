@@ -21,7 +21,7 @@ public final class MenuDismissListener extends TabEventCallback {
      * left alone.
      */
     @Override
-    public final void onTabSelected(TabController2 tab, boolean isNewTab) {
+    public final void onActivated(TabController2 tab) {
         if (menu.isMenuVisible()) {
             OperaMenu.refreshButtons(menu);
         }

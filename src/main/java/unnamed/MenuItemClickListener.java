@@ -12,7 +12,7 @@ public final class MenuItemClickListener
         // MenuSelectionEvent.
         int id = ((Integer)elem).intValue();
         if(id == R.string.menu_new_private_tab)
-            activity.performMenuAction();
+            activity.getOrCreateTab(true, OperaMainActivity.getTabManager(activity).currentTab);
         else
         if(id == 2131361932)
             EventBus.post(new TabActionEvent(TabAction.DEFAULT));

@@ -10,6 +10,12 @@ public final class MenuState {
             SMALL = 2,
             FULL = 3;
 
+    private static final int[] VALUES = {COMPACT, SMALL, FULL};
+
+    public static int[] values() {
+        return VALUES.clone();
+    }
+
     private MenuState() {
     }
 }

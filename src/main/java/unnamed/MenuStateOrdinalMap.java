@@ -10,17 +10,17 @@ public final class MenuStateOrdinalMap {
         // A missing constant raises NoSuchFieldError, which is caught so the other entries still
         // load.
         try {
-            ordinals[MenuState.FIRST - 1] = 1;
+            ordinals[MenuState.COMPACT - 1] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            ordinals[MenuState.SECOND - 1] = 2;
+            ordinals[MenuState.SMALL - 1] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            ordinals[MenuState.THIRD - 1] = 3;
+            ordinals[MenuState.FULL - 1] = 3;
         } catch (NoSuchFieldError e) {
         }
 

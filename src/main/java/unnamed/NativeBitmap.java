@@ -35,7 +35,7 @@ public class NativeBitmap {
     }
 
     public final Bitmap.Config getBitmapConfig() {
-        return BitmapFormats.fromFormat(SkiaUtils.GetFormat(bitmap));
+        return BitmapUtils.toConfig(SkiaUtils.GetFormat(bitmap));
     }
 
     public final NativeData encode(int quality) {

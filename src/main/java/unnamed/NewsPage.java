@@ -44,8 +44,8 @@ public final class NewsPage extends StartPageItem {
         controller.scrollHost.getContentView().setId(1002);
         controller.container.addView(controller.scrollHost.getContentView());
         controller.container.addView(controller.categoryBar);
-        controller.container.addView(controller.overlay);
-        controller.container.bringChildToFront(controller.overlay);
+        controller.container.addView(controller.panel);
+        controller.container.bringChildToFront(controller.panel);
         // placed just below the layout's last child
         parent.addView(controller.container, parent.getChildCount() - 1, new ViewGroup.LayoutParams(-1, -1));
         DiscoverSdk.setListener(controller);

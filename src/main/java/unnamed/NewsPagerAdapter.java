@@ -408,7 +408,7 @@ public final class NewsPagerAdapter extends PagerAdapter implements SizeChangedL
 				// A new selection, or one made while a placeholder was selected, records a preview
 				// and asks for a header before the next item.
 				if (wasPending || wasSelected != indexOfHandle) {
-					StatsTracker.getInstance().record(StatEvent.DISCOVER_PREVIEW);
+					StatsTracker.getInstance().increment(StatEvent.DISCOVER_PREVIEW);
 					String form = query;
 					DiscoverSdk.setPreviewQuery(data.channel.handle, form);
 					index = 1 + indexOfHandle;

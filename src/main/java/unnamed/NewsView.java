@@ -41,7 +41,7 @@ final class NewsView extends View implements ScrollHost {
 		this.srcRect = new Rect();
 		this.dstRect = new Rect();
 		this.presenter = presenter;
-		ViewTools.initScrollbars(this);
+		ViewUtils.initScrollbars(this);
 		this.setVerticalScrollBarEnabled(true);
 		this.fillPaint = new Paint();
 		this.fillPaint.setStyle(Paint.Style.FILL);
@@ -71,7 +71,7 @@ final class NewsView extends View implements ScrollHost {
 		int top = Math.max(this.getTopPadding(), 0);
 		int bottom = Math.max(this.getTopPadding() + this.getHeight(), 0);
 		DiscoverSdk.dispatchMetrics(top, this.getWidth(), bottom - top, !AppSettings.isCompact(), 
-				presenter.bubbleRadius, presenter.bubbleSize, AppSettings.isNightMode(), 
+				presenter.bubbleRadius, presenter.bubbleSize, AppSettings.isNightMode() ? 1 : 0, 
 				!presenter.scroller.scroller.isFinished(), presenter.touchFlags != 0, presenter.scrollOffset);
 	}
 
@@ -97,7 +97,7 @@ final class NewsView extends View implements ScrollHost {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		presenter.interceptTouch = false;
+		presenter.touchActive = false;
 		return true;
 	}
 
@@ -109,7 +109,7 @@ final class NewsView extends View implements ScrollHost {
 		} else if(event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
 			// When the gesture ends, the 2 bit of touchFlags is counted as a swipe statistic.
 			if((presenter.touchFlags & 2) != 0) {
-				Statistics.getInstance().count(StatisticsEvent.DISCOVER_SWIPE);
+				StatsTracker.getInstance().increment(StatEvent.DISCOVER_SWIPE);
 			}
 
 			presenter.endDrag();
@@ -120,8 +120,8 @@ final class NewsView extends View implements ScrollHost {
 			} else if(presenter.categoryBar.refreshRequested) {
 				presenter.resetContent();
 				DiscoverSdk.refresh();
-				presenter.emptyView.setVisibility(View.GONE);
-				presenter.errorView.setVisibility(View.GONE);
+				presenter.topView.setVisibility(View.GONE);
+				presenter.bottomView.setVisibility(View.GONE);
 				presenter.showLoading();
 				CategoryBar bar = presenter.categoryBar;
 				bar.refreshCount++;
@@ -372,7 +372,8 @@ final class NewsView extends View implements ScrollHost {
 				this.atBottom = true;
 				if(presenter.selectionListener != null) {
 					presenter.selectionListener.onBottomReached();
-					presenter.updatePrefetchStatus();
+					// A load waiting for the view completes once, then its listener is dropped.
+					presenter.selectionListener = null;
 				}
 			} else if(this.atBottom && lastBottom < bottom) {
 				this.atBottom = false;

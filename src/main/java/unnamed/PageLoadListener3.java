@@ -16,7 +16,7 @@ public final class PageLoadListener3 extends TabEventCallback
 	}
 
     @Override
-    public final void onPageLoaded(TabController0 tab, boolean isChromium)
+    public final void onNavigated(TabController2 tab, boolean isChromium)
 	{
 		tracker.increment(StatEvent.TOTAL_PAGE_LOADS);
 		// Every load counts toward the total. Chromium loads are also counted separately, unless

@@ -30,7 +30,7 @@ final class PendingLoadTask extends State {
 
 	@Override
 	public final void start() {
-		View view = this.tab.tabFeatures.view.root;
+		View view = this.tab.tabFeatures.view;
 		int width = view.getWidth();
 		int height = view.getHeight();
 		// Sizes are applied only after the root view has a nonzero width and height.

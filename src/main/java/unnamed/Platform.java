@@ -45,6 +45,7 @@ public class Platform
 	public static void init(Context context)
 	{
 		appContext = context;
+		configStore = AppServices.getSettings();
 
 		androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -214,15 +215,15 @@ public class Platform
 
 		// Builds "code/count" pairs joined by commas, e.g. "a/3,b/1". Counters with code '\0' or
 		// count 0 are left out, and every reported counter is reset in memory and in prefs.
-		for (StatCounter counter : StatCounter.values()) {
-			if (StatCounter.getCode(counter) != '\0' && tracker.counts[StatCounter.getIndex(counter)] != 0) {
+		for (StatEvent counter : StatEvent.values()) {
+			if (StatEvent.getCode(counter) != '\0' && tracker.counts[StatEvent.getId(counter)] != 0) {
 				if (builder.length() > 0)
 					builder.append(',');
-				builder.append(StatCounter.getCode(counter));
+				builder.append(StatEvent.getCode(counter));
 				builder.append('/');
-				builder.append(tracker.counts[StatCounter.getIndex(counter)]);
+				builder.append(tracker.counts[StatEvent.getId(counter)]);
 				tracker.editor.putInt(counter.toString(), 0);
-				tracker.counts[StatCounter.getIndex(counter)] = 0;
+				tracker.counts[StatEvent.getId(counter)] = 0;
 			}
 		}
 
@@ -234,19 +235,19 @@ public class Platform
 	@BuildMarker
 	public static String getStringSetting(String id)
 	{
-		return configStore != null ? configStore.getString() : null;
+		return configStore != null ? configStore.getString(id) : null;
 	}
 
 	@BuildMarker
 	public static int getIntSetting(String id)
 	{
-		return configStore != null ? configStore.getInt() : 0;
+		return configStore != null ? configStore.getInt(id) : 0;
 	}
 
 	@BuildMarker
 	public static boolean getBooleanSetting(String id)
 	{
-		return configStore != null ? configStore.getBoolean() : false;
+		return configStore != null ? configStore.getBoolean(id) : false;
 	}
 
 	@BuildMarker
@@ -328,7 +329,7 @@ public class Platform
 		return AndroidUtils.isLogTagEnabled(tag);
 	}
 
-	private static ChartValues configStore;
+	private static SettingsManager configStore;
 	static String advertisingId;
 	static boolean limitAdTracking;
 	static boolean adFetchStarted;

@@ -138,7 +138,7 @@ public abstract class PopupBase extends ViewGroup {
     public final void dismiss() {
         removeFromParent();
         if (this.listener != null) {
-            ChartValues listener = this.listener;
+            this.listener.onDismissed();
         }
     }
 
@@ -395,6 +395,6 @@ public abstract class PopupBase extends ViewGroup {
     }
 
     AnchorRectProvider anchor;
-    private ChartValues listener;
+    private DismissListener listener;
 
 }

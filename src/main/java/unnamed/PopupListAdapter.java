@@ -5,7 +5,7 @@ import android.database.DataSetObserver;
 import java.util.ArrayList;
 import java.util.Collection;
 
-final class PopupListAdapter implements ItemChangeAdapter {
+final class PopupListAdapter implements ChangeSource {
 	final BlockedPopupHelper popup;
 
 	PopupListAdapter(BlockedPopupHelper popup) {

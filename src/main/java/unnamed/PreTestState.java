@@ -16,17 +16,17 @@ final class PreTestState extends BenchmarkState {
 		tabEmpty = false;
 		cacheCleared = false;
 
-		thread.scheduleTimeout(30000L);
+		thread.restartWatchdog(30000L);
 
 		// When data.finished is set, a cache clear is posted, and 500 ms later message 1 marks the
 		// cache cleared. Otherwise no clear is needed.
 		if(data.finished) {
-			runner.controller.handler.post(runner.controller.startTask);
-			runner.controller.handler.postDelayed(runner.controller.resetTask, 500L);
+			runner.config.handler.post(runner.config.startTask);
+			runner.config.handler.postDelayed(runner.config.resetTask, 500L);
 		} else
 			cacheCleared = true;
 
-		runner.controller.handler.post(runner.controller.loadTask);
+		runner.config.handler.post(runner.config.loadTask);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ final class PreTestState extends BenchmarkState {
 	public TestContext takeData() {
 		// Drops a queued message 1 so it cannot reach the next state.
 		thread.handler.removeMessages(1);
-		thread.scheduleTimeout(0L);
+		thread.restartWatchdog(0L);
 		return super.takeData();
 	}
 

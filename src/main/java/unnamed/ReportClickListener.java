@@ -15,7 +15,7 @@ final class ReportClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     TermsFragment fragment = TermsFragment.newInstance(false);
-    TransitionType tag = TransitionType.ADD;
+    int tag = TransitKind.ALTERNATE;
     EventBus.post(new FragmentTransition(fragment, tag));
   }
 }

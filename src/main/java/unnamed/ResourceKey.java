@@ -1,7 +1,6 @@
 package unnamed;
 
 public final class ResourceKey
-  implements WebappCallbacks
 {
 	/**
 	 * Equality and hash use name only; a null name makes both throw.

@@ -14,6 +14,6 @@ final class ReturnAnimation extends BookmarkAnimation {
     @Override
     protected final void animateItem(FrameLayout layout, Runnable endAction) {
         // Height animation whose listener releases this view's share of the completion.
-        BookmarkUtils.animateHeightTo(layout, new ReturnAnimationListener(this, layout, endAction));
+        AndroidUtils.animateWithListener(layout, listView.getResources().getInteger(R.integer.bookmarks_animation_short_duration), new ReturnAnimationListener(this, layout, endAction));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.view.View;
 
-final class ReturnAnimationListener extends AnimatorEndListener {
+final class ReturnAnimationListener extends AnimationTarget {
     final ReturnAnimation owner;
     final Runnable endAction;
 

@@ -17,8 +17,8 @@ public class SavePageHelper {
      */
     public final int getActiveTabPosition() {
         ChromiumTabImpl oldWindow = this.tab.tabFeatures.window;
-        return this.tab.tabFeatures.findTab(oldWindow)
-                .tab.resumeTab().index;
+        return ((TabController2) this.tab.tabFeatures.findTab(oldWindow)
+                .listener).tabId;
     }
 
     public void openLink(String url, Referrer referrer) {

@@ -29,8 +29,8 @@ public final class ScrollButtonController {
 		
 		// Tab observers only receive events while the target is the default kind.
 		if(target.type == PageKind.DEFAULT_KIND)
-			fragment.tabsController.tabObserver.listeners.enable();
-		else fragment.tabsController.tabObserver.listeners.disable();
+			fragment.tabsController.tabObserver.scrollListener.enable();
+		else fragment.tabsController.tabObserver.scrollListener.disable();
 		
 		if(transition != null) {
 			TabState pending = transition.state;
@@ -97,7 +97,7 @@ public final class ScrollButtonController {
 		
 		// coming from no tab?
 		if(previous == PageKind.NO_TAB)
-			fragment.switchToTabWithTimeout(fragment.tabGroup.activeTab, target.type);
+			fragment.switchToTabWithTimeout(fragment.tabGroup.currentTab, target.type);
 	}
 	
 	final private void showView(NavigationState state) {
@@ -118,8 +118,8 @@ public final class ScrollButtonController {
 	
 	static private void showTarget(TabContainer container) {
 		if(container.window != null)
-			container.window.show();
-		container.view.content.setVisibility(View.VISIBLE);
+			container.window.showTab();
+		container.view.renderView.setVisibility(View.VISIBLE);
 	}
 	
 	final void activateTarget(TabContainer container) {
@@ -131,8 +131,8 @@ public final class ScrollButtonController {
 	
 	static void hideTarget(TabContainer container) {
 		if(container.window != null)
-			container.window.hide();
-		container.view.content.setVisibility(View.GONE);
+			container.window.hideTab();
+		container.view.renderView.setVisibility(View.GONE);
 	}
 
 }

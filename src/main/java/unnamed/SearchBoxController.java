@@ -102,10 +102,11 @@ public final class SearchBoxController implements Refreshable, SearchBarListener
             showDropdown();
         }
 
-        // Without suggestion settings the dropdown keeps its previous content.
-        if (hasDropdown() && settings != null && settings.suggestionSettings != null) {
+        // Without a current tab the dropdown keeps its previous content. A private tab turns the
+        // suggestions off.
+        if (hasDropdown() && settings != null && settings.currentTab != null) {
             SuggestionPopup dropdown = this.dropdown;
-            boolean enableSuggestions = settings.suggestionSettings.enabled;
+            boolean enableSuggestions = !settings.currentTab.privateMode;
             dropdown.adapter.query(url, enableSuggestions);
             // The dropdown is laid out in the direction of the typed text.
             dropdown.container.getDirectionResolver().setMode(AndroidUtils.isRtlText(host.activity, url) ? 1 : 0);

@@ -10,7 +10,7 @@ public final class SessionTabRecorder extends SessionListener {
     }
 
     @Override
-    public final void onTab(String uri, boolean current) {
+    public final void onSessionChanged(String uri, boolean current) {
         // "opera:" URIs are not recorded. Each recorded tab is a one-entry history with the URI as
         // URL, title and display title, and its id left at the default.
         if (!uri.startsWith("opera:")) {

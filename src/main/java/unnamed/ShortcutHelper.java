@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.opera.android.op.GURL;
-import com.opera.android.op.Manifest$DisplayMode;
+import com.opera.android.op.Manifest;
 import com.opera.android.op.NativeShortcutHelper;
 
 import org.chromium.content_public.browser.WebContents;
@@ -30,7 +30,7 @@ public final class ShortcutHelper extends NativeShortcutHelper {
     }
 
     @Override
-    public final void onInitializedWithManifest(String name, String shortName, String startUrl, Manifest$DisplayMode displayMode, int orientation) {
+    public final void onInitializedWithManifest(String name, String shortName, String startUrl, Manifest.DisplayMode displayMode, int orientation) {
         if (info.callback != null) {
             info.callback.applyTitle(name);
         }

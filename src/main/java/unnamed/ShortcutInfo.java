@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.opera.android.op.Manifest$DisplayMode;
+import com.opera.android.op.Manifest;
 
 import org.chromium.content_public.browser.WebContents;
 
@@ -18,7 +18,7 @@ public final class ShortcutInfo {
     boolean webappCapable;
     public TitleCallback callback;
     int orientation = 0;
-    Manifest$DisplayMode displayMode = Manifest$DisplayMode.DISPLAY_MODE_UNSPECIFIED;
+    Manifest.DisplayMode displayMode = Manifest.DisplayMode.DISPLAY_MODE_UNSPECIFIED;
 
     public ShortcutInfo(WebContents webContents) {
         helper = new ShortcutHelper(this, webContents);

@@ -8,10 +8,10 @@ public final class ShowTabRunnable
 
     public final void run()
     {
-        // The request is built for tabId, owned by this activity, and posted as a navigation.
-        PageRequest tab = PageRequest.create(tabId);
-        tab.owner = activity;
-        EventBus.post(new NavigateEvent(tab));
+        // The downloads screen is not shown yet: it is opened, then pointed at download tabId
+        // (-1 points at none).
+        EventBus.post(FragmentTransition.createPop(new DownloadsScreen()));
+        EventBus.post(new ShowDownloadsEvent(tabId));
     }
 
     final OperaMainActivity activity;

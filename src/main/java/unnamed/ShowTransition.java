@@ -11,7 +11,7 @@ final class ShowTransition extends DelayedAction {
 		super(_this, targetNs);
 		controller = _this;
 		target = targetMs;
-		controller.fragment.tabGroup.activeTab.addListener(new TransitionEndTask(this));
+		controller.fragment.tabGroup.currentTab.post(new TransitionEndTask(this));
 	}
 	
 	@Override

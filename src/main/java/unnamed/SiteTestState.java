@@ -23,7 +23,7 @@ final class SiteTestState extends BenchmarkState {
 		// exactly this one.
 		thread.handler.sendMessageDelayed(thread.handler.obtainMessage(5, data.tab), data.site.siteTimeout * 1000);
 
-		runner.controller.handler.post(new OpenUrlRunnable2(runner.controller, data.tab, data.tester.url));
+		runner.config.handler.post(new OpenUrlRunnable2(runner.config, data.tab, data.tester.url));
 	}
 
 	@Override
@@ -48,14 +48,14 @@ final class SiteTestState extends BenchmarkState {
 				loadEndTime = BenchmarkThread.packInts(msg.arg1, msg.arg2);
 				// After 2 s, message 6 carries the start time seen now. A load that starts in
 				// between makes it stale.
-				thread.handler.sendMessageDelayed(thread.obtainLoadCheckMessage(loadStartTime, data.tab), 2000L);
+				thread.handler.sendMessageDelayed(thread.obtainStateMessage(loadStartTime, data.tab), 2000L);
 				break;
 			case 5:
 				if(msg.obj != data.tab)
 					return false;
 
 				siteResult.results.put("timeout", System.currentTimeMillis());
-				runner.controller.handler.post(new FinishPageRunnable(runner.controller, data.tab));
+				runner.config.handler.post(new FinishPageRunnable(runner.config, data.tab));
 				done = true;
 				break;
 			case 6:
@@ -67,7 +67,7 @@ final class SiteTestState extends BenchmarkState {
 				siteResult.results.put("loadend", loadEndTime);
 				try {
 					SiteTestCallback cb = new SiteTestCallback(this);
-					data.tab.getBackend().evaluateJavaScript("(function() { return {  \'domContentLoadedEvent\':   window.performance.timing.domContentLoadedEventStart -   window.performance.timing.navigationStart,  \'onLoadEvent\':   window.performance.timing.loadEventStart -   window.performance.timing.navigationStart };})();", cb);
+					data.tab.getBackend().loadUrlWithCallback("(function() { return {  \'domContentLoadedEvent\':   window.performance.timing.domContentLoadedEventStart -   window.performance.timing.navigationStart,  \'onLoadEvent\':   window.performance.timing.loadEventStart -   window.performance.timing.navigationStart };})();", cb);
 				} catch (UnsupportedOperationException unsupported) {
 					// Backends without script support finish the site with no timing values.
 					done = true;

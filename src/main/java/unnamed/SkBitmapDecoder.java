@@ -15,11 +15,11 @@ public final class SkBitmapDecoder extends NativeImageFactory {
     public SkBitmapDecoder() {
         // The factory is static, so every new decoder re-selects it for all decoders.
         SkBitmapDecoder.initFactory();
-        AppServices.getTabManager().addResetListener(new DecoderResetListener(this));
+        AppServices.getTabManager().whenReady(new DecoderResetListener(this));
     }
 
     @Override
-    protected final NativeBitmap fromBitmap(Bitmap source) {
+    public final NativeBitmap fromBitmap(Bitmap source) {
         SkBitmap natural = SkiaUtils.CreateFromJavaBitmap(source);
         // Returns null when conversion fails or yields a bitmap with no usable format.
         if (natural != null && SkiaUtils.GetFormat(natural) == AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_NONE
@@ -31,7 +31,7 @@ public final class SkBitmapDecoder extends NativeImageFactory {
     
 
     @Override
-    protected final NativeBitmap fromData(NativeData encoded) {
+    public final NativeBitmap fromData(NativeData encoded) {
         SkBitmap natural = SkiaUtils.Decode(encoded.data);
         // Uses the same null rule as fromBitmap, here for data that fails to decode.
         if (natural != null && SkiaUtils.GetFormat(natural) == AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_NONE
@@ -42,13 +42,13 @@ public final class SkBitmapDecoder extends NativeImageFactory {
     }
 
     @Override
-    protected final NativeData decode(byte[] rawData) {
+    public final NativeData decode(byte[] rawData) {
         return new NativeData(rawData);
     }
 
     static void initFactory() {
         boolean broken = false;
-        GpuDescription desc = AppServices.getTabManager().gpuDescription;
+        GpuDescription desc = AppServices.getTabManager().gpuInfo;
         // GPU vendor and renderer are recorded for crash reports whenever a description exists.
         if (desc != null) {
             CrashExtrasProvider.setGlInfo(desc.vendor, desc.renderer);

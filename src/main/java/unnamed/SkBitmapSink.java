@@ -21,7 +21,7 @@ public final class SkBitmapSink extends NativeBitmap {
         if (decoded == null) {
             return false;
         }
-        BitmapUtils.copyInto(decoded.bitmap, scaledBitmap);
+        BitmapUtils.drawScaled(decoded.bitmap, scaledBitmap);
         decoded.release();
         return true;
     }

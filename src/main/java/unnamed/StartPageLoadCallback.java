@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StartPageLoadCallback implements SelectionListener {
+final class StartPageLoadCallback implements BottomReachedListener {
     
     final StartPageTab owner;
     final ResultCallback3 callback;
@@ -11,7 +11,7 @@ final class StartPageLoadCallback implements SelectionListener {
     }
 
     @Override
-    public final void onReady() {
+    public final void onBottomReached() {
         // Completes only if the tab is still visible and still on a news page. Otherwise the
         // callback is never invoked.
         if (owner.visible && owner.findNewsPanel() != null) {

@@ -11,7 +11,7 @@ final class StartPageSaveListener implements LayoutCallback {
     }
 
     @Override
-    public final void onSave() {
+    public final void onLayout() {
         // Only the first layout in the process takes a snapshot. The field is static, so later
         // views reuse it.
         if (StartPageView.savedState == null) {

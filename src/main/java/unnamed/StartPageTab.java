@@ -61,22 +61,8 @@ final class StartPageTab extends FragmentState {
     
     @Override
     public final View getView() {
-        return owner.view;
+        return owner.rootView;
     }
-    
-    @Override
-    public final void onPageShown() {
-        int oldIndex = currentIndex;
-        super.onPageShown();
-        // Marks the start page shown only when super.onPageShown leaves page id 0 selected.
-        if (currentIndex == oldIndex) {
-            StartPageDataSource dataSource = owner.dataSource;
-            if (currentIndex == 0) {
-                StartupInitializer.markStartPageShown();
-            }
-        }
-    }
-    
     
     @Override
     protected final void onEnterState() {
@@ -86,6 +72,11 @@ final class StartPageTab extends FragmentState {
         for (int i = 0; i < adapter.pages.length; i++) {
             adapter.pages[i].onDestroy();
         }
+        // onShow restores the place before this runs, without reporting it as a page change, so
+        // the page id read here is the one shown. Marks the start page shown on page id 0.
+        if (currentIndex == 0) {
+            StartupInitializer.markStartPageShown();
+        }
     }
 
     @Override
@@ -94,12 +85,11 @@ final class StartPageTab extends FragmentState {
             // display currently selected index if no saved state exists
             selectPage(currentIndex);
         } else {
-            super.onRestoreState();
+            onRestoreSaved();
         }
     }
     
-    @Override
-    protected final void onRestoreSaved() {
+    private void onRestoreSaved() {
         // Without a per-tab snapshot, the shared one is restored and the tab's own page is
         // selected afterwards. The id is read first because restoring may move the pager.
         if (savedState == null) {
@@ -112,11 +102,6 @@ final class StartPageTab extends FragmentState {
         }
     }
     
-    @Override
-    public final void onSelected() {
-        super.onSelected();
-    }
-
     @Override
     protected final void onLeaveState() {
         int i = 0;
@@ -145,33 +130,18 @@ final class StartPageTab extends FragmentState {
     }
     
     @Override
-    public final void onHidden() {
-    }
-
-    @Override
-    public final void onShown() {
-    }
-
-    
-    @Override
     public final String getUrl() {
         StartPageView startPageView = this.owner;
-        // Encodes the page id so pageForUri can reopen the same page.
+        // Encodes the page id so stateFor can reopen the same page.
         return StartPageView.buildUrl(this.currentIndex);
     }
 
     @Override
-    public final String getTitle() {
-        return null;
-    }
-    
-    
-    @Override
-    public final void onPageChanged(int position) {
+    public final void onPageSelected(int position) {
         int oldIndex = this.currentIndex;
         // Converts the pager position to a page id before notifying listeners.
         this.currentIndex = this.adapter.pageIds[position];
-        super.onPageChanged(position);
+        super.onPageSelected(position);
         // Posted on every call, even when the id is unchanged. Startup is marked only on a move to
         // id 0.
         EventBus.post(new StartPageSelection(this.currentIndex));
@@ -189,7 +159,7 @@ final class StartPageTab extends FragmentState {
     }
 
     @Override
-    public final void onPageStart() {
+    public final void onHostPause() {
         StartPageAdapter adapter = this.adapter;
         int currentItem = this.pager.getCurrentItem();
         for (int i = 0; i < adapter.pages.length; i++) {
@@ -199,7 +169,7 @@ final class StartPageTab extends FragmentState {
     }
 
     @Override
-    public final void onPageStop() {
+    public final void onHostResume() {
         StartPageAdapter adapter = this.adapter;
         int currentItem = this.pager.getCurrentItem();
         for (int i = 0; i < adapter.pages.length; i++) {
@@ -208,13 +178,13 @@ final class StartPageTab extends FragmentState {
     }
     
     @Override
-    public final boolean isTransparent() {
+    public final boolean isSecure() {
         return true;
     }
     
     
     @Override
-    public final void loadPage(ResultCallback3 callback) {
+    public final void requestResult(ResultCallback3 callback) {
         DiscoverPanel panel = findNewsPanel();
         // Only a news page defers the callback until its panel reports ready. Otherwise the
         // callback completes at once with null.
@@ -240,8 +210,22 @@ final class StartPageTab extends FragmentState {
         return discoverPanel;
     }
     
-    @Override
-    protected final void loadPageAsync(ResultCallback3 callback) {
-        super.loadPageAsync(callback);
+    /**
+     * Renders the page now; StartPageLoadCallback runs it once the news panel is ready.
+     */
+    final void completePageLoad(ResultCallback3 callback) {
+        super.requestResult(callback);
+    }
+
+    /**
+     * Shows this tab's page id again after the id or the adapter's pages changed. The per-tab
+     * snapshot holds pager positions of the old pages, so it is dropped; a hidden tab selects its
+     * page by id when next shown (onRestoreState).
+     */
+    final void reload() {
+        savedState = null;
+        if (visible) {
+            selectPage(currentIndex);
+        }
     }
 }

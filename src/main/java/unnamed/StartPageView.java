@@ -44,7 +44,7 @@ public final class StartPageView extends BaseFragment {
 
         dataSource = AppServices.getWebUiManager();
 
-        pager = (StartPageViewPager) view.findViewById(R.id.startPageContainer);
+        pager = (StartPageViewPager) rootView.findViewById(R.id.startPageContainer);
         adapter = new StartPageAdapter(context, owner);
         // instantiateItem reads the pager back, so it is linked before the adapter is set.
         adapter.pager = pager;
@@ -54,7 +54,7 @@ public final class StartPageView extends BaseFragment {
         // shown.
         pager.setOffscreenPageLimit(2);
 
-        dimmer = (Dimmer) view.findViewById(R.id.startpage_transition_dimmer_overlay);
+        dimmer = (Dimmer) rootView.findViewById(R.id.startpage_transition_dimmer_overlay);
 
         // Handler methods run on the main thread.
         EventBus.register(new StartPageEventHandler(this, (byte) 0), ThreadTarget.Main);
@@ -68,12 +68,12 @@ public final class StartPageView extends BaseFragment {
      * Creates a new start page tab.
      */
     @Override
-    protected final FragmentState createPage() {
+    protected final FragmentState createState() {
         return new StartPageTab(this, pager, adapter);
     }
 
     @Override
-    public final NavigationState pageForUri(Uri uri) {
+    public final NavigationState stateFor(Uri uri) {
         try {
             // idx holds a page id. A missing or non-numeric value throws NumberFormatException and
             // an opaque URI throws UnsupportedOperationException; both fall back to the default
@@ -92,7 +92,7 @@ public final class StartPageView extends BaseFragment {
     
     private NavigationState pageForIndex(int index) {
         // Stores a page id, not a pager position, then reloads the tab.
-        StartPageTab page = (StartPageTab) getPage();
+        StartPageTab page = (StartPageTab) getState();
         page.currentIndex = index;
         page.reload();
         return page;
@@ -105,30 +105,31 @@ public final class StartPageView extends BaseFragment {
     }
 
     public final void openPage(int selectedPage) {
-        NavigationState fragment = host.tabManager.currentFragment;
+        TabController2 tab = tabManager.currentTab;
+        NavigationState fragment = tab != null ? tab.webView : null;
         // Outside a start page tab, the page is opened by URL in a tab. Otherwise the pager
         // switches directly.
         if (fragment == null || !(fragment instanceof StartPageTab)) {
-            host.tabManager.openUrlInTab(buildUrl(selectedPage), null, TabOpenSource.Link);
+            tab.loadUrl(buildUrl(selectedPage), null, TabOpenSource.Link);
         } else {
             pager.setCurrentItem(adapter.indexOfPageId(selectedPage), true);
         }
     }
     
     /**
-     * The idx query parameter carries the page id that pageForUri reads back.
+     * The idx query parameter carries the page id that stateFor reads back.
      */
     public static String buildUrl(int key) {
         return "operaui://startpage?idx=" + key;
     }
 
     @Override
-    protected final boolean isOwnPage(NavigationState state) {
+    protected final boolean isOwnState(NavigationState state) {
         return state instanceof StartPageTab;
     }
 
     @Override
-    protected final View findTabView(View parent) {
+    protected final View findContentView(View parent) {
         return parent.findViewById(R.id.StartPageController_header);
     }
 }

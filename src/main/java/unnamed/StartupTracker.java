@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.opera.android.op.Favorites;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
@@ -94,8 +96,8 @@ final class StartupTracker {
 		StartupInitializer.putStat(StatKey.OFFROAD_SAVED_PERCENT, String.valueOf(StartupInitializer.getOffroadSavedPercent()));
 		// Each listener sets its own flag and then calls tryReport, so whichever of the three
 		// readiness signals arrives last triggers the report.
-		AppServices.getBookmarkManager().addOnReadyListener(new ContentReadyRunnable(this));
-		AppServices.getStorage().addOnReadyListener(new PushReadyRunnable(this));
+		AppServices.getBookmarkManager().postAction(new ContentReadyRunnable(this));
+		AppServices.getStorage().runWhenLoaded(new PushReadyRunnable(this));
 		offroadReady = true;
 		tryReport();
 	}
@@ -123,11 +125,11 @@ final class StartupTracker {
 		// keeps the stats from being sent twice. While the bookmark root is null nothing is
 		// recorded, and a later call can still report.
 		if (!bookmarksReported) {
-			if (AppServices.getStorage().getBookmarkRoot() != null) {
+			if (Favorites.instance().local_root() != null) {
 				bookmarksReported = true;
 
 				BookmarkCounts counts = new BookmarkCounts();
-				StartupInitializer.readBookmarkCounts(counts, AppServices.getStorage().getBookmarkRoot());
+				StartupInitializer.readBookmarkCounts(counts, Favorites.instance().local_root());
 				int bookmarksCount = StartupInitializer.countBookmarks(AppServices.getBookmarkManager().getBookmarks());
 
 				StartupInitializer.putStat(StatKey.BOOKMARKS_COUNT, String.valueOf(bookmarksCount));

@@ -22,6 +22,6 @@ public final class SuggestionProvider2 {
     public final void addProvider(SuggestionProviderSource provider, SuggestionType type) {
         // The type is registered by its enum name, which NativeSuggestion parses back with
         // valueOf.
-        this.manager.AddProvider(AndroidUtils.createSuggestionProvider(provider), type.toString());
+        this.manager.AddProvider(new JavaSuggestionProvider(provider), type.toString());
     }
 }

@@ -25,7 +25,7 @@ public class TabContentsDelegate2 extends WebContentsDelegateAndroid {
 	@Override
 	public boolean shouldCreateWebContents(String targetUrl) {
 		// Creation is allowed unless the policy blocks the target URL.
-		return !this.tab.popupPolicy.shouldBlockPopup(targetUrl);
+		return !this.tab.popupPolicy.shouldIgnoreNavigation(targetUrl, null, false, 0);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class TabEventListener3 extends TabEventCallback {
 
     @Override
     public final void onSecurityLevelChanged(TabController2 tab, int level) {
-        OperaMainActivity.getOmniBar(activity).setStatus(level);
+        OperaMainActivity.getOmniBar(activity).setSecurityLevel(level);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class TabEventListener3 extends TabEventCallback {
 
     @Override
     public final void onUrlChanged(TabController2 tab, String url) {
-        OperaMainActivity.onTabUrlChanged(activity, tab, url);
+        OperaMainActivity.updateOmniBarUrl(activity, tab, url);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class TabEventListener3 extends TabEventCallback {
             }
         }
 
-        OperaMainActivity.onTabLoadingChanged(activity, tab);
+        OperaMainActivity.showOmniBarDimmer(activity, tab);
         // Toolbar and Discover mode are refreshed only when loading stops on a tab that has a web
         // view.
         if (!active && tab.webView != null) {
-            OperaMainActivity.updateToolbarState(activity);
+            OperaMainActivity.hideOmniBarDimmer(activity);
             if (UrlUtils.isOperaUiDiscoverUrl(tab.url)) {
                 activity.setActionBarMode(ActionBarMode.DISCOVER);
             }
@@ -64,7 +64,7 @@ public final class TabEventListener3 extends TabEventCallback {
 
     @Override
     public final void onNavigated(TabController2 tab, boolean result) {
-        OperaMainActivity.updateTabState(activity, tab, false);
-        OperaMainActivity.onTabUpdated(activity, tab);
+        OperaMainActivity.onActiveTabChanged(activity, tab, false);
+        OperaMainActivity.updateActionBarMode(activity, tab);
     }
 }

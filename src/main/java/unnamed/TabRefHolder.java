@@ -4,9 +4,9 @@ package unnamed;
  * Mutable box; value can be replaced after construction.
  */
 public class TabRefHolder {
-    public TabRef value;
+    public DialogController value;
     
-    public TabRefHolder(final TabRef value) {
+    public TabRefHolder(final DialogController value) {
         this.value = value;
     }
 }

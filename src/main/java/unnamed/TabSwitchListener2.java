@@ -26,8 +26,8 @@ public final class TabSwitchListener2 extends TabManagerObserver {
             OperaMainActivity.setActiveTab(activity, (TabController2) null);
         }
 
-        OperaMainActivity.getSessionManager(activity).update();
-        activity.refreshViews();
+        OperaMainActivity.getSessionManager(activity).scheduleSave();
+        activity.requestDefaultFocus();
     }
 
     @Override

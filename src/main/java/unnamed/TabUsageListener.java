@@ -25,12 +25,12 @@ public final class TabUsageListener extends TabEventCallback {
         ViewUtils.hideKeyboard(activity);
         OperaMainActivity.getSessionManager(activity).scheduleSave();
         // Passes true here, while TabEventListener3.onNavigated passes false.
-        OperaMainActivity.updateTabState(activity, tab, true);
+        OperaMainActivity.onActiveTabChanged(activity, tab, true);
         if (OperaMainActivity.getTabOverlay(activity) != null) {
             OperaMainActivity.getTabOverlay(activity).refresh();
         }
 
-        OperaMainActivity.onTabUpdated(activity, tab);
+        OperaMainActivity.updateActionBarMode(activity, tab);
         // Runs the action that was waiting for this tab
         if (OperaMainActivity.getMainEventHandler(activity).pendingRunnable != null) {
             // The action runs once; the field is then cleared so the next ready tab does not

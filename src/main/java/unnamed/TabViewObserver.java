@@ -19,14 +19,14 @@ public final class TabViewObserver extends TabObserver {
     @Override
     public final void onPageLoaded(ChromiumTabImpl tab, String url, boolean isMainFrame) {
         if (isMainFrame) {
-            ChromiumTabView.getTab(this.view).onLoadFinished();
+            ChromiumTabView.getPullRefreshHandler(this.view).finishRefreshDelayed();
         }
     }
 
     @Override
     public final void onPageLoadFailed(ChromiumTabImpl tab, boolean isMainFrame, String failingUrl) {
         if (isMainFrame) {
-            ChromiumTabView.getTab(this.view).onLoadFinished();
+            ChromiumTabView.getPullRefreshHandler(this.view).finishRefreshDelayed();
         }
     }
 
@@ -47,7 +47,7 @@ public final class TabViewObserver extends TabObserver {
     @Override
     public final void onNavigated(ChromiumTabImpl tab, int entryId, String url, String virtualUrl, String referrerUrl, String title, boolean isReload, int backForwardEntryCount) {
         if (tab.active) {
-            View root = ChromiumTabView.getAuthController(this.view).tabFeatures.view.root;
+            View root = ChromiumTabView.getAuthController(this.view).tabFeatures.view;
             int width = root.getWidth();
             int height = root.getHeight();
             // Resizing is skipped until the root view has a nonzero size.

@@ -76,9 +76,9 @@ public abstract class TabbedPagerFragment extends BaseFragment2 {
             indicator.resetLayout();
             // The integer resource is a percentage: 50 becomes a 0.5 width ratio.
             indicator.setTabWidthRatio(getResources().getInteger(2131689475) / 100.0f);
-            indicator.setIndicatorColor(getResources().getColor(2131427352));
+            indicator.setTabIndicatorColor(getResources().getColor(2131427352));
             indicator.setIndicatorHeight((float) getResources().getDimensionPixelSize(2131492876));
-            indicator.setTextPadding(getResources().getDimensionPixelSize(2131492878));
+            indicator.setTextSpacing(getResources().getDimensionPixelSize(2131492878));
         }
         // Without sync, the empty view shows its message and the flag is set instead of loading
         // pages.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+
 /**
  * Mutable holder; target may be reassigned after construction.
  */
 public class TargetHolder {
-    public Target target;
+    public DialogFragment target;
     
-    public TargetHolder(final Target target) {
+    public TargetHolder(final DialogFragment target) {
         this.target = target;
     }
 }

@@ -242,7 +242,7 @@ class TextMeasurer2 {
 			// Each pass cuts at lastCharIndex, lays out again and moves the cut back by at least
 			// one character, so the loop ends; at index 0 the text is emptied.
 			while (true) {
-				String ellipsizedText = DiscoverSdk.ellipsize(
+				String ellipsizedText = DiscoverSdk.a(
 						spannable.toString(), lastCharIndex);
 				if (ellipsizedText.endsWith("\u2026")) {
 					spannable.delete(ellipsizedText.length() - 1,

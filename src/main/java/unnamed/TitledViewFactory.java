@@ -15,15 +15,15 @@ public final class TitledViewFactory extends ChoiceDialog {
 	}
 
 	@Override
-	public final BrowserDialog createDialog(Context context) {
-		BrowserDialog _dialog = super.createDialog(context);
+	public final Dialog2 createDialog(Context context) {
+		Dialog2 _dialog = super.createDialog(context);
 		// Assumes the parent class always builds a DialogBuilder.
 		DialogBuilder dialog = (DialogBuilder) _dialog;
 		// The label is formatted into a string resource.
 		String text = context.getString(2131362009, label);
 		dialog.setMessage(text);
 		// Registers the dialog with the view. ProgressForwarder clears it after a choice.
-		ChromiumTabView.setTabManager(this.view, dialog);
+		ChromiumTabView.setDialog(this.view, dialog);
 
 		return dialog;
 	}

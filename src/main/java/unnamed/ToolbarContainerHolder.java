@@ -36,6 +36,6 @@ public final class ToolbarContainerHolder {
 		// Hidden means INVISIBLE (4) plus a top margin of minus its own height, moving it up out
 		// of view; shown means VISIBLE (0).
 		toolbar.setVisibility(hidden ? 4 : 0);
-		setOffset(hidden ? -toolbar.getHeight() : ToolbarContainer.getToolbarDelegate(toolbar).getHeight());
+		setOffset(hidden ? -toolbar.getHeight() : ToolbarContainer.getDelegate(toolbar).getHeight());
 	}
 }

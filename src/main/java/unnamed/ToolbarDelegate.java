@@ -3,12 +3,14 @@ package unnamed;
 /**
  * Toolbar operations a container drives: visibility, height, start and stop, and offsets.
  */
-public interface ToolbarDelegate extends ToolbarHost {
+public interface ToolbarDelegate {
     void setOffsets(float first, float second);
 
     void setContainer(ToolbarContainerHolder holder);
 
-    void setListener(ToolbarListener listener);
+    void setListener(ChromiumTabImpl tab);
+
+    void onFullscreenChanged(int mode);
 
     void setVisible(boolean visible);
 

@@ -13,9 +13,9 @@ public final class WebappNavigationDelegate extends BaseNavigationDelegate {
     }
 
     @Override
-    public final boolean handleUrlWithReferrer(String url, Referrer referrer, boolean shouldNavigateResult, int identifier) {
+    public final boolean shouldIgnoreNavigation(String url, Referrer referrer, boolean shouldNavigateResult, int identifier) {
         boolean handled = true;
-        if (!super.handleUrlWithReferrer(url, referrer, shouldNavigateResult, identifier)) {
+        if (!super.shouldIgnoreNavigation(url, referrer, shouldNavigateResult, identifier)) {
             boolean isCrossSite = !UrlUtils.getHost2(url).equals(UrlUtils.getHost2(referrer.url));
             // Only identifiers whose low 8 bits are zero qualify: 0x100 passes, 0x101 does not.
             boolean isNotHidden = (identifier & 255) == 0;

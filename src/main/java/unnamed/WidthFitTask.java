@@ -17,6 +17,6 @@ final class WidthFitTask implements java.lang.Runnable {
   @Override
   public final void run() {
     Runnable runnable = BaseSettingsFragment.fitDialogWidth(view, callback.getDialog(), false);
-    callback.setCleanupTask(runnable);
+    callback.setDismissListener(runnable);
   }
 }

@@ -2604,6 +2604,161 @@ public class OpJNI {
     return (b == null) ? 0 : b.getHeight();
   }
 
+  // Skia utilities: a native bitmap is a record holding an Android bitmap, native data a record
+  // holding bytes.
+
+  static long skBitmap(android.graphics.Bitmap bitmap) {
+    Rec r = new Rec();
+    r.fields.put("bitmap", bitmap);
+    return ptr(r);
+  }
+
+  static android.graphics.Bitmap bitmapOf(long p) {
+    return (android.graphics.Bitmap) get(p, "bitmap", null);
+  }
+
+  /** The part of x, y, width, height that lies inside b, or null when none does. */
+  static android.graphics.Rect inside(android.graphics.Bitmap b, int x, int y, int width, int height) {
+    android.graphics.Rect r = new android.graphics.Rect(x, y, x + width, y + height);
+    if (b == null || !r.intersect(0, 0, b.getWidth(), b.getHeight()) || r.isEmpty()) {
+      return null;
+    }
+    return r;
+  }
+
+  /** Only the four formats of AndroidBitmapFormat are taken; any other gives a bitmap of none. */
+  public static long SkiaUtils_CreateFromJavaBitmap(android.graphics.Bitmap bitmap) {
+    if (bitmap == null) {
+      return 0;
+    }
+    android.graphics.Bitmap.Config config = bitmap.getConfig();
+    boolean known = config == android.graphics.Bitmap.Config.ARGB_8888 || config == android.graphics.Bitmap.Config.RGB_565
+        || config == android.graphics.Bitmap.Config.ARGB_4444 || config == android.graphics.Bitmap.Config.ALPHA_8;
+    return skBitmap(known ? bitmap.copy(config, true) : null);
+  }
+
+  public static void SkiaUtils_CopyToJavaBitmap(long p, SkBitmap self, android.graphics.Bitmap java_bitmap) {
+    android.graphics.Bitmap src = bitmapOf(p);
+    if (src == null || java_bitmap == null) {
+      return;
+    }
+    int w = Math.min(src.getWidth(), java_bitmap.getWidth());
+    int h = Math.min(src.getHeight(), java_bitmap.getHeight());
+    if (w > 0 && h > 0) {
+      int[] pixels = new int[w * h];
+      src.getPixels(pixels, 0, w, 0, 0, w, h);
+      java_bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+    }
+  }
+
+  public static int SkiaUtils_GetFormat(long p, SkBitmap self) {
+    android.graphics.Bitmap b = bitmapOf(p);
+    android.graphics.Bitmap.Config config = (b == null) ? null : b.getConfig();
+    if (config == android.graphics.Bitmap.Config.ARGB_8888) {
+      return AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_RGBA_8888.swigValue();
+    } else if (config == android.graphics.Bitmap.Config.RGB_565) {
+      return AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_RGB_565.swigValue();
+    } else if (config == android.graphics.Bitmap.Config.ARGB_4444) {
+      return AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_RGBA_4444.swigValue();
+    } else if (config == android.graphics.Bitmap.Config.ALPHA_8) {
+      return AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_A_8.swigValue();
+    }
+    return AndroidBitmapFormat.ANDROID_BITMAP_FORMAT_NONE.swigValue();
+  }
+
+  /** Encodes as JPEG at the given quality; 0 when there is nothing to encode or it fails. */
+  public static long SkiaUtils_Encode(long p, SkBitmap self, int quality) {
+    android.graphics.Bitmap b = bitmapOf(p);
+    if (b == null || b.getWidth() <= 0 || b.getHeight() <= 0) {
+      return 0;
+    }
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    if (!b.compress(android.graphics.Bitmap.CompressFormat.JPEG, Math.max(0, Math.min(100, quality)), out)) {
+      return 0;
+    }
+    return SkData_makeNew(out.toByteArray());
+  }
+
+  public static long SkData_makeNew(byte[] data) {
+    if (data == null) {
+      return 0;
+    }
+    Rec r = new Rec();
+    r.fields.put("data", data.clone());
+    return ptr(r);
+  }
+
+  public static long SkiaUtils_Decode(long dataPtr, SkData data) {
+    byte[] bytes = (byte[]) get(dataPtr, "data", null);
+    if (bytes == null || bytes.length == 0) {
+      return 0;
+    }
+    android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+    options.inMutable = true;
+    android.graphics.Bitmap b = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+    return (b == null) ? 0 : skBitmap(b);
+  }
+
+  public static boolean SkiaUtils_Scale(long p, SkBitmap self, android.graphics.Bitmap java_bitmap) {
+    return java_bitmap != null
+        && SkiaUtils_DrawScaled(p, self, java_bitmap, java_bitmap.getWidth(), java_bitmap.getHeight());
+  }
+
+  /** Filtered scaling into the top left width x height of the target, replacing its pixels there. */
+  public static boolean SkiaUtils_DrawScaled(long p, SkBitmap self, android.graphics.Bitmap java_bitmap, int width, int height) {
+    android.graphics.Bitmap src = bitmapOf(p);
+    if (src == null || java_bitmap == null || !java_bitmap.isMutable() || width <= 0 || height <= 0) {
+      return false;
+    }
+    android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG);
+    paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC));
+    new android.graphics.Canvas(java_bitmap).drawBitmap(src, null, new android.graphics.Rect(0, 0, width, height), paint);
+    return true;
+  }
+
+  public static long SkiaUtils_Crop(long p, SkBitmap self, int x, int y, int width, int height) {
+    android.graphics.Bitmap src = bitmapOf(p);
+    android.graphics.Rect r = inside(src, x, y, width, height);
+    if (r == null) {
+      return 0;
+    }
+    android.graphics.Bitmap cropped = android.graphics.Bitmap.createBitmap(r.width(), r.height(), src.getConfig());
+    int[] pixels = new int[r.width() * r.height()];
+    src.getPixels(pixels, 0, r.width(), r.left, r.top, r.width(), r.height());
+    cropped.setPixels(pixels, 0, r.width(), 0, 0, r.width(), r.height());
+    return skBitmap(cropped);
+  }
+
+  /** The colour met most often in the rectangle; transparent when the rectangle holds no pixels. */
+  public static int SkiaUtils_HistogramColor(long p, SkBitmap self, int x, int y, int width, int height) {
+    android.graphics.Bitmap src = bitmapOf(p);
+    android.graphics.Rect r = inside(src, x, y, width, height);
+    if (r == null) {
+      return 0;
+    }
+    int[] pixels = new int[r.width() * r.height()];
+    src.getPixels(pixels, 0, r.width(), r.left, r.top, r.width(), r.height());
+    Map<Integer, Integer> counts = new HashMap<>();
+    int best = pixels[0];
+    int bestCount = 0;
+    for (int color : pixels) {
+      int n = counts.merge(color, 1, Integer::sum);
+      if (n > bestCount) {
+        best = color;
+        bestCount = n;
+      }
+    }
+    return best;
+  }
+
+  public static long SkBitmapArgument_SWIGUpcast(long p) {
+    return p;
+  }
+
+  public static long SkBitmapArgument_bitmap_get(long p, SkBitmapArgument self) {
+    return (Long) get(p, "bitmap", 0L);
+  }
+
   public static boolean SyncedTabData_Equals(long p, SyncedTabData self, long oPtr, SyncedTabData o) {
     if (obj(oPtr) == null) {
       return false;
@@ -3392,6 +3547,20 @@ public class OpJNI {
   public static void delete_SkBitmap(long p) {
     free(p);
   }
+  // SkBitmapArgument
+  /** The argument owns its bitmap, as the native one does. */
+  public static void delete_SkBitmapArgument(long p) {
+    free((Long) get(p, "bitmap", 0L));
+    free(p);
+  }
+  // SkData
+  public static void delete_SkData(long p) {
+    free(p);
+  }
+  // SkiaUtils
+  public static void delete_SkiaUtils(long p) {
+    free(p);
+  }
   // StringList
   public static void delete_StringList(long p) {
     free(p);
@@ -3627,6 +3796,23 @@ public class OpJNI {
     if (callback != null) {
       callback.Run(null);
     }
+  }
+
+  /**
+   * The page of this stand-in is a plain white view filling the screen, so that is what is drawn:
+   * a white bitmap the size of the display, given to the callback at once.
+   */
+  public static void NativeChromiumTab_requestBitmap(long p, NativeChromiumTab self, long callbackPtr, OpCallback callback, boolean zoomed_out_mode) {
+    if (callback == null) {
+      return;
+    }
+    android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
+    android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(Math.max(1, metrics.widthPixels),
+        Math.max(1, metrics.heightPixels), android.graphics.Bitmap.Config.ARGB_8888);
+    page.eraseColor(android.graphics.Color.WHITE);
+    Rec args = new Rec();
+    args.fields.put("bitmap", skBitmap(page));
+    callback.Run(new SkBitmapArgument(ptr(args), true));
   }
 
   /** No request of this stand-in waits on a login, so there is never a dialog to show. */

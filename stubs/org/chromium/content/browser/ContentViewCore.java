@@ -184,6 +184,11 @@ public class ContentViewCore {
         }
     }
 
+    /** Scrolls the page by (dx, dy) from where it is, kept within the page. */
+    public void scrollBy(float dx, float dy) {
+        b(coordinates.scrollX + dx, coordinates.scrollY + dy);
+    }
+
     /** Stops a fling or pull started before timeMs (uptime). */
     public void a(long timeMs) {
         if (pulling && downTime <= timeMs) {

@@ -170,6 +170,13 @@ public class WebContents {
         observers.remove(observer);
     }
 
+    /** Leaves the page's fullscreen: a delegate showing it fullscreen hears that it ends. */
+    public void exitFullscreen() {
+        if (delegate != null && delegate.isFullscreenForTabOrPending()) {
+            delegate.toggleFullscreenModeForTab(false);
+        }
+    }
+
     /** Tells the contents they are hidden. */
     public void wasHidden() {
         visible = false;

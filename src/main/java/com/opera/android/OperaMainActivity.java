@@ -477,7 +477,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public static void showStartPageSection(OperaMainActivity activity, int section) {
         activity.requestDefaultFocus();
         activity.hidePresenter((Runnable) null);
-        activity.startPageView.showSection(section);
+        activity.startPageView.openPage(section);
     }
 
     public static void updateActionBarMode(OperaMainActivity activity, TabController2 tab) {
@@ -616,6 +616,30 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         return activity.tabMenu;
     }
 
+    /**
+     * The view that takes the focus once find in page has opened: its search field.
+     */
+    public static View getFocusView(OperaMainActivity activity) {
+        return FindInPage.getSearchField(activity.findInPage);
+    }
+
+    /**
+     * Shares a title and URL (a synced item, for one) through the share dialog.
+     */
+    public static void share(OperaMainActivity activity, String title, String url) {
+        activity.hidePresenter((Runnable) null);
+        EventBus.post(FragmentTransition.create(ShareDialog.newInstance(title, url)));
+    }
+
+    /**
+     * Brings the main menu in line with the settings after they changed.
+     */
+    public static void refreshMenu(OperaMainActivity activity) {
+        if (activity.operaMenu != null) {
+            activity.operaMenu.update();
+        }
+    }
+
     public static void initialize(OperaMainActivity activity) {
         CrashExtrasProvider.addLifecycleEvent(activity, "Initializing");
         activity.toolbarHeight = activity.getResources().getDimensionPixelSize(R.dimen.custom_tab_height);
@@ -631,8 +655,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.findViewById(R.id.webview_layout).setVisibility(View.VISIBLE);
         BrowserFragment fragment = activity.getBrowserFragment();
         fragment.setTabContainer(new TabContainer(activity, new TabSessionProvider(), false));
-        fragment.fastScrollButton = (FastScrollButton) activity.findViewById(R.id.btn_toggle_bottom_bar);
-        fragment.fastScrollButton.setOnClickListener(new NavBarClickListener(fragment));
+        fragment.scrollButton = (FastScrollButton) activity.findViewById(R.id.btn_toggle_bottom_bar);
+        fragment.scrollButton.setOnClickListener(new NavBarClickListener(fragment));
         NativeImageFactory.instance = new SkBitmapDecoder();
         fragment.setGuideFinished(GuideViewPager.getGuideState() == GuideState.DONE);
         EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
@@ -643,11 +667,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.tabManager = fragment.tabGroup;
         TabEventListener3 activeTabListener = new TabEventListener3(activity, (byte) 0);
         activity.tabManager.addObserver(new TabSwitchListener2(activity, activeTabListener));
-        activity.tabManager.addObserver(new TabUsageListener(activity, (byte) 0));
+        activity.tabManager.addListener(new TabUsageListener(activity, (byte) 0));
         activity.startPageView = new StartPageView(activity.tabManager, activity);
         // The start page view must exist before its URL is stored on the tab model and it is
         // registered as a page. Both "startpage" and "default" map to the same view.
-        activity.tabManager.homeUrl = StartPageView.normalizeUrl(activity.startPageView.getUrl());
+        activity.tabManager.homeUrl = activity.getStartPageUrl();
         activity.getBrowserFragment().registerPage("startpage", activity.startPageView);
         activity.getBrowserFragment().registerPage("default", activity.startPageView);
         activity.newsFragment = new NewsFragment(activity.tabManager, activity);
@@ -659,7 +683,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         syncedTabs.addObserver(syncController.listeners.tabObserver);
         CrashExtrasProvider.registerTypes(activity.tabManager);
         PushContentManager pushManager = activity.pushContentManager;
-        activity.tabManager.addObserver(new PushContentEventHandler(pushManager, (byte) 0));
+        activity.tabManager.addListener(new PushContentEventHandler(pushManager, (byte) 0));
         StatsTracker statsTracker = StatsTracker.getInstance();
         activity.tabManager.addObserver(new StatsTabObserver(statsTracker, (byte) 0));
         activity.dimmer = (Dimmer) activity.findViewById(R.id.dimmer_area);
@@ -950,7 +974,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     private String getStartPageUrl() {
-        return StartPageView.normalizeUrl(this.startPageView.getUrl());
+        return StartPageView.buildUrl(this.startPageView.getDefaultIndex());
     }
 
     /**
@@ -1079,7 +1103,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             TabletTabBar tabBar = tabletTabBar;
             TabManager2 tabs = tabManager;
             tabs.addObserver(new TabletTabBarListener(tabBar, (byte) 0));
-            tabs.addObserver(new TabletTabBarTitleListener(tabBar, (byte) 0));
+            tabs.addListener(new TabletTabBarTitleListener(tabBar, (byte) 0));
             actionBar.tabletTabBar = tabletTabBar;
         }
         ActionBar m = actionBar;
@@ -1673,7 +1697,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             this.operaMenu = (OperaMenu) ((ViewStub) findViewById(R.id.menu_stub)).inflate();
             OperaMenu operaMenu2 = this.operaMenu;
             operaMenu2.tabHolder = tabManager;
-            operaMenu2.tabHolder.addObserver(new MenuDismissListener(operaMenu2, (byte) 0));
+            operaMenu2.tabHolder.addListener(new MenuDismissListener(operaMenu2, (byte) 0));
             this.operaMenu.setListener(this);
             getBrowserFragment().tabContainer.sheetHolder.sheet.addListener(this.operaMenu);
             toolbarContainer.addListener(this.operaMenu);
@@ -1716,7 +1740,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public final void setEnabled(boolean focused) {
         if (focused) {
             if (activePresenter != null) {
-                activePresenter.cancel();
+                activePresenter.clearAnchor();
                 hidePresenter((Runnable) null);
             }
             dimmer.show(refresher);
@@ -1944,10 +1968,10 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         TabMenu g = tabMenu;
         TabManager2 h = g.tabManager = tabManager;
         TabCarousel g2 = g.carousel;
-        g2.tabManager = h;
-        g2.setTabs(Collections.unmodifiableList(g2.tabManager.tabs));
+        g2.tabModel = h;
+        g2.setTabs(Collections.unmodifiableList(g2.tabModel.tabs));
         TabCarouselAdapter adapter = g2.adapter;
-        g2.tabManager.addObserver(new TabCarouselListener(adapter, (byte) 0));
+        g2.tabModel.addObserver(new TabCarouselListener(adapter, (byte) 0));
         g.tabManager.addObserver(new TabMenuTabListener(g, (byte) 0));
         g.tabManager.addObserver(new TabMenuObserver(g, (byte) 0));
         TabMenu g1 = this.tabMenu;
@@ -1986,7 +2010,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onNewTabClicked() {
-        openStartPageTab(true, tabManager.currentTab);
+        openStartPageTab(false, tabManager.currentTab);
     }
 
     @Override
@@ -2092,8 +2116,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private void exit(final boolean platformStateChanged) {
         if (this.getBrowserFragment() != null) {
             BrowserFragment fragment = this.getBrowserFragment();
-            if (fragment.tabContainer != null) {
-                TabContainer container = fragment.tabContainer;
+            if (fragment.tabsController != null) {
+                TabContainer container = fragment.tabsController;
                 OperaBrowserContext.FlushCookieStorage();
                 OperaBrowserContext.OnAppDestroy();
                 container.browserManager.session.close();

@@ -32,8 +32,8 @@ import unnamed.FindAction;
 import unnamed.FindEvent;
 import unnamed.FragmentHost;
 import unnamed.IconClickListener;
+import unnamed.MenuHostCallback;
 import unnamed.ModeHolder;
-import unnamed.ModeSwitchMap;
 import unnamed.MenuEvent;
 import unnamed.Fraction;
 import unnamed.OmniLayoutMode;
@@ -58,7 +58,9 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
     public OmniLayout omniLayout;
     public View extraView;
     public boolean laidOut;
-    public boolean selected;
+    public boolean privateMode;
+    public boolean tabletMode;
+    public MenuHostCallback listener;
     public Runnable pendingAction;
     public final TabBarSupport tabBarSupport;
     public int mode;
@@ -154,7 +156,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
     public int[] onCreateDrawableState(int extraSpace)
     {
         int states[];
-        if(selected)
+        if(privateMode)
         {
             states = super.onCreateDrawableState(extraSpace + SELECTED_STATE_SET.length);
             mergeDrawableStates(states, SELECTED_STATE_SET);
@@ -197,14 +199,14 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
             int previousMode = mode;
             mode = newMode;
             int findInPageVisibility;
-            switch(ModeSwitchMap.ordinals[mode - 1])
+            switch(mode)
             {
-            case 3: // '\003'
+            case ActionBarMode.FIND_IN_PAGE:
                 omniLayout.setVisibility(8);
                 showTabBar = 0;
                 findInPageVisibility = 0;
                 break;
-            case 4: // '\004'
+            case ActionBarMode.TAB_BAR:
                 {
                     TabBarSupport support = tabBarSupport;
                     if(support.panel == null)
@@ -235,7 +237,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
                 if(mode == ActionBarMode.FIND_IN_PAGE)
                 {
                     FindInPage page = (FindInPage)findViewById(R.id.find_in_page);
-                    boolean privateMode = selected;
+                    boolean privateMode = this.privateMode;
                     page.searchField.selectAll();
                     page.searchField.requestFocus();
                     page.previousButton.setPrivateMode(privateMode);
@@ -358,10 +360,10 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
         omniLayout.show(focus, true);
     }
 
-    public final void updateProgress(int progress)
+    public final void setProgress(int progress)
     {
         int j = 1;
-        progressBar.indeterminate = progress != 0;
+        progressBar.hasActiveState = progress != 0;
         progressBar.setProgress(progress);
         ShimmerDrawable shimmer = progressAnimation;
         // Animate only while loading is in progress

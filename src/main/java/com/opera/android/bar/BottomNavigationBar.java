@@ -42,7 +42,7 @@ import unnamed.TabController2;
 import unnamed.TabCountEvent;
 import unnamed.TabCountTouchEvent;
 import unnamed.TabManager2;
-import unnamed.TabMenuListener;
+import unnamed.BottomBarBounds;
 import unnamed.ThreadTarget;
 import unnamed.ToolbarMode;
 import unnamed.UrlUtils;
@@ -270,7 +270,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
             shown = false;
         } else
         {
-            DimmedPopup dimmedpopup = AndroidUtils.createSheetView(getContext(), tabcontroller2, back, new TabMenuListener(this, view), PopupMode.AVOID_BELOW);
+            DimmedPopup dimmedpopup = AndroidUtils.createSheetView(getContext(), tabcontroller2, back, new BottomBarBounds(this, view), PopupMode.AVOID_BELOW);
             EventBus.post(new SourceHolder(dimmedpopup));
             shown = true;
         }

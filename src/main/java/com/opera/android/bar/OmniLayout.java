@@ -30,6 +30,7 @@ import unnamed.TabLocationOrdinalMap;
 public class OmniLayout extends ViewGroup implements View.OnLongClickListener {
 
     protected OmniBar omniBar;
+    public ActionBar actionBar;
     protected int mode;
     OnClickListener clickListener;
     private ViewGroup sideView, toolbar;

@@ -3,12 +3,12 @@ package com.opera.android.favorites;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseImageView;
+import com.opera.android.custom_views.StylingImageView;
 
 /**
  * An image view that turns square when its height is left open.
  */
-public class HeightExpandingImageView extends BaseImageView {
+public class HeightExpandingImageView extends StylingImageView {
 	
 	public HeightExpandingImageView(Context context) {
 		super(context);

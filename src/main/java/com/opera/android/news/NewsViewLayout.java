@@ -48,7 +48,7 @@ public class NewsViewLayout extends PagerAwareFrameLayout implements PagerItem {
   public final void setActive(boolean active) {
     // Only activation records a stat; deactivation does nothing.
     if (active) {
-      StatsTracker.getInstance().record(StatEvent.DISCOVER_VIEW);
+      StatsTracker.getInstance().increment(StatEvent.DISCOVER_VIEW);
     }
   }
 

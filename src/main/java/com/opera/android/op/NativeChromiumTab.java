@@ -116,6 +116,13 @@ public class NativeChromiumTab {
   }
 
   /**
+   * Draws the tab's page into a bitmap and gives it to callback as an SkBitmapArgument.
+   */
+  public void requestBitmap(OpCallback callback, boolean zoomed_out_mode) {
+    OpJNI.NativeChromiumTab_requestBitmap(swigCPtr, this, OpCallback.getCPtr(callback), callback, zoomed_out_mode);
+  }
+
+  /**
    * Shows the authentication dialog the tab's last request is waiting on, if any.
    */
   public void showAuthenticationDialogIfNecessary() {

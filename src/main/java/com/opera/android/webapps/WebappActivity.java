@@ -25,7 +25,7 @@ import unnamed.FlagGate;
 import unnamed.NativeImageFactory;
 import unnamed.NativeLibraryManager;
 import unnamed.NewTabIntentSetter;
-import unnamed.Presenter;
+import unnamed.NavigationPolicy;
 import unnamed.SkBitmapDecoder;
 import unnamed.TabContainer;
 import unnamed.TabController2;
@@ -40,7 +40,7 @@ import unnamed.WebappNavigationDelegate;
  * stays default until initialize sets ready.
  */
 public class WebappActivity extends ContentActivity {
-    private final Presenter presenter = new WebappNavigationDelegate();
+    private final NavigationPolicy presenter = new WebappNavigationDelegate();
     private Bitmap icon;
     private String title;
     private Integer taskColor;
@@ -86,7 +86,7 @@ public class WebappActivity extends ContentActivity {
             case DISPLAY_MODE_UNSPECIFIED:
             case DISPLAY_MODE_STANDALONE:
                 ScreenOrientationProvider.lockOrientation((byte)orientation, webappActivity);
-                webappActivity.navigator = browserFragment.tabGroup.loadUrl(url, TabOpenSource.Typed);
+                webappActivity.navigator = browserFragment.tabGroup.openUrl(url, TabOpenSource.Typed);
                 webappActivity.navigator.addListener(new WebappActivityListener(webappActivity, (byte) 0));
                 break;
             // These modes open the URL in a background browser tab and finish this activity, so
@@ -128,9 +128,9 @@ public class WebappActivity extends ContentActivity {
         // TaskDescription exists only from Lollipop on. Older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String label = title;
-            // Without a title, the current URL labels the task. taskColor is passed only when it
+            // Without a title, the current URL labels the task once the tab exists. taskColor is passed only when it
             // has been set.
-            if (title == null) {
+            if (title == null && navigator != null) {
                 label = navigator.getUrl();
             }
             setTaskDescription(taskColor == null ? new ActivityManager.TaskDescription(label, icon)
@@ -182,9 +182,9 @@ public class WebappActivity extends ContentActivity {
                         closeCurrentView();
                         return true;
                     } else {
-                        TabController2 activeTab = fragment.tabGroup.active;
-                        if (fragment.getSessionStore().hasEntries()) {
-                            fragment.getSessionStore().clear();
+                        TabController2 activeTab = fragment.tabGroup.currentTab;
+                        if (fragment.getSelectionController().isChecked()) {
+                            fragment.getSelectionController().clearSelection();
                         } else if (activeTab.loading) {
                             activeTab.stopAndReset();
                         } else if (activeTab.canGoBack()) {

@@ -1214,6 +1214,34 @@ public class TabMenu extends FrameLayout implements
 		self.animateCardTransition(tab, false);
 	}
 
+	/**
+	 * The snapshot an OpenTransitionTask waited for has come: its transition starts. Without a
+	 * snapshot the panel shows a made one and fades. A task no longer pending is ignored.
+	 */
+	public static void startPendingTransition(TabMenu self, OpenTransitionTask task, PooledBitmap2 snapshot) {
+		if (self.binder.openTask != task) {
+			return;
+		}
+		self.binder.pendingTask = null;
+		boolean fade = snapshot == null;
+		if (fade) {
+			snapshot = self.createSnapshot(task.tab);
+		} else {
+			snapshot.acquire();
+		}
+		self.startTransition(task.tab, task.animation, snapshot, task.cardsIn, fade);
+		if (snapshot != null) {
+			snapshot.release();
+		}
+	}
+
+	/** The panel animation of the running transition ended: the panel is put away. */
+	public static void finishTransition(TabMenu self, TabAnimationTask task) {
+		if (self.binder.animationTask == task) {
+			self.cancelTransitions();
+		}
+	}
+
 	public static void refreshBackdrop(TabMenu self) {
 		// The snapshot background is kept while switching or while the tab has a web view.
 		// Otherwise it is cleared.

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Suggests bookmarks whose URL or title contains the query, leaving out pages that speed dial
+ * already holds.
+ */
+final class BookmarkSuggestionProvider implements SuggestionProviderSource {
+    private final SpeedDialManager speedDial;
+
+    BookmarkSuggestionProvider(SpeedDialManager speedDial) {
+        this.speedDial = speedDial;
+    }
+
+    @Override
+    public final List<UrlTitlePair> query(String query) {
+        List<UrlTitlePair> result = new ArrayList<UrlTitlePair>();
+        BookmarkController bookmarks = AppServices.getBookmarkManager();
+        if (bookmarks != null && bookmarks.isLoaded() && bookmarks.getRootFolder() != null) {
+            collect(bookmarks.getRootFolder(), query, result);
+        }
+        return result;
+    }
+
+    private void collect(BookmarkFolder folder, String query, List<UrlTitlePair> result) {
+        for (Object child : folder.getChildren()) {
+            BookmarkItem item = (BookmarkItem) child;
+            if (item.isFolder()) {
+                collect((BookmarkFolder) item, query, result);
+            } else {
+                UrlTitlePair page = new UrlTitlePair(((BookmarkEntry) item).getBookmark().query, item.getTitle());
+                if (page.matches(query) && speedDial.findItemByUrl(page.url) == null) {
+                    result.add(page);
+                }
+            }
+        }
+    }
+}
