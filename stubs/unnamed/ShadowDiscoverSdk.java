@@ -57,6 +57,30 @@ public class ShadowDiscoverSdk {
     static final List<Object> categories = new ArrayList<Object>();
     static final Set<String> removedCategories = new HashSet<String>();
     static final Map<String, Answer> answers = new HashMap<String, Answer>();
+    /** The feed's channels in order (NativeStringRef objects); the server would list them. */
+    static final List<Object> channels = new ArrayList<Object>();
+    /** The feed's cells as laid out for the last dispatched metrics, one per drawn item. */
+    static final List<Rect> cells = new ArrayList<Rect>();
+    /** Values the Java side wrote through NativeStringRef handles. */
+    static final Map<Long, String> refValues = new HashMap<Long, String>();
+    static final Map<Long, String> previewQueries = new HashMap<Long, String>();
+    static String selectedCategory;
+    static String appName;
+    static boolean visible;
+    static int refreshes;
+    /** Seconds before the category bar shows itself; a feed setting, none without the server. */
+    static int autoHideDelay;
+    static int viewTop;
+    static int viewWidth;
+    static int viewHeight;
+    static int scrollOffset;
+    static boolean wide;
+    static boolean nightMode;
+    static boolean flinging;
+    static boolean dragging;
+    static boolean drawing;
+    static String tappedKey;
+    static String highlightedId;
 
     @Resetter
     public static void reset() {
@@ -67,6 +91,13 @@ public class ShadowDiscoverSdk {
         categories.clear();
         removedCategories.clear();
         answers.clear();
+        channels.clear();
+        cells.clear();
+        refValues.clear();
+        previewQueries.clear();
+        selectedCategory = appName = tappedKey = highlightedId = null;
+        visible = wide = nightMode = flinging = dragging = drawing = false;
+        refreshes = autoHideDelay = viewTop = viewWidth = viewHeight = scrollOffset = 0;
     }
 
     /** The cache directory (startSdk). */
@@ -259,5 +290,230 @@ public class ShadowDiscoverSdk {
         answer.body = body;
         answer.headers = headers;
         answer.complete = !cancelRequest;
+    }
+
+    // --- Categories, channels and drawn cells of the news views ---
+
+    @Implementation
+    protected static void setSelectedCategory(String id) {
+        selectedCategory = id;
+    }
+
+    @Implementation
+    protected static String getSelectedCategoryId() {
+        return selectedCategory;
+    }
+
+    @Implementation
+    protected static void applyAppName(String name) {
+        appName = name;
+    }
+
+    @Implementation
+    protected static void setVisible(boolean shown) {
+        visible = shown;
+    }
+
+    /** Asks the server for new content; none can be reached, so the feed stays as it is. */
+    @Implementation
+    protected static void refresh() {
+        refreshes++;
+    }
+
+    @Implementation
+    protected static int getAutoHideDelay() {
+        return autoHideDelay;
+    }
+
+    /**
+     * The region the feed serves for these inputs. Without the server no region list is known,
+     * so only an explicit choice (country and language settings) resolves.
+     */
+    @Implementation
+    protected static LanguageInfo resolveRegion(String country, String language, String osLanguage,
+            String localeCountry, String localeLanguage, int mcc) {
+        if (country == null || language == null) {
+            return null;
+        }
+        Locale locale = new Locale(language, country);
+        return new LanguageInfo(country, language, locale.getDisplayName(), locale.getDisplayName(locale));
+    }
+
+    @Implementation
+    protected static int getChannelCount() {
+        return channels.size();
+    }
+
+    @Implementation
+    protected static Object getChannel(int index) {
+        return index >= 0 && index < channels.size() ? channels.get(index) : null;
+    }
+
+    @Implementation
+    protected static int indexOf(String key) {
+        for (int i = 0; i < channels.size(); i++) {
+            if (nameOf(channels.get(i)).equals(key)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Implementation
+    protected static Object findChannel(String key) {
+        int index = indexOf(key);
+        return index < 0 ? null : channels.get(index);
+    }
+
+    @Implementation
+    protected static int getIndexOfHandle(long handle) {
+        for (int i = 0; i < channels.size(); i++) {
+            if (handleOf(channels.get(i)) == handle) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static long handleOf(Object ref) {
+        try {
+            java.lang.reflect.Field field = ref.getClass().getDeclaredField("handle");
+            field.setAccessible(true);
+            return field.getLong(ref);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page handle of a channel; only channels of the feed have one. */
+    @Implementation
+    protected static Object findHandle(long handle) {
+        return null;
+    }
+
+    /** Rendered page URL, channel URL, source URL and cached file of a feed item: none without it. */
+    @Implementation
+    protected static String b(long handle, int width, int height) {
+        return null;
+    }
+
+    @Implementation
+    protected static String getChannelUrl(long handle) {
+        return null;
+    }
+
+    @Implementation
+    protected static String getSourceUrl(long handle) {
+        return null;
+    }
+
+    @Implementation
+    protected static String getCachedPath(long handle) {
+        return null;
+    }
+
+    /** Use marks on feed items (kept in cache, viewed, tap consumed, released): no items here. */
+    @Implementation
+    protected static void touchResource(long handle) {
+    }
+
+    @Implementation
+    protected static void markViewed(long handle) {
+    }
+
+    @Implementation
+    protected static void markTapConsumed(long handle) {
+    }
+
+    @Implementation
+    protected static void releaseHandle(long handle) {
+    }
+
+    @Implementation
+    protected static void setPreviewQuery(long handle, String query) {
+        previewQueries.put(handle, query);
+    }
+
+    @Implementation
+    protected static String getRefValue(long handle) {
+        return refValues.get(handle);
+    }
+
+    @Implementation
+    protected static void setRefValue(long handle, String value) {
+        refValues.put(handle, value);
+    }
+
+    @Implementation
+    protected static void releaseRef(long handle) {
+        refValues.remove(handle);
+    }
+
+    /** The news view's visible window and drawing state. */
+    @Implementation
+    protected static void dispatchMetrics(int top, int width, int height, boolean wideLayout,
+            int bubbleRadius, int bubbleSize, int night, boolean fling, boolean drag, int offset) {
+        viewTop = top;
+        viewWidth = width;
+        viewHeight = height;
+        wide = wideLayout;
+        nightMode = night != 0;
+        flinging = fling;
+        dragging = drag;
+        scrollOffset = offset;
+    }
+
+    /** Nothing is cached between draws here: cells are laid out only from the feed. */
+    @Implementation
+    protected static void invalidateCache() {
+    }
+
+    @Implementation
+    protected static void beginDraw(int top, int height, String tapped, String highlighted) {
+        drawing = true;
+        viewTop = top;
+        viewHeight = height;
+        tappedKey = tapped;
+        highlightedId = highlighted;
+    }
+
+    @Implementation
+    protected static int getItemCount() {
+        return cells.size();
+    }
+
+    /** Places cell ref relative to the drawn window; a cell has no bitmap without feed content. */
+    @Implementation
+    protected static void fillCell(int ref, ImageParams params, boolean draw) {
+        Rect cell = cells.get(ref);
+        params.x = cell.left;
+        params.y = cell.top - viewTop;
+        params.width = cell.width();
+        params.height = cell.height();
+        params.alpha = 1.0f;
+        params.fadeAlpha = 1.0f;
+        // Cell i shows channel i: pressed while it is the tapped one, highlighted while it is the
+        // one the panel asked to highlight.
+        String key = ref < channels.size() ? nameOf(channels.get(ref)) : null;
+        params.pressed = key != null && key.equals(tappedKey);
+        params.highlighted = key != null && key.equals(highlightedId);
+        params.bitmap = null;
+        params.oldBitmap = null;
+    }
+
+    @Implementation
+    protected static void endDraw() {
+        drawing = false;
+    }
+
+    /** The channel whose cell holds the point (content coordinates), or null. */
+    @Implementation
+    protected static Object findTapTargetAt(int x, int y) {
+        for (int i = 0; i < cells.size() && i < channels.size(); i++) {
+            if (cells.get(i).contains(x, y)) {
+                return channels.get(i);
+            }
+        }
+        return null;
     }
 }

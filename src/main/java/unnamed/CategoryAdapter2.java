@@ -84,7 +84,7 @@ final class CategoryAdapter2 extends BaseAdapter {
         ImageView icon = (ImageView)convertView.findViewById(0x7F0E00F3);
         // Both branches set the icon visibility, because recycled views may carry the previous
         // state.
-        Bitmap bitmap = IconLoader.loadScaled(parent.getResources(), category.name, false, false, DiscoverSdk.getIconPath(category.name, 0));
+        Bitmap bitmap = BitmapResource.loadScaled(parent.getResources(), category.name, false, false, DiscoverSdk.getIconPath(category.name, 0));
         if(bitmap != null) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageBitmap(bitmap);

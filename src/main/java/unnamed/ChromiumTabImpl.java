@@ -108,8 +108,6 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 		this.contentView = content;
 		this.view.contentView = this.contentView;
 		this.contentViewHelper = new PullRefreshHandler(this.contentView, this.context);
-		// The view's crash page and load ends reach the same pull-to-refresh indicator.
-		this.view.pullRefreshHandler = this.contentViewHelper;
 		// Built last because it reads from the content view stored just above.
 		this.webContentsObserver = new TabWebContentsObserver(this, this.contentView.b());
 	}

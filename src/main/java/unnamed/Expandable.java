@@ -2,7 +2,8 @@ package unnamed;
 
 public interface Expandable {
 	/**
-	 * Whether the implementer is currently in its expanded state.
+	 * Called by a DialogContainer when a tap outside its dialog dismisses it, before the container
+	 * pops the back stack; the result is not read there.
 	 */
-	boolean isExpanded();
+	boolean onDismissRequested();
 }

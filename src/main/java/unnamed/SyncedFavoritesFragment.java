@@ -83,8 +83,7 @@ public final class SyncedFavoritesFragment extends TabbedPagerFragment implement
     public SyncedFavoritesFragment() {
         super(2131362263);
         SyncedFavoritesPagerListener pagerListener = new SyncedFavoritesPagerListener(this, (byte) 0);
-        panelBuilder.build(pagerListener, pagerListener);
-        this.syncPanel = (ExpandableItem) panelBuilder.result;
+        this.syncPanel = ActionBarItem.expandable(pagerListener, pagerListener);
         this.changeListener = new SyncedFavoritesChangeListener(this, (byte) 0);
         AppServices.getStorage().getTrashFolder().addFolderListener(changeListener);
     }

@@ -19,7 +19,7 @@ final class SyncedFavoritesPagerListener implements ExpandableContent, IdPredica
     }
 
     @Override
-    public final View createView(View view, LayoutInflater inflater) {
+    public final View inflate(View view, LayoutInflater inflater) {
         View extra = inflater.inflate(2130903212, null);
         extra.findViewById(2131624448).setEnabled(false);
         extra.findViewById(2131624449).setEnabled(false);
@@ -27,13 +27,13 @@ final class SyncedFavoritesPagerListener implements ExpandableContent, IdPredica
     }
 
     @Override
-    public final int[] getButtonIds() {
-        // Must list the same IDs that onButtonClicked handles.
+    public final int[] getIds() {
+        // Must list the same IDs that matches handles.
         return new int[] {2131624448, 2131624449};
     }
 
     @Override
-    public final boolean onButtonClicked(int buttonId) {
+    public final boolean matches(int buttonId) {
         ViewPager pager = (ViewPager) owner.container.findViewById(2131624445);
         // getFolders() is rebuilt on each click, and pager.getCurrentItem() must still fall within it, or the
         // array access throws.

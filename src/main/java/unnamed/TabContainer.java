@@ -68,7 +68,7 @@ public final class TabContainer {
                 : new ContextMenuHandler(new SavePageHelper(model));
 
         // Reads view.gestureHandler, so view must be assigned before any tab is created.
-        model.attach(initialContents, view.gestureHandler, contextMenuController, new UrlCallback(this)
+        model.attachContents(initialContents, view.gestureHandler, contextMenuController, new UrlCallback(this)
         );
 
 		model.addObserver(new WebContentsDelegate(this));
@@ -82,8 +82,8 @@ public final class TabContainer {
 		model.addObserver(session);
         tabView.activityController = new TabActivityController(tabView.container, (Activity) tabView.getContext());
         tabView.setActive(false);
-        tabView.contentAdapter = new ContentViewAdapter(tabView.contentView, tabView.getContext());
-        tabView.contentHost.addObserver(tabView.contentObserver);
+        tabView.pullRefreshHandler = new PullRefreshHandler(tabView.contentView, tabView.getContext());
+        tabView.authController.addObserver(tabView.tabObserver);
 
         ChromiumTabDelegate tab = new ChromiumTabDelegate(model, tabView);
         // Registered here so findTab and DownloadHandler can match it later.

@@ -13,9 +13,9 @@ public final class TabViewGestureHandler extends TabContentClient
     private ScrollRunnable scrollRunnable;
 
     final ChromiumTabView tabView;
-    private UrlListener delegate;
+    private UrlCallback2 delegate;
 
-    public TabViewGestureHandler(ChromiumTabView tabView, UrlListener delegate) {
+    public TabViewGestureHandler(ChromiumTabView tabView, UrlCallback2 delegate) {
         // The integer resource is divided by 100. A value of 10 gives an edge band of 0.1 of the
         // view's width or height.
         edgeRatio = tabView.getContext().getResources().getInteger(2131689501) / 100.0f;
@@ -198,10 +198,10 @@ public final class TabViewGestureHandler extends TabContentClient
         // The counter is created on the first scroll while enabled and ticks on every scroll after
         // that.
         if (FpsCounter.enabled) {
-            if (ChromiumTabView.getObserver(this.tabView) == null) {
-                ChromiumTabView.setObserver(this.tabView, new FpsCounter("ChromiumBrowserView", this.tabView.getContext(), new BrowserViewCallback(this)));
+            if (ChromiumTabView.getFpsCounter(this.tabView) == null) {
+                ChromiumTabView.setFpsCounter(this.tabView, new FpsCounter("ChromiumBrowserView", this.tabView.getContext(), new BrowserViewCallback(this)));
             }
-            ChromiumTabView.getObserver(this.tabView).tick();
+            ChromiumTabView.getFpsCounter(this.tabView).tick();
         }
         // Scrolls reach the tab only while it is attached.
         if (ChromiumTabView.isAttached(this.tabView) ) {
@@ -210,8 +210,8 @@ public final class TabViewGestureHandler extends TabContentClient
     }
 
     @Override
-    public final TabContent getTabContent() {
-        return ChromiumTabView.getState(this.tabView);
+    public final TabViewHelper getTabContent() {
+        return ChromiumTabView.getHelper(this.tabView);
     }
 
 

@@ -3815,6 +3815,18 @@ public class OpJNI {
     callback.Run(new SkBitmapArgument(ptr(args), true));
   }
 
+  /** This stand-in has no renderer process: ending it stops the tab's load in progress. */
+  public static void NativeChromiumTab_killProcess(long p, NativeChromiumTab self, boolean wait) {
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    if (wc != null) {
+      wc.c();
+    }
+  }
+
+  /** No renderer of this stand-in hangs, so there is no hang monitor to restart. */
+  public static void NativeChromiumTab_restartHangMonitorTimeout(long p, NativeChromiumTab self) {
+  }
+
   /** No request of this stand-in waits on a login, so there is never a dialog to show. */
   public static void NativeChromiumTab_showAuthenticationDialogIfNecessary(long p, NativeChromiumTab self) {
   }

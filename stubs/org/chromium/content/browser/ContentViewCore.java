@@ -6,6 +6,7 @@ package org.chromium.content.browser;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.chromium.ui.base.WindowAndroid;
 import unnamed.ContentOffsetListener;
 import unnamed.OverscrollRefreshCallback;
 import unnamed.TabContentClient;
+import unnamed.Viewport;
 
 public class ContentViewCore {
 
@@ -187,6 +189,29 @@ public class ContentViewCore {
     /** Scrolls the page by (dx, dy) from where it is, kept within the page. */
     public void scrollBy(float dx, float dy) {
         b(coordinates.scrollX + dx, coordinates.scrollY + dy);
+    }
+
+    /**
+     * Brings rect (in view pixels) into view: when it is not inside the view less marginX and
+     * marginY on each side, the page scrolls so that its top sits at ratio of the view's height.
+     */
+    public void scrollToRect(Rect rect, int marginX, int marginY, float ratio) {
+        if (container == null) {
+            return;
+        }
+        int height = container.getHeight();
+        if (rect.top >= marginY && rect.bottom <= height - marginY) {
+            return;
+        }
+        float target = height * ratio;
+        b(coordinates.scrollX, coordinates.scrollY + (rect.top - target));
+    }
+
+    /** The part of the view the page is shown in: the whole container. */
+    public Viewport getViewport() {
+        int width = container != null ? container.getWidth() : 0;
+        int height = container != null ? container.getHeight() : 0;
+        return new Viewport(0, width, height);
     }
 
     /** Stops a fling or pull started before timeMs (uptime). */

@@ -133,7 +133,7 @@ public class DialogContainer extends ViewGroup implements View.OnClickListener {
     public void onClick(View v) {
         // The context must be a BaseActivity, or this cast throws ClassCastException.
         if (dismissListener != null)
-            dismissListener.isExpanded();
+            dismissListener.onDismissRequested();
         ((FragmentActivity) getContext()).getSupportFragmentManager().popBackStack();
     }
 }

@@ -123,6 +123,20 @@ public class NativeChromiumTab {
   }
 
   /**
+   * Ends the tab's renderer, as the hang dialog's kill button asks.
+   */
+  public void killProcess(boolean wait) {
+    OpJNI.NativeChromiumTab_killProcess(swigCPtr, this, wait);
+  }
+
+  /**
+   * Gives an unresponsive renderer another hang-monitor period before it is reported again.
+   */
+  public void restartHangMonitorTimeout() {
+    OpJNI.NativeChromiumTab_restartHangMonitorTimeout(swigCPtr, this);
+  }
+
+  /**
    * Shows the authentication dialog the tab's last request is waiting on, if any.
    */
   public void showAuthenticationDialogIfNecessary() {

@@ -128,8 +128,8 @@ public class WebappActivity extends ContentActivity {
         // TaskDescription exists only from Lollipop on. Older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String label = title;
-            // Without a title, the current URL labels the task once the tab exists. taskColor is passed only when it
-            // has been set.
+            // Without a title, the current URL labels the task once the tab exists (onCreate runs
+            // before it does). taskColor is passed only when it has been set.
             if (title == null && navigator != null) {
                 label = navigator.getUrl();
             }
