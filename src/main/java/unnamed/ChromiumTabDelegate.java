@@ -264,7 +264,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
         SavedPageItem item = AppServices.getStorage().createPage(title, url == null ? currentUrl : url,
                                                         NativeSavePageHelper.IsSavable(webContents));
         if (item != null) {
-            if (NativeSavePageHelper.SavePage(webContents, item.getFilePath())) {
+            if (NativeSavePageHelper.SavePage(webContents, item.getFile())) {
                 return true;
             } else {
                 AppServices.getStorage().onItemAdded(item);

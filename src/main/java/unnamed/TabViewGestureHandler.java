@@ -35,7 +35,7 @@ public final class TabViewGestureHandler extends TabContentClient
         if (scrollRunnable != null) {
                 final ScrollRunnable scrollRunnable = this.scrollRunnable;
                 scrollRunnable.tabView.removeCallbacks(scrollRunnable);
-                ChromiumTabView.getContainer(scrollRunnable.tabView).tabHolder.tab.setAttached(false);
+                ChromiumTabView.getContainer(scrollRunnable.tabView).tabObserver.controlsHost.setEnabled(false);
                 scrollRunnable.running = false;
                 this.scrollRunnable = null;
         }
@@ -136,7 +136,7 @@ public final class TabViewGestureHandler extends TabContentClient
                     // Only the first edge drag attaches the tab and starts the loop. Later drags
                     // just change the step that the running loop reads.
                     if (!scrollRunnable.running) {
-                        ChromiumTabView.getContainer(scrollRunnable.tabView).tabHolder.tab.setAttached(true);
+                        ChromiumTabView.getContainer(scrollRunnable.tabView).tabObserver.controlsHost.setEnabled(true);
                         scrollRunnable.run();
                         break;
                     }
@@ -159,13 +159,13 @@ public final class TabViewGestureHandler extends TabContentClient
 
     @Override
     public final void onHide() {
-        ChromiumTabView.getContainer(this.tabView).tabHolder.tab.getDelegate().onHide();
+        ChromiumTabView.getContainer(this.tabView).tabObserver.controlsHost.onStop();
         super.onHide();
     }
 
     @Override
     public final void onShow() {
-        ChromiumTabView.getContainer(this.tabView).tabHolder.tab.getDelegate().onShow();
+        ChromiumTabView.getContainer(this.tabView).tabObserver.controlsHost.onStart();
         super.onShow();
     }
 
@@ -175,7 +175,7 @@ public final class TabViewGestureHandler extends TabContentClient
             ChromiumTabView.getPlaceholderView(this.tabView).image = image;
             // Shifts the overlay down by the top controls height when the tab has them, so it
             // lines up with the content.
-            final int n = ChromiumTabView.getContainer(this.tabView).tabHolder.tab.hasTopControls() ? ChromiumTabView.getContentView(this.tabView).getTopControlsHeightPix() : 0;
+            final int n = ChromiumTabView.getContainer(this.tabView).tabObserver.controlsHost.isVisible() ? ChromiumTabView.getContentView(this.tabView).getTopControlsHeightPix() : 0;
             final PlaceholderView placeholderView = ChromiumTabView.getPlaceholderView(this.tabView);
             final int left = rect.left;
             final int top = rect.top;
@@ -205,7 +205,7 @@ public final class TabViewGestureHandler extends TabContentClient
         }
         // Scrolls reach the tab only while it is attached.
         if (ChromiumTabView.isAttached(this.tabView) ) {
-            ChromiumTabView.getContainer(this.tabView).tabHolder.tab.onScroll(n, n2);
+            ChromiumTabView.getContainer(this.tabView).tabObserver.controlsHost.setOffsets(n, n2);
         }
     }
 

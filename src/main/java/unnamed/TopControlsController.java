@@ -8,7 +8,7 @@ public final class TopControlsController extends TabObserver implements Selectio
     ToolbarContainerHolder topControls;
     final ToggleState scrollListener;
     final ToggleState resizeListener;
-    final ToolbarDelegate controlsHost;
+    public final ToolbarDelegate controlsHost;
     final TopControlsState state;
     final TopControlsOverlay layer;
     private final SelectionController fullscreenDelegate;

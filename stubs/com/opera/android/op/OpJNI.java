@@ -3873,4 +3873,57 @@ public class OpJNI {
   public static void delete_PermissionDialogDelegate(long p) {
     free(p);
   }
+
+  // NativeSavePageHelper: pages of the web engine stand-in are saved as MHTML holding their URL
+  // and title; a single resource (a file: URL of a non-HTML file) is copied as it is.
+
+  private static boolean isHtmlName(String url) {
+    String path = android.net.Uri.parse(url).getPath();
+    String mime = (path == null) ? null : java.net.URLConnection.guessContentTypeFromName(path);
+    return mime == null || mime.startsWith("text/html") || mime.startsWith("application/xhtml");
+  }
+
+  public static boolean NativeSavePageHelper_IsSavable(Object web_contents) {
+    org.chromium.content_public.browser.WebContents wc = (org.chromium.content_public.browser.WebContents) web_contents;
+    return wc != null && isHtmlName(wc.b());
+  }
+
+  public static boolean NativeSavePageHelper_SavePage(Object web_contents, String path) {
+    org.chromium.content_public.browser.WebContents wc = (org.chromium.content_public.browser.WebContents) web_contents;
+    if (wc == null || path == null) {
+      return false;
+    }
+    String url = wc.b();
+    String title = wc.o();
+    File out = new File(path);
+    if (out.getParentFile() != null) {
+      out.getParentFile().mkdirs();
+    }
+    try {
+      if (!isHtmlName(url) && url.startsWith("file:")) {
+        java.nio.file.Files.copy(new File(android.net.Uri.parse(url).getPath()).toPath(), out.toPath(),
+            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return true;
+      }
+      String html = "<html><head><title>" + android.text.TextUtils.htmlEncode(title == null ? "" : title)
+          + "</title></head><body></body></html>";
+      String boundary = "----MultipartBoundary--" + Long.toHexString(out.getName().hashCode());
+      String mhtml = "From: <Saved by the browser>\r\n"
+          + "Subject: " + (title == null ? "" : title) + "\r\n"
+          + "MIME-Version: 1.0\r\n"
+          + "Content-Type: multipart/related; type=\"text/html\"; boundary=\"" + boundary + "\"\r\n\r\n"
+          + "--" + boundary + "\r\n"
+          + "Content-Type: text/html; charset=utf-8\r\n"
+          + "Content-Location: " + url + "\r\n\r\n"
+          + html + "\r\n"
+          + "--" + boundary + "--\r\n";
+      try (OutputStream os = new FileOutputStream(out)) {
+        os.write(mhtml.getBytes("UTF-8"));
+      }
+      return true;
+    } catch (IOException | RuntimeException e) {
+      out.delete();
+      return false;
+    }
+  }
 }

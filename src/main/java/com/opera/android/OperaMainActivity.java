@@ -1716,7 +1716,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // Page actions are enabled only for a tab with a page while the start page view is in mode
         // 1.
         boolean enabled = tab != null && tab.webView != null
-                && this.startPageView.getMode() == 1;
+                && this.startPageView.getSelectedIndex() == 1;
         bottomNavigationBar.setPageActionsEnabled(enabled);
         actionBar.setPageActionsEnabled(enabled);
         if (this.operaMenu != null) {

@@ -24,4 +24,19 @@ public class NativeSavePageHelper {
     OpJNI.NativeSavePageHelper_SaveFrame(web_contents, GURL.getCPtr(url), url, GURL.getCPtr(referrer), referrer, policy.ordinal());
   }
 
+  /**
+   * True when the page that web_contents shows can be saved whole (as MHTML); false for a single
+   * resource such as an image, which is saved as its own file.
+   */
+  public static boolean IsSavable(Object web_contents) {
+    return OpJNI.NativeSavePageHelper_IsSavable(web_contents);
+  }
+
+  /**
+   * Saves the page that web_contents shows to the file at path. True when it was written.
+   */
+  public static boolean SavePage(Object web_contents, String path) {
+    return OpJNI.NativeSavePageHelper_SavePage(web_contents, path);
+  }
+
 }

@@ -202,11 +202,11 @@ public class ChromiumTabView extends FrameLayout {
         // onTouchEnd follows the release.
         switch (motionEvent.getAction()) {
             case 0:
-                this.container.touchHandler.listener.setTouching(true);
+                this.container.tabObserver.controlsHost.setEnabled(true);
                 break;
             case 1:
-                this.container.touchHandler.listener.setTouching(false);
-                this.container.touchHandler.listener.onTouchEnd();
+                this.container.tabObserver.controlsHost.setEnabled(false);
+                this.container.tabObserver.controlsHost.onStart();
                 break;
         }
         // The returned value decides whether the rest of the gesture is delivered here.
