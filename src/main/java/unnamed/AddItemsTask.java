@@ -33,6 +33,7 @@ final class AddItemsTask implements Runnable {
             bar.undoBarView.setMessage(bar.message);
             bar.undoBarView.setActionText(bar.defaultMessage);
             bar.undoBarView.setActionIconVisible(true);
+            bar.undoBarView.setHelpText(bar.helpText);
             bar.scheduleHide();
             bar.undoBarView.setVisibility(View.VISIBLE);
             bar.animator.cancel();

@@ -31,12 +31,9 @@ public final class BlockedPopupHelper extends NativePopupBlockingHelper {
 			if(this.sheet == null) {
 				this.sheet = UndoController.create((Activity)directToParent.getContext(), new PopupActionListener(this), new PopupListAdapter(this), false);
 				this.sheet.mergeQueued = true;
-				UndoBarModel model = this.sheet.model;
+				UndoBarController model = this.sheet.undoBar;
 				model.autoHide = false;
-				model.listener.onAutoHideChanged(model.autoHide);
-				UndoBarModel helpModel = this.sheet.model;
-				helpModel.helpText = helpModel.context.getString(2131362131);
-				helpModel.listener.onHelpTextChanged(helpModel.helpText);
+				model.helpText = model.activity.getString(2131362131);
 				sheet.setMessageResId(2131362130);
 			}
 

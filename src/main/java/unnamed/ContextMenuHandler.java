@@ -63,7 +63,7 @@ public final class ContextMenuHandler implements ContextMenuListener {
             ));
             menu.findItem(2131624516).setVisible(UrlUtils.hasSafeScheme(params.mediaUrl));
         } else if (params.isEditable && !params.isPassword) {
-            menu.setHeaderTitle(params.selectionText);
+            menu.setHeaderTitle(params.selectedText);
             menu.findItem(2131624519).setVisible(AndroidUtils.clipboardHasText());
             menu.findItem(2131624518).setVisible(!params.selectedText.isEmpty());
         }
@@ -84,7 +84,7 @@ public final class ContextMenuHandler implements ContextMenuListener {
             // This open drops the referrer, while the other link open passes params.referrer.
             request.referrer = null;
             request.source = TabOpenSource.Link;
-            request.origin = helper.getOrigin();
+            request.origin = helper.getActiveTabPosition();
             request.newTab = true;
             // The tab opens in the foreground unless the setting is BACKGROUND.
             request.foreground = !inBackground;

@@ -13,13 +13,13 @@ public final class ContextMenuHandler2 implements ContextMenuListener {
     }
 
     @Override
-    public final boolean shouldShowMenu(ContextMenuInfo info) {
+    public final boolean shouldShowMenu(ContextMenuParams info) {
         // A menu appears only for links, images or videos.
         return info.isLink || info.isImage || info.isVideo;
     }
 
     @Override
-    public final void onContextMenuCreated(ContextMenu menu, Context context, ContextMenuInfo info) {
+    public final void onContextMenuCreated(ContextMenu menu, Context context, ContextMenuParams info) {
         // Created from the first context and reused for later menus.
         if (menuInflater == null) {
             menuInflater = new MenuInflater(context);
@@ -38,13 +38,13 @@ public final class ContextMenuHandler2 implements ContextMenuListener {
     }
 
     @Override
-    public final boolean onMenuItemSelected(ContextMenuInfo info, int itemId) {
+    public final boolean onMenuItemSelected(ContextMenuParams info, int itemId) {
         boolean handled;
         if (itemId == 2131624541) {
             host.openLink(info.linkUrl, null);
             handled = true;
         } else if (itemId == 2131624509) {
-            AndroidUtils.copyToClipboard(info.rawLinkUrl);
+            AndroidUtils.copyToClipboard(info.linkAddress);
             handled = true;
         } else if (itemId == 2131624510) {
             AndroidUtils.copyToClipboard(info.linkText);

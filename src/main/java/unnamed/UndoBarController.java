@@ -26,6 +26,8 @@ public final class UndoBarController {
     public CharSequence defaultMessage;
     public Parcelable savedState;
     public boolean autoHide = true;
+    /** A line under the message, shown with the bar; null shows none. */
+    public CharSequence helpText;
     public UndoListener listener;
     public int hideDelay = 5000;
     public int animDuration = 300;
@@ -60,7 +62,10 @@ public final class UndoBarController {
         // Removing first keeps at most one hide pending, and each call restarts the hideDelay
         // countdown.
         this.handler.removeCallbacks(this.hideRunnable);
-        this.handler.postDelayed(this.hideRunnable, (long) this.hideDelay);
+        // Without auto-hide the bar stays until its button is pressed.
+        if (this.autoHide) {
+            this.handler.postDelayed(this.hideRunnable, (long) this.hideDelay);
+        }
     }
 
     /**

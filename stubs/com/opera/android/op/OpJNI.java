@@ -3831,6 +3831,36 @@ public class OpJNI {
   public static void NativeChromiumTab_showAuthenticationDialogIfNecessary(long p, NativeChromiumTab self) {
   }
 
+  /** The stand-in's pages hold no editable field, so there is nothing to paste into. */
+  public static void NativeChromiumTab_paste(long p, NativeChromiumTab self) {
+  }
+
+  // Context-menu and pop-up-blocking helpers of a page: each keeps its page's WebContents and is
+  // bound to its Java director. The stand-in's pages open no context menu and no pop-up of their
+  // own, so neither director is called from here.
+  public static long new_NativeContextMenuHelper(Object web_contents) {
+    long p = ptr(new Rec());
+    set(p, "web_contents", web_contents);
+    return p;
+  }
+  public static void NativeContextMenuHelper_director_connect(NativeContextMenuHelper self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  public static void delete_NativeContextMenuHelper(long p) {
+    free(p);
+  }
+  public static long new_NativePopupBlockingHelper(Object web_contents) {
+    long p = ptr(new Rec());
+    set(p, "web_contents", web_contents);
+    return p;
+  }
+  public static void NativePopupBlockingHelper_director_connect(NativePopupBlockingHelper self, long p, boolean ownsNative, boolean weakGlobal) {
+    bind(p, self);
+  }
+  public static void delete_NativePopupBlockingHelper(long p) {
+    free(p);
+  }
+
   // Directors of the native tab
   public static long new_NativeChromiumTabDelegate() {
     return ptr(new Rec());

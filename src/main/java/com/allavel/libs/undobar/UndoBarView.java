@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
     public View container;
 
     private TextView messageView;
+    private TextView helpView;
     public StylingTextView actionButton;
     private Drawable actionIcon;
     private Drawable messageBackground;
@@ -42,6 +44,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
         super.onFinishInflate();
 
         messageView = (TextView) findViewById(R.id.undobar_message);
+        helpView = (TextView) findViewById(R.id.undobar_help);
         container = findViewById(R.id.undobar_inner);
         actionButton = (StylingTextView) findViewById(R.id.undobar_button);
         // Kept at inflation so setActionIconVisible(true) can restore the icon after it has been
@@ -105,6 +108,15 @@ public class UndoBarView extends MaxWidthLinearLayout {
         } else {
             actionButton.setStartEndDrawables(null, null, true);
         }
+    }
+
+    /**
+     * The bar is shared by every controller of the activity, so each sets its own help line when
+     * it shows the bar; an empty one hides the line.
+     */
+    public final void setHelpText(CharSequence text) {
+        helpView.setText(text);
+        helpView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     public final void setActionText(CharSequence message) {

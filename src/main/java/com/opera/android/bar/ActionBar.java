@@ -271,7 +271,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
                 }
                 support.view.setVisibility(0);
                 support.host = host;
-                support.host.attach(support);
+                support.host.register(support);
                 return;
             }
             if(previousMode == ActionBarMode.TAB_BAR)
@@ -282,7 +282,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
                     support.menu.dismiss();
                 EventBus.unregister(support.eventHandler);
                 support.view.setVisibility(8);
-                support.host.detach(support);
+                support.host.unregister(support);
                 support.host = null;
             }
         }

@@ -142,4 +142,11 @@ public class NativeChromiumTab {
   public void showAuthenticationDialogIfNecessary() {
     OpJNI.NativeChromiumTab_showAuthenticationDialogIfNecessary(swigCPtr, this);
   }
+
+  /**
+   * Pastes the clipboard's text into the page's focused editable field.
+   */
+  public void paste() {
+    OpJNI.NativeChromiumTab_paste(swigCPtr, this);
+  }
 }
