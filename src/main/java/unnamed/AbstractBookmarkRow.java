@@ -19,7 +19,7 @@ public abstract class AbstractBookmarkRow implements BookmarkRowBase {
         return new BookmarkEntryRow(entry, timeline);
     }
 
-    static BookmarkFolderRow createFolder(BookmarkFolder folder, BookmarkController timeline, boolean selectable) {
+    public static BookmarkFolderRow createFolder(BookmarkFolder folder, BookmarkController timeline, boolean selectable) {
         return new BookmarkFolderRow(folder, timeline, selectable);
     }
 

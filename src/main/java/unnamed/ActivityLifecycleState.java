@@ -56,7 +56,7 @@ public final class ActivityLifecycleState {
                 OperaMainActivity.getStartPage(activity).setActive(false);
             }
 
-            activity.refreshViews();
+            activity.requestDefaultFocus();
         } else {
             pendingPause = true;
             pendingResume = false;

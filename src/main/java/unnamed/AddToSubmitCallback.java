@@ -2,7 +2,7 @@ package unnamed;
 
 import com.opera.android.AddToFragment;
 
-public final class AddToSubmitCallback implements ItemCallback {
+public final class AddToSubmitCallback implements Predicate {
     final AddToFragment fragment;
 
     public AddToSubmitCallback(AddToFragment fragment) {
@@ -10,12 +10,12 @@ public final class AddToSubmitCallback implements ItemCallback {
     }
 
     @Override
-    public final boolean isSelectable(Object obj) {
+    public final boolean matches(Object obj) {
         return true;
     }
 
     @Override
-    public final void onSelected(Object obj) {
+    public final void onResult(Object obj) {
         // The row's item must be a BookmarkFolder. The request carries the name field's text at
         // selection time, and then the fragment finishes.
         BookmarkFolderRow bookmarkFolderRow = (BookmarkFolderRow) obj;

@@ -53,4 +53,9 @@ public interface BookmarkController {
     void refresh();
 
     BookmarkFolder getRootFolder();
+
+    /**
+     * Every bookmark (folders left out) under the root.
+     */
+    Collection getBookmarks();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collection;
+
 abstract class BookmarkControllerBase implements BookmarkController {
     @Override
     public BookmarkItem getItem(long id) {
@@ -27,6 +29,12 @@ abstract class BookmarkControllerBase implements BookmarkController {
         this.insertItemInto(item, folder, moved != 0 ? this.computeOffset(item, folder) : -2);
     }
 
+
+    @Override
+    public Collection getBookmarks() {
+        // Walks the whole tree from the root, depth first, and keeps the entries.
+        return AndroidUtils.getSelectableItems(AndroidUtils.buildKeyIndex(new BookmarkItem[] { this.getRootFolder() }));
+    }
 
     @Override
     public BookmarkEntry replaceEntry(BookmarkEntry entry, BookmarkFolder folder) {

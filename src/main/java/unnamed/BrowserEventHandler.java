@@ -40,7 +40,7 @@ public final class BrowserEventHandler {
     @Subscribe
     public final void onLoadUrl(DualHolder holder) {
         // Argument order matters: secondary first, then value.
-        fragment.openUrl(holder.secondary, holder.value);
+        fragment.addTabAction(holder.secondary, holder.value);
     }
 
     @Subscribe

@@ -111,8 +111,8 @@ public final class ContextMenuHandler implements ContextMenuListener {
                 ChromiumTabImpl tab = helper.tab;
                 // The text is posted with the showing page's URL when navigationController is
                 // showing, otherwise with the decoded WebContents URL.
-                EventBus.post(new KeyValuePair(text, tab.navigationController.isShowing()
-                        ? tab.navigationController.getPage().getUrl()
+                EventBus.post(new KeyValuePair(text, tab.navigationController.hasCurrentEntry()
+                        ? tab.navigationController.getCurrentEntry().getDescription()
                         : Uri.decode(tab.contentView.b().b())));
             } else {
                 handled = false;

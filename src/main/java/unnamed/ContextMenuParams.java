@@ -28,6 +28,7 @@ public final class ContextMenuParams {
     /** The link's URL as the page wrote it, before filtering; the address that gets copied. */
     public final String linkAddress;
     public final String mediaUrl;
+    /** The native data's title text: for an editable field, the text selected in it. */
     public final String selectedText;
     public final Referrer referrer;
 

@@ -13,7 +13,7 @@ public final class CurrentEntryLookup {
      */
     public final SavedPageItem getCurrentEntry() {
         SpeedDialManager manager = AppServices.getStorage();
-        String url = this.tab.contentView.b().o();
+        String url = this.tab.contentView.b().b();
         FolderItem currentFolder = manager.getCurrentFolder();
         return currentFolder == null ? null :
                 (SavedPageItem)manager.findFirstMatch(new FileUrlFilter(manager, url), currentFolder);

@@ -358,7 +358,7 @@ public final class MainEventHandler {
         }
 
         if (openNewTab) {
-            TabController2 anchorTab = fragment.tabGroup.getAnchorTab(params.position);
+            TabController2 anchorTab = fragment.tabGroup.getTabById(params.position);
             boolean activate = params.shouldActivate(fragment.tabGroup.currentTab);
             TabController2 newTab = fragment.tabGroup.openTab(activate, anchorTab, params.foreground, url, params.source, params.referrer);
             // Only positive flags are passed, together with the new tab's web contents.
@@ -388,14 +388,14 @@ public final class MainEventHandler {
     @Subscribe
     public final void onAddFavorite(ItemEvent event) {
         // Favorites always load in the active tab, never a new one.
-        OperaMainActivity.getTabManager(this.activity).currentTab.loadUrl(event.item.getUrl(), null, TabOpenSource.Favorite);
+        OperaMainActivity.getTabManager(this.activity).currentTab.loadUrl(event.item.getDescription(), null, TabOpenSource.Favorite);
         AppServices.getSessionState().onItemSelected(event.item);
     }
 
     @Subscribe
     public final void onOpenSavedPage(OpenSavedPageEvent event) {
         TabController2 tab = OperaMainActivity.getTabManager(this.activity).currentTab;
-        SavedPage page = event.entry.getSavedPage();
+        SavedPage page = event.item.getSavedPage();
         String fileUrl = "file://" + page.file();
         String originalUrl = page.url().spec();
         // The title comes from the saved page and is set before loading.
@@ -405,9 +405,9 @@ public final class MainEventHandler {
 
     @Subscribe
     public final void onOpenHistoryOrDialog(FolderWrapper event) {
-        // The root folder opens the full bookmark list; any other folder opens its edit fragment
+        // The bookmarks tile (the bookmarks root) opens the full bookmark list; any other folder opens its edit fragment
         // by id.
-        if (event.folder.isRoot()) {
+        if (event.folder instanceof FolderPopupItem) {
             OperaMainActivity activity = this.activity;
             BookmarkListFragment bookmarkFragment = new BookmarksFragment();
             EventBus.post(new FragmentTransition(bookmarkFragment, "bm", true));
@@ -623,7 +623,7 @@ public final class MainEventHandler {
         ViewCallbacks callbacks = AppServices.getSessionState();
         AppServices.getSyncController();
         callbacks.onVisibilityChanged(
-SyncController.getSyncState());
+SyncController.isSyncEnabled());
     }
 
     @Subscribe

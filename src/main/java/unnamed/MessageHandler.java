@@ -18,10 +18,11 @@ final class MessageHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        // Only what == 1 is handled. After refreshing it sends 2 to uiHandler.
+        // Only what == 1 is handled. The native worker step runs here, on the worker thread; after
+        // it, 2 goes to uiHandler for the UI-thread step.
         if(message.what == 1)
         {
-            DiscoverSdk.refreshDateSymbols();
+            DiscoverSdk.E();
             DiscoverSdk.uiHandler.sendEmptyMessage(2);
         }
     }

@@ -10,6 +10,8 @@ public final class NavigationCommandType {
     public static final int RELOAD = 2;
     public static final int CLEAR_HISTORY = 3;
     public static final int TOGGLE_FULLSCREEN = 4;
+    /** Back; MainEventHandler also leaves the EDITING action bar mode on it. */
+    public static final int BACK = 5;
 
     private NavigationCommandType() {
     }

@@ -15,7 +15,7 @@ final class ShowNewTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OperaMainActivity.getOmniBar(this.owner.activity).startEditing("", true, true, null);
+        OperaMainActivity.getOmniBar(this.owner.activity).setUrlWithItem("", true, true, null);
         OperaMainActivity.getTopActionBar(this.owner.activity).setExpanded(false);
         OperaMainActivity.setSuppressFocus(this.owner.activity, false);
     }

@@ -21,7 +21,7 @@ public final class TabEventListener3 extends TabEventCallback {
 
     @Override
     public final void onSecurityLevelChanged(TabController2 tab, int level) {
-        OperaMainActivity.getOmniBar(activity).setSecurityLevel(level);
+        OperaMainActivity.getOmniBar(activity).setIconState(level);
     }
 
     @Override

@@ -148,6 +148,15 @@ public final class UrlUtils {
         return dotCount > 0 || colonCount > 0;
     }
 
+    /**
+     * A saved page is opened from its file in the saved pages folder, as file://<path> (the form
+     * FileUrlFilter matches).
+     */
+    public static boolean isSavedPageUrl(String url) {
+        return url != null
+                && url.startsWith("file://" + AppServices.getStorage().getSavedPagesDir().getPath() + "/");
+    }
+
     public static boolean isDataUri(String url) {
         return (url != null && url.startsWith("data:"));
     }

@@ -117,6 +117,7 @@ import unnamed.EventBus;
 import unnamed.ClearDataDialogListener;
 import unnamed.ClearDataHandler;
 import unnamed.ExitDialogListener;
+import unnamed.FileUrlFilter;
 import unnamed.FindInPageTabListener;
 import unnamed.FindInPageTabModelListener;
 import unnamed.FinishAnimatorListener;
@@ -145,6 +146,7 @@ import unnamed.MainUiCallback;
 import unnamed.MainUiEventHandler;
 import unnamed.MainUiInitializedEvent;
 import unnamed.MemoryCache;
+import unnamed.ListItem;
 import unnamed.ListenerRegistry;
 import unnamed.MenuDismissListener;
 import unnamed.MenuHostCallback;
@@ -157,6 +159,7 @@ import unnamed.NavigationListener2;
 import unnamed.NavigationListener;
 import unnamed.NavigationParams;
 import unnamed.NavigationParamsBuilder;
+import unnamed.NavigationState;
 import unnamed.NewsFragment;
 import unnamed.NewsFragmentState;
 import unnamed.NfcUrlPushCallback;
@@ -171,6 +174,7 @@ import unnamed.PostCallbackRunnable;
 import unnamed.Presenter;
 import unnamed.PushContentEventHandler;
 import unnamed.PushContentManager;
+import unnamed.SavedPageItem;
 import unnamed.SearchModeConstants;
 import unnamed.RateAppDialogListener;
 import unnamed.RecentlyClosedTabs;
@@ -196,6 +200,7 @@ import unnamed.ShowMessageRunnable;
 import unnamed.ShowPageRunnable;
 import unnamed.ShowTabMenuRunnable;
 import unnamed.SkBitmapDecoder;
+import unnamed.SpeedDialManager;
 import unnamed.StartPageView;
 import unnamed.StartupTasks;
 import unnamed.Stats;
@@ -207,7 +212,6 @@ import unnamed.SyncFlushTask;
 import unnamed.SyncPushObserver;
 import unnamed.TabController2;
 import unnamed.TabBitmapRequest;
-import unnamed.TabCarouselAdapter;
 import unnamed.TabCarouselListener;
 import unnamed.TabContainer;
 import unnamed.TabManager;
@@ -226,7 +230,7 @@ import unnamed.TabsResetEvent;
 import unnamed.ThreadEventBus;
 import unnamed.ThreadTarget;
 import unnamed.IntentBroadcastReceiver;
-import unnamed.Toolbar;
+import unnamed.ToolbarDelegate;
 import unnamed.ToolbarActionListener;
 import unnamed.ToolbarContainerHolder;
 import unnamed.ToolbarHost;
@@ -364,13 +368,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             engine = (SearchEngine2) tab.getExtra(1);
         }
         SearchEngine2 selectedEngine = engine == null || !SearchEngineManager.instance.engines.contains(engine)
-                ? SearchEngineManager.instance.engines.getDefault() : engine;
+                ? SearchEngineManager.instance.loader.getCurrentEngine() : engine;
         SearchEngineManager.instance.setCurrent(selectedEngine);
         activity.omniBar.actionsEnabled = !TextUtils.isEmpty(tab.url) && !TextUtils.isEmpty(tab.displayUrl)
                 && !UrlUtils.isStartPageUrl(tab.url) && !tab.hasError();
         activity.updateOmniBarUrl(tab, tab.displayUrl);
         int securityLevel = tab.securityLevel;
-        activity.omniBar.setSecurityLevel(securityLevel);
+        activity.omniBar.setIconState(securityLevel);
         boolean privateMode = tab.privateMode;
         ActionBar actionBar = activity.actionBar;
         // All private-state buttons and layouts are refreshed only when the private state really
@@ -383,8 +387,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             ((PrivateStateButton) actionBar.findViewById(2131624336)).setPrivate(privateMode);
             ((PrivateStateButton) actionBar.findViewById(R.id.show_tabs_mode_button)).setPrivate(privateMode);
             PrivateFrameLayout layout = (PrivateFrameLayout) actionBar.findViewById(2131624338);
-            if (privateMode != layout.privateState) {
-                layout.privateState = privateMode;
+            if (privateMode != layout.privateMode) {
+                layout.privateMode = privateMode;
                 layout.refreshDrawableState();
             }
             ToolbarModeController modeController = actionBar.modeController;
@@ -424,9 +428,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         String bookmarkTitle = title == null ? currentTab.getDisplayTitle() : title;
         BookmarkController bookmarks = AppServices.getBookmarkManager();
         // A null folder means the bookmark goes into the default folder.
-        BookmarkFolder targetFolder = folder == null ? bookmarks.getDefaultFolder() : folder;
+        BookmarkFolder targetFolder = folder == null ? bookmarks.getRootFolder() : folder;
         activity.closeMenuIfNeeded();
-        bookmarks.add(SimpleBookmarkItem.createItemWithoutId(bookmarkTitle, url), targetFolder);
+        bookmarks.findItemIn(SimpleBookmarkItem.createItemWithoutId(bookmarkTitle, url), targetFolder);
         Toast.makeText(activity, 2131362161, Toast.LENGTH_SHORT).show();
     }
 
@@ -454,12 +458,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             activity.requestDefaultFocus();
             activity.hidePresenter((Runnable) null);
             NewsFragment news = activity.newsFragment;
-            Page page = news.tabManager.currentTab.page;
+            NavigationState page = news.tabManager.currentTab.webView;
             if (page != null && page instanceof NewsFragmentState) {
-                news.categoryView.setSection(event.section);
-                news.categoryView.showCategory(event.id);
+                news.pager.setPage(news.pager.toPagerPosition(event.code));
             } else {
-                news.tabManager.currentTab.load(NewsFragment.buildUrl(event.id, event.title, event.section),
+                news.tabManager.currentTab.loadUrl(NewsFragment.buildUrl(event.code, event.reserved, event.label),
                         null, TabOpenSource.Link);
             }
         }
@@ -549,7 +552,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.updateLayoutMode();
     }
 
-    public static Toolbar getToolbar(OperaMainActivity activity) {
+    public static ToolbarDelegate getToolbar(OperaMainActivity activity) {
         return activity.getToolbar();
     }
 
@@ -658,7 +661,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         fragment.scrollButton = (FastScrollButton) activity.findViewById(R.id.btn_toggle_bottom_bar);
         fragment.scrollButton.setOnClickListener(new NavBarClickListener(fragment));
         NativeImageFactory.instance = new SkBitmapDecoder();
-        fragment.setGuideFinished(GuideViewPager.getGuideState() == GuideState.DONE);
+        fragment.setAnimationsEnabled(GuideViewPager.getGuideState() == GuideState.DONE);
         EventBus.register(new MainUiEventHandler(activity, (byte) 0), ThreadTarget.Main);
         // Clears the data that settings' clear-data dialog and reset ask for.
         EventBus.register(new ClearDataHandler(activity, (byte) 0), ThreadTarget.Main);
@@ -679,8 +682,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.getBrowserFragment().registerPage("discover", activity.newsFragment);
         SyncController syncController = AppServices.getSyncController();
         TabManager2 syncedTabs = activity.tabManager;
-        syncedTabs.addObserver(syncController.listeners.tabModelObserver);
-        syncedTabs.addObserver(syncController.listeners.tabObserver);
+        syncedTabs.addObserver(syncController.sessionObserver.listener);
+        syncedTabs.addListener(syncController.sessionObserver.tabListener);
         CrashExtrasProvider.registerTypes(activity.tabManager);
         PushContentManager pushManager = activity.pushContentManager;
         activity.tabManager.addListener(new PushContentEventHandler(pushManager, (byte) 0));
@@ -732,43 +735,42 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.omniBar.setSearchController(activity.searchBoxController);
         activity.bottomNavigationBar = (BottomNavigationBar) activity.findViewById(R.id.bottom_nav_bar);
         BottomNavigationBar bottomNavigationBar = activity.bottomNavigationBar;
-        bottomNavigationBar.tabManager = activity.tabManager;
+        bottomNavigationBar.tabs = activity.tabManager;
         BottomNavTabListener navTabListener = new BottomNavTabListener(bottomNavigationBar);
-        TabController2 tab = bottomNavigationBar.tabManager.currentTab;
+        TabController2 tab = bottomNavigationBar.tabs.currentTab;
         if (tab != null) {
-            tab.addObserver(navTabListener);
+            tab.addListener(navTabListener);
         }
-        bottomNavigationBar.tabManager.addObserver(new BottomBarSelectionListener(bottomNavigationBar, navTabListener));
+        bottomNavigationBar.tabs.addObserver(new BottomBarSelectionListener(bottomNavigationBar, navTabListener));
         BottomNavigationBar bottomNavigationBar2 = activity.bottomNavigationBar;
         StylingImageButton tabButton = (StylingImageButton) activity.findViewById(R.id.tab_button);
         // Any older tab button loses its click listener before the new one is set, so two buttons
         // never both point at the bar.
-        if (bottomNavigationBar2.tabButton != null) {
-            bottomNavigationBar2.tabButton.setOnClickListener(null);
+        if (bottomNavigationBar2.popupButton != null) {
+            bottomNavigationBar2.popupButton.setOnClickListener(null);
         }
-        bottomNavigationBar2.tabButton = tabButton;
-        if (bottomNavigationBar2.tabButton != null) {
-            bottomNavigationBar2.tabButton.setOnClickListener(bottomNavigationBar2);
+        bottomNavigationBar2.popupButton = tabButton;
+        if (bottomNavigationBar2.popupButton != null) {
+            bottomNavigationBar2.popupButton.setOnClickListener(bottomNavigationBar2);
         }
         BottomNavigationBar bottomNavigationBar3 = activity.bottomNavigationBar;
-        bottomNavigationBar3.sheet = activity.getBrowserFragment().tabContainer.sheetHolder.sheet;
-        bottomNavigationBar3.sheet.addListener(bottomNavigationBar3);
+        bottomNavigationBar3.visibilityController = activity.getBrowserFragment().getSelectionController();
+        bottomNavigationBar3.visibilityController.setListener(bottomNavigationBar3);
         activity.findViewById(2131624000).getViewTreeObserver()
                 .addOnGlobalLayoutListener(activity.bottomNavigationBar);
         activity.toolbarContainer = (ToolbarContainer) activity.findViewById(R.id.toolbar_container);
         activity.toolbarContainer.addListener(activity.startPageView);
         activity.toolbarContainer.addListener(activity.newsFragment);
         ToolbarContainer toolbarContainer = activity.toolbarContainer;
-        toolbarContainer.toolbar = activity.getToolbar();
-        toolbarContainer.toolbar.addListener(new ToolbarContainerHolder(toolbarContainer));
-        toolbarContainer.toolbars.add(toolbarContainer.toolbar);
+        toolbarContainer.delegate = activity.getToolbar();
+        toolbarContainer.delegate.setContainer(new ToolbarContainerHolder(toolbarContainer));
         if (AppServices.getSettings().isTabletUi()) {
             activity.updateLayoutMode();
         } else {
             activity.updateDragAreaHeight(false);
         }
-        DomainManager.getInstance().load(activity.getResources().getString(R.string.bookmark_tags_preference));
-        DiscoverSdk.onActivityCreated(activity.getApplicationContext());
+        DomainManager.getInstance().loadDomains(activity.getResources().getString(R.string.bookmark_tags_preference));
+        DiscoverSdk.attach(activity.getApplicationContext());
         AndroidUtils.registerActivity(activity, activity);
         SessionManager sessionManager = activity.sessionManager;
         TabManager2 sessionTabs = activity.tabManager;
@@ -884,7 +886,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             activity.createTabMenu(true);
         }
         if (CommandLine.getInstance().hasSwitch("urlplayer")) {
-            UrlTestController.start(activity.tabManager, activity.getWindow(),
+            UrlTestController.init(activity.tabManager, activity.getWindow(),
                     CommandLine.getInstance().getSwitchValue("urlplayer", null));
         }
         if (CommandLine.getInstance().hasSwitch("enable-turbo")) {
@@ -1064,7 +1066,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         syncController.attach(this);
 
         FlagGate.postWhenFlagsSet(new SyncFlushTask(syncController), 1);
-        EventBus.register(syncController.listeners);
+        EventBus.register(syncController.sessionObserver);
 
         FlagGate.postWhenFlagsSet(new ShowMessageRunnable(this), 64);
         FlagGate.postWhenFlagsSet(new ActivityRestoreRunnable(this), 9);
@@ -1127,28 +1129,27 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     // The tablet tab bar is reset when it has pending or shrunk tabs or there are
                     // no tabs at all. Otherwise it is rebuilt from the tab list, in order, without
                     // animation.
-                    if (i3.pendingTabs.size() > 0 || tabs.size() == 0 || i3.shrunkTabs.size() > 0) {
-                        TabletTabBar.Container.resetLayout(i3.tabContainer);
-                        i3.layoutIndex = 0;
+                    if (i3.normalTabs.size() > 0 || tabs.size() == 0 || i3.privateTabs.size() > 0) {
+                        i3.setPrivateMode(i3.isShowingPrivate());
                     } else {
                         TabController2 tab = tabModel.currentTab;
                         boolean privateMode = tab != null && TabletTabBar.isPrivateTab(tab);
-                        if (privateMode != i3.isPrivateMode()) {
+                        if (privateMode != i3.isShowingPrivate()) {
                             i3.setPrivateMode(privateMode);
                         }
-                        i3.animate = false;
+                        i3.animationReady = false;
                         TabController2 previousTab = null;
                         for (TabController2 nextTab : tabs) {
                             i3.addTab(nextTab, previousTab);
                             previousTab = nextTab;
                         }
-                        i3.shrunkIndicator.setVisibility(i3.shrunkTabs.isEmpty() ? View.GONE : View.VISIBLE);
+                        i3.findViewById(R.id.shrunk_items_indicator).setVisibility(i3.hiddenTabs.isEmpty() ? View.GONE : View.VISIBLE);
                         // The new-tab button is marked selected only while there are fewer than 99
                         // tabs, the same limit the add-tab menu uses.
                         i3.newTabButton.setSelected(tabModel.getTabCount() < 99);
                         i3.setCurrentTab(tab);
-                        i3.animate = true;
-                        i3.updatePrivateState(privateMode);
+                        i3.animationReady = true;
+                        i3.updateContentDescriptions(privateMode);
                     }
                 } else {
                     m.tabletTabBar.setVisibility(View.GONE);
@@ -1286,12 +1287,12 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         ToolbarProgressBar progressBar = m.progressBar;
         // While the bar is visible or shows progress, the turbo style change is only flagged and
         // not redrawn right away.
-        if (progressBar.turboEnabled != compression) {
-            progressBar.turboEnabled = compression;
+        if (progressBar.hasActiveState != compression) {
+            progressBar.hasActiveState = compression;
             if (progressBar.getVisibility() != View.VISIBLE && progressBar.getProgress() <= 0) {
                 progressBar.refreshDrawableState();
             } else {
-                progressBar.refreshPending = true;
+                progressBar.pendingReset = true;
             }
         }
     }
@@ -1308,9 +1309,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         EventBus.unregister(mainEventHandler);
         if (getBrowserFragment() != null) {
-            BrowserFragment.onActivityDestroyed();
+            BrowserFragment.emptyHook();
         }
-        DiscoverSdk.onActivityDestroyed(getApplicationContext());
+        DiscoverSdk.shutdown(getApplicationContext());
         // Every receiver registered in onCreate is in this set, so all of them are unregistered
         // here.
         Iterator<BroadcastReceiver> iterator = receivers.iterator();
@@ -1325,13 +1326,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         TabManager2 tabManager2 = tabManager;
         syncController.fileObserver.stopWatching();
         syncController.fileObserver = null;
-        EventBus.unregister(syncController.listeners);
+        EventBus.unregister(syncController.sessionObserver);
         if (tabManager2 != null) {
-            tabManager2.removeObserver(syncController.listeners.tabModelObserver);
+            tabManager2.removeObserver(syncController.sessionObserver.listener);
             // The per-tab sync observer was added to each tab, so it is removed from each tab one
             // by one.
             for (TabController2 tab : (List<TabController2>) Collections.unmodifiableList(tabManager2.tabs)) {
-                tab.removeObserver(syncController.listeners.tabObserver);
+                tab.removeListener(syncController.sessionObserver.tabListener);
             }
         }
         PushRegistrar nativeBridge = AppServices.getNativeBridge();
@@ -1369,11 +1370,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         if (vpVar.ready) {
             AppServices.getStorage().reload();
 
-            AppServices.getBookmarkManager().flush();
+            AppServices.getBookmarkManager().commit();
             SyncController syncController = AppServices.getSyncController();
             OperaMainActivity activity = vpVar.activity;
-            syncController.paused = true;
-            DiscoverSdk.onActivityPaused(vpVar.activity.getApplicationContext());
+            syncController.ready = true;
+            DiscoverSdk.suspend(vpVar.activity.getApplicationContext());
             AppServices.getNativeBridge().enabled = true;
             if (vpVar.activity.tabMenu != null) {
                 TabMenu g = vpVar.activity.tabMenu;
@@ -1382,8 +1383,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     g.loadTask.cancel(true);
                 }
             }
-            Bream.pause();
-            Bream.save();
+            Bream.b();
+            Bream.c();
             SessionManager sessionManager2 = vpVar.activity.sessionManager;
             // saveState may only schedule a save. If one is queued but no save task is running,
             // the queued one is cancelled and the save runs now, before the activity goes to the
@@ -1446,7 +1447,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 operaMenu.setPortrait(portrait);
             }
             if (bottomNavigationBar != null) {
-                bottomNavigationBar.setPortrait(portrait);
+                bottomNavigationBar.onOrientationChanged(portrait);
             }
             if (tabMenu != null) {
                 tabMenu.setPortrait(portrait);
@@ -1454,7 +1455,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             if (newsFragment != null) {
                 newsFragment.setPortrait(portrait);
             }
-            getBrowserFragment().tabContainer.toolbarHolder.toolbar.updateLayout();
+            getToolbar().update();
             EventBus.post(new OrientationChangedEvent());
         }
         updateSplash();
@@ -1495,8 +1496,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             } else {
                 a3.close();
             }
-        } else if (!topFragment && e2.isInFullscreen()) {
-            e2.exitFullscreen();
+        } else if (!topFragment && e2.getSelectionController().isChecked()) {
+            e2.getSelectionController().clearSelection();
         } else if (currentView != null) {
             closeCurrentView();
         } else if (activePresenter != null) {
@@ -1513,8 +1514,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 tabManager.tabToCloseOnRestart = currentTab;
                 sessionManager.saveState();
             } else {
-                if (getBrowserFragment().tabContainer.sheetHolder.sheet.isOpen()) {
-                    getBrowserFragment().tabContainer.sheetHolder.sheet.close();
+                if (getBrowserFragment().getSelectionController().isChecked()) {
+                    getBrowserFragment().getSelectionController().clearSelection();
                     return;
                 }
                 // While a page is loading, back stops the load instead of navigating.
@@ -1555,8 +1556,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 // While the guide is showing, the long press is used up and nothing opens.
                 return true;
             }
-            if (getBrowserFragment().tabContainer.sheetHolder.sheet.isOpen()) {
-                getBrowserFragment().tabContainer.sheetHolder.sheet.close();
+            if (getBrowserFragment().getSelectionController().isChecked()) {
+                getBrowserFragment().getSelectionController().clearSelection();
                 return true;
             }
             int count = getSupportFragmentManager().getBackStackEntryCount();
@@ -1564,7 +1565,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 boolean a2;
                 if (AppServices.getSettings().isBottomNavigationEnabled()) {
                     BottomNavigationBar bottomNavigationBar2 = bottomNavigationBar;
-                    a2 = bottomNavigationBar2.showPopup(true, bottomNavigationBar2.findViewById(2131624057));
+                    a2 = bottomNavigationBar2.showTabMenu(true, bottomNavigationBar2.findViewById(2131624057));
                 } else {
                     TabController2 currentTab = tabManager.currentTab;
                     if (!AndroidUtils.shouldShowFor(currentTab, true)) {
@@ -1699,7 +1700,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             operaMenu2.tabHolder = tabManager;
             operaMenu2.tabHolder.addListener(new MenuDismissListener(operaMenu2, (byte) 0));
             this.operaMenu.setListener(this);
-            getBrowserFragment().tabContainer.sheetHolder.sheet.addListener(this.operaMenu);
+            getBrowserFragment().getSelectionController().setListener(this.operaMenu);
             toolbarContainer.addListener(this.operaMenu);
             this.operaMenu.update();
             this.operaMenu.setPortrait(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
@@ -1708,7 +1709,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         togglePresenter(this.operaMenu);
         updatePageActions(tabManager.currentTab);
         if (activePresenter == this.operaMenu) {
-            getBrowserFragment().tabContainer.toolbarHolder.toolbar.show();
+            getToolbar().show();
         }
     }
 
@@ -1747,14 +1748,14 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             postFullscreenMenuEvent(true);
             if (AppServices.getSettings().isBottomNavigationEnabled()
                     && InputModeDetector.getMode() == InputMode.DEFAULT) {
-                bottomNavigationBar.setActive(false);
+                bottomNavigationBar.setExpanded(false);
             }
         } else {
             ViewUtils.hideKeyboard(this);
             dimmer.hide(refresher);
             actionBar.restore();
             if (AppServices.getSettings().isBottomNavigationEnabled()) {
-                bottomNavigationBar.setActive(true);
+                bottomNavigationBar.setExpanded(true);
             }
         }
     }
@@ -1781,8 +1782,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // shown from the view that had focus.
         View focusedView = getCurrentFocus();
         ViewUtils.hideKeyboard(this);
-        getBrowserFragment().tabContainer.sheetHolder.sheet.close();
-        getBrowserFragment().tabContainer.sheetHolder.sheet.setExpanded(false);
+        getBrowserFragment().getSelectionController().clearSelection();
+        getBrowserFragment().getSelectionController().setChecked(false);
         // Only one presenter is open at a time. The old one is hidden before the new one is set.
         hidePresenter((Runnable) null);
         activePresenter = presenter;
@@ -1795,7 +1796,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     private void updateBottomNavigation() {
         boolean bottomNavigation = AppServices.getSettings().isBottomNavigationEnabled();
-        bottomNavigationBar.setActive(bottomNavigation);
+        bottomNavigationBar.setExpanded(bottomNavigation);
         actionBar.setExpanded(false);
         if (tabMenu != null) {
             tabMenu.setActionBarVisible(!bottomNavigation);
@@ -1947,7 +1948,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     public final void addFavorite(String title, String url, String iconUrl) {
-        AppServices.getStorage().add(title, url, iconUrl);
+        AppServices.getStorage().addPageWithTitle(title, url, null);
 
         // The toast is built on the first call and reused. Repeated adds re-show the same toast
         // instead of stacking new ones.
@@ -1964,14 +1965,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private void createTabMenu(boolean animate) {
         this.tabMenu = (TabMenu) ((ViewStub) findViewById(R.id.tab_menu_stub))
                 .inflate();
-        getBrowserFragment().tabContainer.sheetHolder.sheet.addListener(this.tabMenu);
+        getBrowserFragment().getSelectionController().setListener(this.tabMenu);
         TabMenu g = tabMenu;
         TabManager2 h = g.tabManager = tabManager;
         TabCarousel g2 = g.carousel;
         g2.tabModel = h;
         g2.setTabs(Collections.unmodifiableList(g2.tabModel.tabs));
-        TabCarouselAdapter adapter = g2.adapter;
-        g2.tabModel.addObserver(new TabCarouselListener(adapter, (byte) 0));
+        g2.tabModel.addObserver(new TabCarouselListener(g2, (byte) 0));
         g.tabManager.addObserver(new TabMenuTabListener(g, (byte) 0));
         g.tabManager.addObserver(new TabMenuObserver(g, (byte) 0));
         TabMenu g1 = this.tabMenu;
@@ -2061,7 +2061,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         String url;
         // A saved page shares its original URL. Without one, nothing is shared.
         if (UrlUtils.isSavedPageUrl(tab.url)) {
-            url = tab.webView.getOriginalUrl();
+            SpeedDialManager storage = AppServices.getStorage();
+            ListItem page = storage.findFirstMatch(new FileUrlFilter(storage, tab.url), storage.getRootFolder());
+            url = page instanceof SavedPageItem ? ((SavedPageItem) page).getDescription() : null;
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -2086,7 +2088,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             FindInPage fip = findInPage;
             TabManager2 tabManager2 = tabManager;
             FindInPageTabListener listener = new FindInPageTabListener(fip);
-            tabManager2.currentTab.addObserver(listener);
+            tabManager2.currentTab.addListener(listener);
             tabManager2.addObserver(new FindInPageTabModelListener(fip, listener));
         }
         hidePresenter(new FocusRunnable(this));
@@ -2120,7 +2122,6 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 TabContainer container = fragment.tabsController;
                 OperaBrowserContext.FlushCookieStorage();
                 OperaBrowserContext.OnAppDestroy();
-                container.browserManager.session.close();
             }
         }
         if (platformStateChanged) {
@@ -2170,8 +2171,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         TabController2 tab = tabManager.currentTab;
         // When the tab cannot reload itself, it falls back to loading its last URL. With no last
         // URL, nothing happens.
-        if (!tab.tryGoBack() && tab.lastUrl != null) {
-            tab.loadUrl(tab.lastUrl, null,
+        if (!tab.tryGoBack() && tab.requestedUrl != null) {
+            tab.loadUrl(tab.requestedUrl, null,
                     TabOpenSource.Reload);
         }
     }
@@ -2454,7 +2455,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         BrowserFragment fragment = getBrowserFragment();
         if (fragment != null) {
-            fragment.setGuideFinished(state == GuideState.DONE);
+            fragment.setAnimationsEnabled(state == GuideState.DONE);
         }
         GuideViewPager.show((FrameLayout) findViewById(2131624001), state);
         if (state == GuideState.DONE) {
@@ -2462,7 +2463,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
     }
 
-    private Toolbar getToolbar() {
-        return getBrowserFragment().tabContainer.toolbarHolder.toolbar;
+    private ToolbarDelegate getToolbar() {
+        return getBrowserFragment().tabsController.tabObserver.controlsHost;
     }
 }
