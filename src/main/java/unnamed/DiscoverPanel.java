@@ -459,6 +459,16 @@ public final class DiscoverPanel
 
     this.scrollHost.requestRelayout();
   }
+  /**
+   * The twin of NewsPagerAdapter.showLoading for this host, which has no loading view of its own:
+   * the category bar's refresh panel spins instead (NewsView starts it and holds the bar). Marking
+   * the picker open lets the next hidePanel, run when the SDK reports the reloaded feed, release
+   * that hold.
+   */
+  final void showLoading() {
+    this.pickerOpen = true;
+  }
+
   public final void onPanelToggle(boolean open) {
     if(open) {
       this.scrollHost.setScrollState(PanelState.OPEN);
