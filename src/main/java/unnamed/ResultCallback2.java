@@ -12,10 +12,10 @@ public final class ResultCallback2 extends OpCallback {
 
     @Override
     public final void Run(OpArguments opArguments) {
-        // Leaves editing mode before the current folder's items are passed to rd.a with a false
-        // flag.
-        host.editing = false;
+        // Leaves editing mode, then posts the current folder's id with a false flag, which hides the
+        // folder editor's contents.
+        host.isEditing = false;
         FolderItem currentFolder = host.getCurrentFolder();
-        rd.a(new IdFlagPair(currentFolder.getItems(), false));
+        EventBus.post(new IdFlagPair(currentFolder.getId(), false));
     }
 }

@@ -14,6 +14,12 @@ public final class TabBarSupport implements FragmentCallbacks {
     public TabController2 tab;
     public FragmentHost host;
     public final PopupWindow menu = new PopupWindow();
+    /** The private state of the active tab; refresh() brings the bar up to date after a change. */
+    public boolean privateMode;
+    /** The action bar's panel inflated from its multi-select stub (set by the main activity). */
+    public InflatingPanel stubPanel;
+    /** The panel the main activity hosts for this mode (set by the main activity). */
+    public ActivityPanel activityPanel;
     /** Updates the bar when the shown tab finishes loading. */
     public final Object eventHandler = new Object() {
         @Subscribe

@@ -2688,6 +2688,20 @@ public class OpJNI {
     return ptr(r);
   }
 
+  /** The number of bytes held. */
+  public static long SkData_size(long p, SkData self) {
+    byte[] bytes = (byte[]) get(p, "data", null);
+    return (bytes == null) ? 0 : bytes.length;
+  }
+
+  /** Copies the bytes held into buffer, as many as fit. */
+  public static void SkData_getBytes(long p, SkData self, byte[] buffer) {
+    byte[] bytes = (byte[]) get(p, "data", null);
+    if (bytes != null && buffer != null) {
+      System.arraycopy(bytes, 0, buffer, 0, Math.min(bytes.length, buffer.length));
+    }
+  }
+
   public static long SkiaUtils_Decode(long dataPtr, SkData data) {
     byte[] bytes = (byte[]) get(dataPtr, "data", null);
     if (bytes == null || bytes.length == 0) {

@@ -38,6 +38,17 @@ public class SkData {
     return (int) swigCPtr;
   }
 
+  public long size() {
+    return OpJNI.SkData_size(swigCPtr, this);
+  }
+
+  /**
+   * Copies the bytes into buffer, which should hold size() bytes.
+   */
+  public void getBytes(byte[] buffer) {
+    OpJNI.SkData_getBytes(swigCPtr, this, buffer);
+  }
+
   /**
    * Copies the bytes into new native data; null when there is nothing to copy.
    */

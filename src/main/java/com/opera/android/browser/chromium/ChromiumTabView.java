@@ -20,6 +20,7 @@ import unnamed.Dialog2;
 import unnamed.FpsCounter;
 import unnamed.PlaceholderView;
 import unnamed.PullRefreshHandler;
+import unnamed.TabActivityController;
 import unnamed.TabContainer;
 import unnamed.TabController;
 import unnamed.TabObserver;
@@ -44,6 +45,7 @@ public class ChromiumTabView extends FrameLayout {
     private PlaceholderView placeholderView;
     private FpsCounter fpsCounter;
     public TabObserver tabObserver = new TabViewObserver(this);
+    public TabActivityController activityController;
 
     /**
      * These static accessors read and write fields with no checks, so a null view throws
@@ -211,6 +213,14 @@ public class ChromiumTabView extends FrameLayout {
         }
         // The returned value decides whether the rest of the gesture is delivered here.
         return this.contentView.a().onTouchEvent(motionEvent);
+    }
+
+    /**
+     * Marks whether this tab is the active one of its activity. activityController must be set
+     * first.
+     */
+    public final void setActive(boolean active) {
+        this.activityController.active = active;
     }
 
     public final boolean isShowingCrashView() {
