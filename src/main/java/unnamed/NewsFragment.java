@@ -83,10 +83,11 @@ public final class NewsFragment extends BaseFragment {
         return view.findViewById(2131624175);
     }
 
-    public final void onVisibilityChanged(boolean z) {
+    public final void setPortrait(boolean z) {
         NewsPagerAdapter newsPagerAdapter = (NewsPagerAdapter) this.pager.getAdapter();
-        // Skipped until the adapter has a positive size. A visibility change triggers one refresh,
-        // and needsRefresh blocks repeats. Otherwise pending changes are applied.
+        // Skipped until the adapter has a positive size. An orientation change (adapter.ready is
+        // the portrait state) triggers one refresh, and needsRefresh blocks repeats. Otherwise
+        // pending changes are applied.
         if (newsPagerAdapter != null && newsPagerAdapter.width > 0 && newsPagerAdapter.height > 0) {
             if (z != newsPagerAdapter.ready) {
                 if (!newsPagerAdapter.needsRefresh) {

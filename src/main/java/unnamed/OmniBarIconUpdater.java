@@ -105,7 +105,8 @@ public final class OmniBarIconUpdater implements Runnable
             }
         }
         // When expanded, the action button is always hidden. Otherwise its mode follows
-        // typedInput, and it shows only when the input was not typed by the user.
+        // typedInput, and it shows only when the input was not typed by the user and the page
+        // allows actions (OmniBar.actionsEnabled).
         bottomIcon:
         if(bottomIconDirty)
             if(bar.displayMode == OmniBarState.STATE_EXPANDED)
@@ -117,7 +118,7 @@ public final class OmniBarIconUpdater implements Runnable
                     state = OmniBarActionMode.TYPED;
                 else
                     state = OmniBarActionMode.IDLE;
-                boolean canShow = !OmniBar.isTypedFromUser(bar);
+                boolean canShow = bar.actionsEnabled && !OmniBar.isTypedFromUser(bar);
                 boolean wasShown = bar.actionButton.getVisibility() == 0;
                 // With the same mode, only the visibility may need to change, and the current
                 // image is kept.

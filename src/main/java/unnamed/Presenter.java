@@ -14,4 +14,11 @@ public abstract interface Presenter {
 
   /** Forgets the view to give the focus back to, so hiding leaves the focus where it is. */
   public abstract void clearAnchor();
+
+  /**
+   * Called before the activity reads the focused view and hides the keyboard to show this panel.
+   * The main menu and the tab menu need nothing done then.
+   */
+  public default void prepare() {
+  }
 }

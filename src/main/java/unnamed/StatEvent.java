@@ -8,10 +8,11 @@ public enum StatEvent
 	DISCOVER_SWIPE('i'),
 	DISCOVER_PREVIEW('p'),
 	DISCOVER_VIEW('m'),
-	TOTAL_PAGE_LOADS;
+	TOTAL_PAGE_LOADS,
+	BLANK_TAB_SELECTED;
 
 	/**
-	 * Constants take ids 0 to 6 in declaration order, leaving nextId at 7. Reordering the
+	 * Constants take ids 0 to 7 in declaration order, leaving nextId at 8. Reordering the
 	 * constants changes the ids.
 	 */
 	private final int id = allocateId();

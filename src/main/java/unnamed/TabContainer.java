@@ -16,7 +16,7 @@ public final class TabContainer {
     public final TopControlsController tabObserver;
     private final NavigationPolicy profile;
     public Context context;
-    final boolean privateMode;
+    public final boolean privateMode;
     public ResourceDelegate toolbar;
     public TurboNetworkDelegate navigator;
     public ChromiumTabImpl window;

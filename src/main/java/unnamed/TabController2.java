@@ -689,6 +689,19 @@ public final class TabController2 implements TabController, ViewOwner, PriorityL
 
 	}
 
+	/**
+	 * True while the tab shows the crash view in place of its page. isLoaded() is checked so that
+	 * no backend is created for the question.
+	 */
+	public final boolean hasError() {
+		if (!this.backendHolder.isLoaded()) {
+			return false;
+		}
+		BrowserTabInterface backend = this.getBackend();
+		return backend instanceof ChromiumTabDelegate
+				&& ((ChromiumTabDelegate) backend).tabView.isShowingCrashView();
+	}
+
 	public final boolean isReady() {
 		return this.getBackend().isPrivate();
 	}

@@ -78,6 +78,8 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
     public int actionMode;
     public int displayMode;
     public int buttonMode;
+    /** Whether the action button (reload or stop) may be shown for the current page. */
+    public boolean actionsEnabled;
     boolean suggestionsEnabled;
     public boolean hasInput;
     private List observers;

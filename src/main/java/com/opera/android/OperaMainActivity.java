@@ -203,13 +203,13 @@ import unnamed.SkBitmapDecoder;
 import unnamed.SpeedDialManager;
 import unnamed.StartPageView;
 import unnamed.StartupTasks;
-import unnamed.Stats;
-import unnamed.StatsEvent;
-import unnamed.StatsTabObserver;
+import unnamed.StatEvent;
+import unnamed.PageLoadListener3;
 import unnamed.StatsTracker;
 import unnamed.SyncController;
 import unnamed.SyncFlushTask;
 import unnamed.SyncPushObserver;
+import unnamed.TabBarSupport;
 import unnamed.TabController2;
 import unnamed.TabBitmapRequest;
 import unnamed.TabCarouselListener;
@@ -234,7 +234,6 @@ import unnamed.ToolbarDelegate;
 import unnamed.ToolbarActionListener;
 import unnamed.ToolbarContainerHolder;
 import unnamed.ToolbarHost;
-import unnamed.ToolbarModeController;
 import unnamed.UiFactory;
 import unnamed.UrlDialogClickListener;
 import unnamed.UrlTestController;
@@ -391,7 +390,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 layout.privateMode = privateMode;
                 layout.refreshDrawableState();
             }
-            ToolbarModeController modeController = actionBar.modeController;
+            TabBarSupport modeController = actionBar.tabBarSupport;
             if (modeController.privateMode != privateMode) {
                 modeController.privateMode = privateMode;
                 modeController.refresh();
@@ -493,7 +492,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     public static void savePage(OperaMainActivity activity, String name) {
-        if (activity.tabManager.currentTab.getPageSaver().save(name)) {
+        if (activity.tabManager.currentTab.getBackend().canLoad(name)) {
             Toast.makeText(activity.getBaseContext(), 2131361994, Toast.LENGTH_SHORT).show();
             activity.closeMenuIfNeeded();
         }
@@ -688,7 +687,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         PushContentManager pushManager = activity.pushContentManager;
         activity.tabManager.addListener(new PushContentEventHandler(pushManager, (byte) 0));
         StatsTracker statsTracker = StatsTracker.getInstance();
-        activity.tabManager.addObserver(new StatsTabObserver(statsTracker, (byte) 0));
+        activity.tabManager.addListener(new PageLoadListener3(statsTracker, (byte) 0));
         activity.dimmer = (Dimmer) activity.findViewById(R.id.dimmer_area);
         // The memory cache gets an eighth of the heap limit. For example, a 256 MB limit gives a
         // 32 MB cache.
@@ -702,11 +701,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.omniBar.navigationListener = activity;
         activity.omniBar.addObserver(activity);
         activity.omniBar.iconClickListener = activity;
-        activity.omniBar.focusListener = activity;
-        activity.omniBar.getUrlField().privateTheme = activity.getToolbar().isPrivateTheme();
+        activity.omniBar.getUrlField().privateTheme = activity.getBrowserFragment().tabsController.privateMode;
         activity.actionBar = (ActionBar) activity.findViewById(R.id.action_bar);
         ActionBar m = activity.actionBar;
-        m.styleController.setAnimated(true);
         EventBus.register(new ActionBarThemeListener(m, (byte) 0), ThreadTarget.Main);
         ActionBar m2 = activity.actionBar;
         TabManager2 actionBarTabs = m2.tabManager = activity.tabManager;
@@ -719,20 +716,20 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         InflatingPanel localMultiSelect = new InflatingPanel(viewStub, showHandler, hideHandler);
         showHandler.panel = localMultiSelect;
         hideHandler.panel = localMultiSelect;
-        ToolbarModeController modeController = m3.modeController;
+        TabBarSupport modeController = m3.tabBarSupport;
         modeController.stubPanel = localMultiSelect;
         modeController.stubPanel.setController(modeController);
         ActionBar m4 = activity.actionBar;
         ActivityPanelHandler panelHandler = new ActivityPanelHandler((byte) 0);
         ActivityPanel activityPanel = new ActivityPanel(activity, panelHandler);
         ActivityPanelHandler.bind(panelHandler, activityPanel);
-        ToolbarModeController modeController2 = m4.modeController;
+        TabBarSupport modeController2 = m4.tabBarSupport;
         modeController2.activityPanel = activityPanel;
         modeController2.activityPanel.setController(modeController2);
         SearchEngineManager.instance.addListener(activity.actionBar);
         SearchEngineManager.instance.addListener(activity);
         activity.searchBoxController = new SearchBoxController(new OmniBarHost(activity), activity.tabManager);
-        activity.omniBar.setSearchController(activity.searchBoxController);
+        activity.omniBar.addObserver(activity.searchBoxController);
         activity.bottomNavigationBar = (BottomNavigationBar) activity.findViewById(R.id.bottom_nav_bar);
         BottomNavigationBar bottomNavigationBar = activity.bottomNavigationBar;
         bottomNavigationBar.tabs = activity.tabManager;
@@ -959,7 +956,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     private void showOmniBarDimmer(TabController2 tab) {
-        omniBar.setLoading(tab.loading);
+        omniBar.setTypedInput(tab.loading);
 
         String url = tab.displayUrl;
         // The dimmer is shown once per load. The listener field guards against a second show until
@@ -985,7 +982,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
      */
     private boolean closeFindInPage() {
         if (findInPage != null && findInPage.getVisibility() == View.VISIBLE) {
-            getBrowserFragment().tabContainer.toolbarHolder.toolbar.setFindInPageMode(false);
+            getToolbar().update();
             findInPage.submitSearch();
             return true;
         }
@@ -1113,7 +1110,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         // The bar's style is applied again only when tablet mode really changes.
         if (m.tabletMode != tablet2) {
             m.tabletMode = tablet2;
-            m.styleController.apply();
+            m.refreshOmniLayout();
             int icon = tablet2 ? R.drawable.tab_menu_dark : R.drawable.tab_menu_light;
             m.setBackgroundResource(2130837505);
             ImageView imageView = (ImageView) m.findViewById(R.id.show_tabs_mode_button);
@@ -1487,11 +1484,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         BrowserFragment e2 = getBrowserFragment();
         boolean topFragment = isFragmentVisible(R.id.menu_frag_container);
         boolean hasToolbarFragment = fragmentStack.peek() != null;
-        // The fragment callback on top of the stack handles back first. A ToolbarModeController on
-        // top of a visible menu fragment pops the fragment instead.
+        // The fragment callback on top of the stack handles back first. The tab bar mode
+        // (TabBarSupport) on top of a visible menu fragment pops the fragment instead.
         if (hasToolbarFragment) {
             FragmentCallbacks a3 = fragmentStack.peek();
-            if (a3 instanceof ToolbarModeController && topFragment) {
+            if (a3 instanceof TabBarSupport && topFragment) {
                 getSupportFragmentManager().popBackStackImmediate();
             } else {
                 a3.close();
@@ -1571,7 +1568,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     if (!AndroidUtils.shouldShowFor(currentTab, true)) {
                         a2 = false;
                     } else {
-                        togglePresenter(AndroidUtils.createHistoryPresenter(this, currentTab, true,
+                        showView(AndroidUtils.createSheetView(this, currentTab, true,
                                 findViewById(R.id.clear_focus_view)));
                         a2 = true;
                     }
@@ -1633,7 +1630,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                             return true;
                         }
                         if (AppServices.hasFocusedView(getWindow())) {
-                            searchBoxController.onMenuKey();
+                            searchBoxController.show();
                             return true;
                         }
                         if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
@@ -1647,7 +1644,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                 case 84:
                     if (actionBar != null && getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                         closeCurrentView();
-                        actionBar.activateSearch(true);
+                        actionBar.showOmni(true);
                     }
                     return true;
                 default:
@@ -1753,7 +1750,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else {
             ViewUtils.hideKeyboard(this);
             dimmer.hide(refresher);
-            actionBar.restore();
+            actionBar.refreshOmniLayout();
             if (AppServices.getSettings().isBottomNavigationEnabled()) {
                 bottomNavigationBar.setExpanded(true);
             }
@@ -1797,7 +1794,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     private void updateBottomNavigation() {
         boolean bottomNavigation = AppServices.getSettings().isBottomNavigationEnabled();
         bottomNavigationBar.setExpanded(bottomNavigation);
-        actionBar.setExpanded(false);
+        actionBar.refreshOmniLayout();
         if (tabMenu != null) {
             tabMenu.setActionBarVisible(!bottomNavigation);
         }
@@ -1836,7 +1833,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     private void openUrlOrSearch(String url, TabOpenSource source, boolean searchHint) {
-        boolean privateMode = omniBar.isPrivateMode();
+        boolean privateMode = omniBar.getUrlField().privateTheme;
 
         // A search hint turns the text into a search when it does not look like a URL, or when the
         // fixed-up URL is not a valid GURL.
@@ -1867,9 +1864,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     public final void onInsetsChanged(Rect location) {
         ActionDialogFragment dialog = ActionDialogFragment.create(this,
                 AddToFragment.create(tabManager.currentTab.getDisplayTitle()));
-        dialog.setAnchor(new ActionBarBounds(actionBar, location));
+        dialog.setAnchorProvider(new ActionBarBounds(actionBar, location));
         hidePresenter((Runnable) null);
-        togglePresenter(dialog);
+        showView(dialog);
     }
 
     /**
@@ -2080,11 +2077,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onFindInPageClicked() {
-        getBrowserFragment().tabContainer.toolbarHolder.toolbar.setFindInPageMode(true);
+        getToolbar().show();
         if (findInPage == null) {
             findInPage = (FindInPage) ((ViewStub) findViewById(R.id.find_in_page_stub))
                     .inflate();
-            findInPage.searchField.privateTheme = getBrowserFragment().tabContainer.toolbarHolder.toolbar.isPrivateTheme();
+            findInPage.searchField.privateTheme = getBrowserFragment().tabsController.privateMode;
             FindInPage fip = findInPage;
             TabManager2 tabManager2 = tabManager;
             FindInPageTabListener listener = new FindInPageTabListener(fip);
@@ -2184,7 +2181,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onSearchClicked() {
         if (!AppServices.hasFocusedView(this.getWindow())) {
-            this.actionBar.activateSearch(false);
+            this.actionBar.showOmni(false);
         }
     }
 
@@ -2414,10 +2411,10 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         tabManager.switchTo(tab);
         if (tab.webView == null) {
-            Stats.record(StatsEvent.BLANK_TAB_SELECTED);
+            StatsTracker.getInstance().increment(StatEvent.BLANK_TAB_SELECTED);
         }
         activePresenter = null;
-        actionBar.restore();
+        actionBar.refreshOmniLayout();
     }
 
     @Override

@@ -409,6 +409,14 @@ public class OperaMenu extends ScrollView implements MenuView, Animator.Animator
         animator.start();
     }
 
+    /**
+     * Refreshing acts on the page, so it is offered only while the activity allows page actions
+     * (a tab with a page).
+     */
+    public final void setPageActionsEnabled(boolean enabled) {
+        setChildEnabled(R.id.menu_refresh, enabled);
+    }
+
     private void setChildEnabled(int id, boolean enable) {
         View view = findViewById(id);
         if (view != null) {

@@ -70,6 +70,8 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
     public FragmentHost popup;
     public TabManager2 tabManager;
     public TabletTabBar tabletTabBar;
+    // Whether actions on the current page may be offered (see setPageActionsEnabled)
+    private boolean pageActionsEnabled;
 
     public static boolean isBusy(ActionBar actionBar)
     {
@@ -353,6 +355,15 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
             }
         }
         return handled;
+    }
+
+    /**
+     * Whether the actions on the current page may be offered; the activity sets it when the
+     * active tab changes.
+     */
+    public final void setPageActionsEnabled(boolean enabled)
+    {
+        pageActionsEnabled = enabled;
     }
 
     public final void showOmni(boolean focus)

@@ -75,6 +75,8 @@ public class BottomNavigationBar extends OrientationLinearLayout
     private boolean privateTab;
     // mirrors the private mode of the current tab
     private boolean selected;
+    // whether actions on the current page may be offered (see setPageActionsEnabled)
+    private boolean pageActionsEnabled;
 
     @Override
     public final void onStateChanged(boolean first, boolean second)
@@ -196,6 +198,15 @@ public class BottomNavigationBar extends OrientationLinearLayout
             states = super.onCreateDrawableState(extraSpace);
         }
         return states;
+    }
+
+    /**
+     * Whether the actions on the current page may be offered; the activity sets it when the
+     * active tab changes.
+     */
+    public final void setPageActionsEnabled(boolean enabled)
+    {
+        pageActionsEnabled = enabled;
     }
 
     public final void setExpanded(boolean value)

@@ -17,6 +17,11 @@ public class ObservableEditText extends OperaEditText {
 
     public FocusCallback focusCallback;
     public ToggleState textHistory = new ToggleState();
+    /** Set for a field of the private toolbar: its drawables take the private state. */
+    public boolean privateTheme;
+
+    // Drawable state attribute added while privateTheme is set
+    private final static int[] privateState = new int[] { 2130772018 };
 
     public static ToggleState getTextHistory(ObservableEditText text) {
         return text.textHistory;
@@ -32,6 +37,17 @@ public class ObservableEditText extends OperaEditText {
 
     public ObservableEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        if (!privateTheme) return super.onCreateDrawableState(extraSpace);
+
+        // Reserves room for the private state on top of the caller's request, so
+        // mergeDrawableStates has space to write into.
+        int[] drawableState = super.onCreateDrawableState(privateState.length + extraSpace);
+        mergeDrawableStates(drawableState, privateState);
+        return drawableState;
     }
 
     @Override
