@@ -42,8 +42,8 @@ public final class ActivityLifecycleState {
             registrar.enabled = false;
             registrar.tryRegister();
 
-            if (OperaMainActivity.getStartPage(activity) != null) {
-                OperaMainActivity.getStartPage(activity).needsUpdate = true;
+            if (OperaMainActivity.getStartPageView(activity) != null) {
+                OperaMainActivity.getStartPageView(activity).needsUpdate = true;
             }
         } else {
             pendingResume = true;
@@ -52,8 +52,8 @@ public final class ActivityLifecycleState {
 
     public final void pause() {
         if (ready) {
-            if (OperaMainActivity.getStartPage(activity) != null) {
-                OperaMainActivity.getStartPage(activity).setActive(false);
+            if (OperaMainActivity.getStartPageView(activity) != null) {
+                OperaMainActivity.getStartPageView(activity).setActive(false);
             }
 
             activity.requestDefaultFocus();

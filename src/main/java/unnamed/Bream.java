@@ -26,7 +26,7 @@ public class Bream {
 
     private static native void a(byte[] data, byte[] debugInfo);
 
-    public static native void b();
+    public static native void pause();
 
     static native void b(String key, int value);
 
@@ -34,7 +34,9 @@ public class Bream {
 
     private static native void b(byte[] data);
 
-    public static native void c();
+    public static native void save();
+
+    public static native void resume();
 
     private static native void c(boolean enabled);
 

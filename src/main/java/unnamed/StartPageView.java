@@ -32,6 +32,17 @@ public final class StartPageView extends BaseFragment {
      */
     final List pendingPages;
 
+    /** Set when the activity resumes, so that the pages are brought up to date. */
+    public boolean needsUpdate;
+
+    /** The start page is active while its activity is in front: each page is told so. */
+    public final void setActive(boolean active) {
+        int currentItem = pager.getCurrentItem();
+        for (int i = 0; i < adapter.pages.length; i++) {
+            adapter.pages[i].onVisibilityChanged(active && i == currentItem);
+        }
+    }
+
     public int getSelectedIndex() {
         return adapter.selectedId;
     }

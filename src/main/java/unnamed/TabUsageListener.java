@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.OperaMainActivity;
+import com.opera.android.bar.tablet.TabletTabBar;
 
 /**
  * Listener on every tab (TabManager2.addListener) that refreshes activity state when a tab becomes
@@ -27,7 +28,7 @@ public final class TabUsageListener extends TabEventCallback {
         // Passes true here, while TabEventListener3.onNavigated passes false.
         OperaMainActivity.onActiveTabChanged(activity, tab, true);
         if (OperaMainActivity.getTabOverlay(activity) != null) {
-            OperaMainActivity.getTabOverlay(activity).refresh();
+            TabletTabBar.refreshTabButtons(OperaMainActivity.getTabOverlay(activity));
         }
 
         OperaMainActivity.updateActionBarMode(activity, tab);

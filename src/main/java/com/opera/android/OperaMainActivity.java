@@ -116,6 +116,8 @@ import unnamed.SearchTextWatcher2;
 import unnamed.EventBus;
 import unnamed.ClearDataDialogListener;
 import unnamed.ClearDataHandler;
+import unnamed.CodeLabel;
+import unnamed.CodeLabel;
 import unnamed.ExitDialogListener;
 import unnamed.FileUrlFilter;
 import unnamed.FindInPageTabListener;
@@ -1217,6 +1219,52 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         a2.setLayoutParams(layoutParams);
     }
 
+    /** Switches to a new tab of the named browsing mode: "private" or the normal one. */
+    public static void setBrowsingMode(OperaMainActivity activity, String mode) {
+        activity.getOrCreateTab("private".equals(mode), activity.tabManager.currentTab);
+    }
+
+    /** The saved session is dropped: the next start begins with a fresh one. */
+    public final void clearState() {
+        sessionManager.setDiscardSessionAtStartup(true);
+    }
+
+    public static void resetLayout(OperaMainActivity activity) {
+        updateLayoutMode(activity);
+    }
+
+    public static void setFullscreen(OperaMainActivity activity, boolean fullscreen) {
+        if (!fullscreen && activity.getBrowserFragment().getSelectionController().isChecked()) {
+            activity.getBrowserFragment().getSelectionController().clearSelection();
+        }
+    }
+
+    /** The shown fragment changed: the bars follow the current tab again. */
+    public static void handleCodeLabel(OperaMainActivity activity, CodeLabel label) {
+        updateActionBarMode(activity, activity.tabManager.currentTab);
+    }
+
+    /** The tablet tab bar, which shows the tabs over the page; null on a phone layout. */
+    public static TabletTabBar getTabOverlay(OperaMainActivity activity) {
+        return activity.tabletTabBar;
+    }
+
+    /** Run once the main UI is up and the guide is done (flags 32 and 128): the queued intents. */
+    public static void runDeferredStartup(OperaMainActivity activity) {
+        activity.handlePendingIntents();
+    }
+
+    /** Run after a popup or presenter is dismissed: the fragments that were asked for meanwhile. */
+    public static void runPendingAction(OperaMainActivity activity) {
+        if (!activity.lifecycleState.paused) {
+            List<FragmentTransition> events = new ArrayList<FragmentTransition>(activity.pendingEvents);
+            activity.pendingEvents.clear();
+            for (FragmentTransition event : events) {
+                activity.showFragment(event);
+            }
+        }
+    }
+
     private void handlePendingIntents() {
         for (Intent intent : pendingIntents) {
             IntentHandler.handleIntent(intent, navigationListener, tabManager);
@@ -1380,8 +1428,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
                     g.loadTask.cancel(true);
                 }
             }
-            Bream.b();
-            Bream.c();
+            Bream.pause();
+            Bream.save();
             SessionManager sessionManager2 = vpVar.activity.sessionManager;
             // saveState may only schedule a save. If one is queued but no save task is running,
             // the queued one is cancelled and the save runs now, before the activity goes to the
