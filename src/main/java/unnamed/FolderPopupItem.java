@@ -29,8 +29,8 @@ public final class FolderPopupItem extends FolderThumbnailItem {
     @Override
     public final void postChange() {
         super.postChange();
-        // After a change, the sync controller is reset and observers receive UPDATED.
-        AppServices.getSyncController().reset();
+        // After a change, the sync state listeners are told and observers receive UPDATED.
+        AppServices.getSyncController().notifyListeners();
         this.notifyUpdated();
     }
 

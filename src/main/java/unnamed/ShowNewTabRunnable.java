@@ -16,7 +16,7 @@ final class ShowNewTabRunnable implements Runnable {
     @Override
     public final void run() {
         OperaMainActivity.getOmniBar(this.owner.activity).setUrlWithItem("", true, true, null);
-        OperaMainActivity.getTopActionBar(this.owner.activity).setExpanded(false);
+        OperaMainActivity.getTopActionBar(this.owner.activity).refreshOmniLayout();
         OperaMainActivity.setSuppressFocus(this.owner.activity, false);
     }
 }
