@@ -1326,9 +1326,10 @@ public final class AndroidUtils {
     /**
      * Text of a small document fetched with GET, or null on a non-200 answer.
      */
-    public static String fetchUrlText(URL url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+    public static String fetchUrlText(URL url) {
+        HttpURLConnection connection = null;
         try {
+            connection = (HttpURLConnection) url.openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return null;
             }
@@ -1338,8 +1339,13 @@ public final class AndroidUtils {
             } finally {
                 in.close();
             }
+        } catch (IOException e) {
+            logErrorTag("AndroidUtils", "Fetching " + url + " failed: " + e.getMessage());
+            return null;
         } finally {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
