@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 public final class HostNativeLibraries {
@@ -36,9 +37,12 @@ public final class HostNativeLibraries {
         }
     }
 
-    /** NativeLibraryLoadTask: the main library is "loaded", then the engine's loader runs. */
+    /**
+     * NativeLibraryLoadTask: the main library is "loaded", then the engine's loader runs. It is an
+     * AsyncTask, so its shadow is Robolectric's AsyncTask shadow with this one method replaced.
+     */
     @Implements(className = "unnamed.NativeLibraryLoadTask", isInAndroidSdk = false)
-    public static class LoadTask {
+    public static class LoadTask extends ShadowPausedAsyncTask<Void, Void, Boolean> {
         @Implementation
         protected static Boolean loadLibrary() {
             try {
