@@ -698,7 +698,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         DragAreaDropButtons dropButtons = activity.dragAreaHolder.getDropButtons();
         DragArea dragArea = (DragArea) activity.findViewById(R.id.drag_area);
         ViewUtils.forEachView(dropButtons, buttonClass, new DragAreaBinder(dropButtons, dragArea));
-        activity.omniBar = (OmniBar) activity.findViewById(R.id.action_bar_top);
+        activity.omniBar = (OmniBar) activity.findViewById(R.id.omni_bar);
         activity.omniBar.initialize();
         activity.omniBar.navigationListener = activity;
         activity.omniBar.addObserver(activity);

@@ -130,7 +130,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
         findViewById(R.id.mode_icon).setOnClickListener(this);
         findViewById(R.id.action_menu).setOnClickListener(this);
         findViewById(R.id.action_combo).setOnClickListener(this);
-        omniLayout = (OmniLayout)findViewById(R.id.omni_bar);
+        omniLayout = (OmniLayout)findViewById(R.id.omni_layout);
         omniLayout.actionBar = this;
         extraView = findViewById(R.id.lights_off);
         progressBar = (ToolbarProgressBar)findViewById(R.id.progress_bar);

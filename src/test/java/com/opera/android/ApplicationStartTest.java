@@ -1,0 +1,38 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FlagGate;
+import unnamed.LibraryManager;
+import unnamed.LibraryType;
+import unnamed.ProcessInfo;
+import unnamed.StartupInitializer;
+
+/** The host creates the manifest's application, whose onCreate takes the browser-process branch. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationStartTest {
+    @Test
+    public void applicationStartsAsTheBrowserProcess() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof OperaApplication);
+        assertTrue(ProcessInfo.isBrowser());
+        // The browser branch started the usage statistics.
+        assertTrue(StartupInitializer.startNanos != 0);
+        // The library source was found and cached under its index into LibraryType.values().
+        assertEquals(LibraryType.RAW, LibraryManager.getInstance().source);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("lib_mgr_prefs", Context.MODE_PRIVATE);
+        assertEquals(0, prefs.getInt("apk.opera_build_type_pref", -1));
+        assertTrue(prefs.getString("apk.timestamp_pref", "").startsWith("lib_apk_timestamp-"));
+        assertFalse("no start-up failure", FlagGate.hasFlags(64));
+    }
+}
