@@ -15,7 +15,7 @@ public final class OmniBarHost {
 
     public final OmniBar getOmniBar() {
         // Looked up on every call and never cached.
-        return (OmniBar) activity.findViewById(R.id.search_edit);
+        return (OmniBar) activity.findViewById(R.id.omni_bar);
     }
 
     public final LayoutDirectionFrameLayout getLayout() {

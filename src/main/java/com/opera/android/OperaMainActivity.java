@@ -954,7 +954,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     private BrowserFragment getBrowserFragment() {
         return (BrowserFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.webview_frag_container);
+                .findFragmentById(R.id.browser_fragment_container);
     }
 
     private void showOmniBarDimmer(TabController2 tab) {
