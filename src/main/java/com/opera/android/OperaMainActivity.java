@@ -1039,7 +1039,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             FlagGate.enableFlags(8);
         } else {
             FlagGate.enableFlags(128);
-            findViewById(2131624002).setVisibility(View.VISIBLE);
+            findViewById(R.id.opera_splash_ui_root).setVisibility(View.VISIBLE);
             updateSplash();
         }
 
