@@ -2,9 +2,12 @@ package com.opera.android;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
+import unnamed.DismissClickListener3;
 import unnamed.GuideState;
 import unnamed.PromoPagerAdapter;
 
@@ -15,6 +18,7 @@ import unnamed.PromoPagerAdapter;
 public class GuideViewPager extends ViewPager {
     private static int guideState = GuideState.DONE;
     private static GuideViewPager shownPager;
+    private static Button dismissButton;
 
     public GuideViewPager(Context context) {
         super(context);
@@ -39,6 +43,14 @@ public class GuideViewPager extends ViewPager {
                 shownPager.setAdapter(new PromoPagerAdapter(container.getContext(), false));
                 container.addView(shownPager, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                // The button that ends the guide.
+                dismissButton = new Button(container.getContext());
+                dismissButton.setId(R.id.guide_dismiss_button);
+                dismissButton.setText(R.string.ok);
+                dismissButton.setOnClickListener(new DismissClickListener3());
+                container.addView(dismissButton, new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             }
             container.setVisibility(View.VISIBLE);
         } else {
@@ -49,7 +61,9 @@ public class GuideViewPager extends ViewPager {
                 shownPager.setAdapter(null);
                 adapter.destroy();
                 container.removeView(shownPager);
+                container.removeView(dismissButton);
                 shownPager = null;
+                dismissButton = null;
             }
             container.setVisibility(View.GONE);
         }

@@ -148,6 +148,7 @@ import unnamed.MainUiCallback;
 import unnamed.MainUiEventHandler;
 import unnamed.MainUiInitializedEvent;
 import unnamed.MemoryCache;
+import unnamed.MemoryCheckEvent;
 import unnamed.ListItem;
 import unnamed.ListenerRegistry;
 import unnamed.MenuDismissListener;
@@ -1041,6 +1042,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             FlagGate.enableFlags(128);
             findViewById(R.id.opera_splash_ui_root).setVisibility(View.VISIBLE);
             updateSplash();
+            // A later start shows the splash; the main UI waits for flag 8, which the memory
+            // check gives (MainEventHandler.onMemoryCheck).
+            EventBus.post(new MemoryCheckEvent());
         }
 
         IntentFilter timeIntentFilter = new IntentFilter();
