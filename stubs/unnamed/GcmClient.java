@@ -1,12 +1,19 @@
-// Stand-in for Google Cloud Messaging (GoogleCloudMessaging): no push service is reached from here, so registration fails as it does on a device without the service.
+// Stand-in for Google Cloud Messaging (GoogleCloudMessaging): no push service is reached from here.
+// It is only asked once the Play services check passes; it then hands out a registration token
+// for the sender ids, as the service does: the same token until the app unregisters.
 package unnamed;
 
 import android.content.Context;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.UUID;
 
 public final class GcmClient {
     private static GcmClient instance;
+
+    private String token;
+    private String senders;
 
     private GcmClient() {
     }
@@ -18,13 +25,24 @@ public final class GcmClient {
         return instance;
     }
 
-    /** Throws the service's own error for an unreachable service; no token is made up. */
-    public String register(String... senderIds) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+    /** The token registered for these sender ids; other sender ids get a new one. */
+    public synchronized String register(String... senderIds) throws IOException {
+        if (senderIds == null || senderIds.length == 0) {
+            throw new IOException("INVALID_SENDER");
+        }
+        String[] sorted = senderIds.clone();
+        Arrays.sort(sorted);
+        String key = Arrays.toString(sorted);
+        if (token == null || !key.equals(senders)) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            senders = key;
+        }
+        return token;
     }
 
-    /** Unregistering fails the same way: the service can't be reached. */
-    public void unregister() throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+    /** Drops the registration: the next register gets a new token. */
+    public synchronized void unregister() throws IOException {
+        token = null;
+        senders = null;
     }
 }

@@ -315,21 +315,24 @@ public class ShadowNativeBridge {
     }
 
     /**
-     * Builds the search URL from the engine's template ("%s" takes the encoded query) and hands it
-     * to the observer before returning, as SearchEngineItem.buildUrl expects.
+     * Builds the search URL from the template the caller holds (text1, else the engine's own; "%s"
+     * takes the encoded query, text2) and hands it to the observer before returning, as
+     * SearchEngineItem.buildUrl expects (SearchEngine.buildSearchUrl and MainEventHandler pass the
+     * template first and the query second).
      */
     @Implementation
     protected void requestSearchUrl(int id, String text1, String text2, int value, boolean flag) {
         Engine engine = find(id);
-        if (engine == null || engine.url == null || engineObserver == null) {
+        String template = (text1 != null) ? text1 : (engine != null ? engine.url : null);
+        if (engine == null || template == null || engineObserver == null) {
             return;
         }
-        String query = encode(text1);
-        if (engine.url.contains("%s")) {
-            NativeCallbacks.call(engineObserver, "onSearchUrl", engine.url.replace("%s", query), id,
+        String query = encode(text2);
+        if (template.contains("%s")) {
+            NativeCallbacks.call(engineObserver, "onSearchUrl", template.replace("%s", query), id,
                     engine.key, value);
         } else {
-            NativeCallbacks.call(engineObserver, "onSearchUrlWithQuery", engine.url, "q=" + query, text2, id,
+            NativeCallbacks.call(engineObserver, "onSearchUrlWithQuery", template, "q=" + query, engine.referrer, id,
                     engine.key, value);
         }
     }

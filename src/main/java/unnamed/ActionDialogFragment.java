@@ -57,13 +57,6 @@ public final class ActionDialogFragment extends PopupBase implements Dismissable
         super.removeFromParent();
     }
 
-    /**
-     * Empty: this popup does not move with an anchor.
-     */
-    @Override
-    public final void updateAnchorRect() {
-    }
-
     @Override
     public final boolean isFullscreen() {
         return fullscreen;

@@ -794,10 +794,13 @@ public final class AndroidUtils {
     }
 
     /**
-     * Opens a settings page: the settings fragment, or a named page.
+     * Opens the sync page (the settings' sync entry, the sync shortcut): the account page when
+     * signed in, else the sign-in choice. The page name is the back-stack entry they return to.
      */
     public static void openSettings(String page) {
-        EventBus.post(new FragmentTransition(new AboutFragment(), page, true));
+        android.support.v4.app.Fragment fragment = SyncController.getAccountName() != null
+                ? InfoFragment.newInstance(page) : SyncLinkDialogFragment.newInstance(page, false);
+        EventBus.post(new FragmentTransition(fragment, page, true));
     }
 
     public static void openMarket(Context context, String packageName) {

@@ -123,7 +123,7 @@ public abstract class BookmarkListFragment extends BaseFragment2
         listView = findListView(view);
         listView.setEmptyView(ItemViewBuilder
                 .forTextAndIcon(R.string.bookmarks_toplevel_empty_label,
-                        R.string.empty_folder_label)
+                        R.string.glyph_empty_folder)
                 .inflateInto(this.container));
         listView.setOnScrollListener(createScrollListener());
 

@@ -104,7 +104,7 @@ public final class FavoritesChangeListener extends FavoritesObserver {
 							(Folder) favorite, ItemViewType.BOOKMARK_FOLDER_VIEW_TYPE);
 				} else if (favorite.equals(this.store.favorites.saved_pages())) {
 					childItem = new FolderThumbnailItem(
-							(Folder) favorite, ItemViewType.SAVED_PAGE_FOLDER_VIEW_TYPE, R.drawable.ic_icons_savepage);
+							(Folder) favorite, ItemViewType.SAVED_PAGE_FOLDER_VIEW_TYPE, R.string.glyph_saved_pages);
 				} else if (this.store.favorites.IsLocal(position)) {
 					childItem = new FolderItem2((Folder) favorite);
 				} else {

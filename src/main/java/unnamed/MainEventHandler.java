@@ -377,8 +377,8 @@ public final class MainEventHandler {
     }
 
     @Subscribe
-    public final void onPageLoadStateChanged(PageStateEvent event) {
-        if (event.kind == PageKind.WITH_PAGE) {
+    public final void onPageLoadStateChanged(TabSwitchEvent event) {
+        if (event.current == PageKind.WITH_PAGE) {
             OperaMainActivity.postTabsReset(activity);
         }
 

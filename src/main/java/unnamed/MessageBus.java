@@ -154,7 +154,9 @@ public final class MessageBus
 			for (int i = 0; i < declared.length; i++)
 			{
 				Method method = declared[i];
-				if (!method.isAnnotationPresent(Subscribe.class) || method.isBridge() || isOverridden(methods, method))
+				// Handlers are public methods, as every subscriber in the app declares them.
+				if (!method.isAnnotationPresent(Subscribe.class) || !java.lang.reflect.Modifier.isPublic(method.getModifiers())
+						|| method.isBridge() || isOverridden(methods, method))
 					continue;
 
 				Class[] parameters = method.getParameterTypes();

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.opera.android.op.Favorite;
 import com.opera.android.op.Folder;
@@ -33,6 +35,8 @@ public final class StartupInitializer {
     public static void initialize() {
         startNanos = System.nanoTime();
         EventBus.register(new StartupTracker());
+        // A preinstalled build's referrer is looked up once the main thread is free.
+        new Handler(Looper.getMainLooper()).post(new ReferrerRunnable());
     }
 
     private static SharedPreferences prefs() {

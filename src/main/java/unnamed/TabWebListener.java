@@ -46,6 +46,18 @@ public final class TabWebListener extends TabObserver {
     }
 
     /**
+     * A main-frame commit makes the committed URL the tab's shown one; a load that never commits
+     * (a download, a stopped load) keeps the URL that was shown before it.
+     */
+    @Override
+    public final void onCommitted(ChromiumTabImpl tab, boolean isMainFrame) {
+        if (isMainFrame) {
+            this.tab.loadUrlWithData(tab.contentView.getNavigation().getUrl(),
+                    tab.contentView.getNavigation().getTitle());
+        }
+    }
+
+    /**
      * Callback will be called when page loading progresses
      *
      * @param loadingProgress

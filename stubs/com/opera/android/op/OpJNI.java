@@ -881,6 +881,12 @@ public class OpJNI {
       for (FavoritesObserver o : observers()) {
         o.OnReady();
       }
+      // What the store holds (its two built-in folders) is reported as added, as after a read.
+      for (int i = 0; i < local.children.size(); i++) {
+        for (FavoritesObserver o : observers()) {
+          o.OnAdded(local.children.get(i).id, local.id, i);
+        }
+      }
       loaded = true;
       for (FavoritesObserver o : observers()) {
         o.OnLoaded();

@@ -286,6 +286,11 @@ public class WebContents {
             if (!current()) {
                 return;
             }
+            // The page and its resources are in: progress is complete before the load finishes.
+            progress(100);
+            if (!current()) {
+                return;
+            }
             for (ContentsObserver observer : snapshot()) {
                 observer.didFinishLoad(MAIN_FRAME_ID, url, true);
             }

@@ -87,7 +87,13 @@ public class AddToFragment extends Fragment {
             nameInput.setText(args.getString(ARG_TITLE));
         }
         nameInput.setOnFocusChangeListener(new FocusWindowListener(this));
-        refreshFolders();
+        // The folders are listed once the bookmark model has loaded.
+        bookmarks.postAction(new Runnable() {
+            @Override
+            public void run() {
+                refreshFolders();
+            }
+        });
         // In a right-to-left layout the row starts at its right end, so it is scrolled there once
         // it has been laid out.
         ViewUtils.runOnGlobalLayout(view, new ScrollToEndTask2(this, view));
@@ -149,15 +155,11 @@ public class AddToFragment extends Fragment {
     }
 
     /**
-     * The root folder and all folders below it, except read-only ones; none while the bookmarks
-     * are not loaded.
+     * The root folder and all folders below it, except read-only ones.
      */
     private List<BookmarkFolder> listFolders() {
         List<BookmarkFolder> folders = new ArrayList<BookmarkFolder>();
-        BookmarkFolder root = bookmarks.isLoaded() ? bookmarks.getRootFolder() : null;
-        if (root == null) {
-            return folders;
-        }
+        BookmarkFolder root = bookmarks.getRootFolder();
         folders.add(root);
         for (Object item : AndroidUtils.buildKeyIndex(new BookmarkItem[] { root })) {
             if (((BookmarkItem) item).isFolder() && AndroidUtils.canAddTo((BookmarkFolder) item)) {

@@ -208,6 +208,7 @@ import unnamed.StartPageView;
 import unnamed.StartupTasks;
 import unnamed.StatEvent;
 import unnamed.PageLoadListener3;
+import unnamed.PageLoadMilestoneListener;
 import unnamed.StatsTracker;
 import unnamed.SyncController;
 import unnamed.SyncFlushTask;
@@ -691,6 +692,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.tabManager.addListener(new PushContentEventHandler(pushManager, (byte) 0));
         StatsTracker statsTracker = StatsTracker.getInstance();
         activity.tabManager.addListener(new PageLoadListener3(statsTracker, (byte) 0));
+        // Asks for a rating once the page-load count reaches its milestone.
+        EventBus.register(new PageLoadMilestoneListener((byte) 0));
         activity.dimmer = (Dimmer) activity.findViewById(R.id.dimmer_area);
         // The memory cache gets an eighth of the heap limit. For example, a 256 MB limit gives a
         // 32 MB cache.
@@ -771,6 +774,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         }
         DomainManager.getInstance().loadDomains(activity.getResources().getString(R.string.bookmark_tags_preference));
         DiscoverSdk.attach(activity.getApplicationContext());
+        // The bookmark model loads with the main UI, so the work queued for it runs at start.
+        AppServices.getBookmarkManager();
         AndroidUtils.registerActivity(activity, activity);
         SessionManager sessionManager = activity.sessionManager;
         TabManager2 sessionTabs = activity.tabManager;

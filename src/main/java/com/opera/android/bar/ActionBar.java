@@ -132,6 +132,7 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
         findViewById(R.id.action_combo).setOnClickListener(this);
         omniLayout = (OmniLayout)findViewById(R.id.omni_layout);
         omniLayout.actionBar = this;
+        omniLayout.clickListener = this;
         extraView = findViewById(R.id.lights_off);
         progressBar = (ToolbarProgressBar)findViewById(R.id.progress_bar);
         // Clip from the right in RTL layouts, from the left otherwise
@@ -329,6 +330,8 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
             EventBus.post(new ModeHolder());
         else if(id == R.id.omni_bar_text)
             showOmni(false);
+        else if(id == R.id.omnibar_url)
+            listener.onSearchClicked();
         else if(id == R.id.search_background)
             EventBus.post(new Fraction(ToolbarMode.NORMAL));
         else if(id == R.id.url_background)

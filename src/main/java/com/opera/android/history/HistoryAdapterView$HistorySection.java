@@ -379,7 +379,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
 		// Draw divider at bottom of the header
 		if (!childViews.isEmpty()) {
 			View child = childViews.get(0);
-			if (HistoryAdapterView.getViewTag(child).getType() == ViewType.GROUP) {
+			if (HistoryAdapterView.getViewTag(child).getType() == ViewType.TEXT) {
 				int left = child.getLeft(), right = left + child.getWidth(), bottom = child.getTop()
 						+ child.getHeight(), paddingStart = owner.centered ? child.getPaddingLeft() : 0,
 						paddingEnd = owner.centered ? child.getPaddingRight() : 0;

@@ -171,10 +171,10 @@ public class HistoryAdapterView extends AdapterView implements View.OnClickListe
 	}
 
 	/**
-	 * Group-type views return to the header pool, all others to the item pool.
+	 * Header views return to the header pool, all others to the item pool.
 	 */
 	static void recycleView(View pooled) {
-		if (getViewTag(pooled).getType() == ViewType.GROUP) {
+		if (getViewTag(pooled).getType() == ViewType.TEXT) {
 			pinnedViews.add(pooled);
 		} else {
 			recycledViews.add(pooled);
@@ -653,7 +653,7 @@ item.getId());
 	private int countItemsAfter(int position) {
 		int count = sectionAdapter.getCount();
 		int end;
-		for (end = position; end < count && sectionAdapter.getEntry(end).getType() != ViewType.GROUP; end++) {
+		for (end = position; end < count && sectionAdapter.getEntry(end).getType() != ViewType.TEXT; end++) {
 		}
 		return end - position;
 	}

@@ -1,0 +1,80 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.opera.android.custom_views.ToolbarProgressBar;
+
+import unnamed.TabController2;
+import unnamed.TabManager2;
+
+/** Open a URL in the current tab: the bars follow the tab's URL, title and progress. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingTest {
+    static String page(OperaMainActivity activity, String name, String title) throws IOException {
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("<html><head><title>" + title + "</title></head><body>" + title
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        return "file://" + file.getAbsolutePath();
+    }
+
+    /** Types url into the omnibar and presses Enter, as a user does. */
+    static void typeUrl(OperaMainActivity activity, String url) {
+        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
+        field.requestFocus();
+        field.setText(url);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void typedUrlLoadsInTheCurrentTabAndTheBarsFollow() throws IOException {
+        OperaMainActivity activity = AppStart.browser();
+        TabManager2 tabs = OperaMainActivity.getTabManager(activity);
+        TabController2 tab = tabs.currentTab;
+        String first = page(activity, "first.html", "First page");
+        String second = page(activity, "second.html", "Second page");
+
+        typeUrl(activity, first);
+        AppStart.idle();
+        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
+        assertEquals(first, field.getText().toString());
+        typeUrl(activity, second);
+        // The load runs at once; with frames held back, the bar stands full before it fades out.
+        ShadowChoreographer.setPaused(true);
+        ShadowLooper.idleMainLooper();
+        ToolbarProgressBar bar = OperaMainActivity.getTopActionBar(activity).progressBar;
+        assertEquals(100, bar.getProgress());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ShadowChoreographer.setPaused(false);
+        AppStart.idle();
+
+        assertEquals(1, tabs.tabs.size());
+        assertEquals(tab, tabs.currentTab);
+        assertEquals(second, tab.url);
+        assertEquals("Second page", tab.getDisplayTitle());
+        assertFalse("load ended", tab.loading);
+        assertEquals(0, bar.getProgress());
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        assertTrue(activity.findViewById(R.id.bottombar_back).isEnabled());
+        assertFalse(activity.findViewById(R.id.bottombar_forward).isEnabled());
+    }
+}

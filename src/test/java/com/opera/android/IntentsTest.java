@@ -1,0 +1,54 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.TabManager2;
+
+/** Intents that other apps send to the browser. */
+@RunWith(RobolectricTestRunner.class)
+public class IntentsTest {
+    @Test
+    public void viewNewTabActivateTabAndSearchIntents() throws Exception {
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hello.html");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            out.write("<html><head><title>Hello page</title></head><body>hi</body></html>".getBytes("UTF-8"));
+        }
+        String url = Uri.fromFile(page).toString();
+        ActivityController<OperaMainActivity> main = AppStart.mainActivity(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        TabManager2 tabs = OperaMainActivity.getTabManager(main.get());
+        assertEquals(url, tabs.currentTab.url);
+        assertEquals("Hello page", tabs.currentTab.getDisplayTitle());
+        int firstTab = tabs.currentTab.tabId;
+
+        // Another app asks for a new tab.
+        main.newIntent(new Intent(Intent.ACTION_MAIN, Uri.parse("data:text/html,<title>Second</title>")));
+        AppStart.idle();
+        assertEquals(3, tabs.tabs.size());
+        assertEquals("Second", tabs.currentTab.getDisplayTitle());
+
+        // A notification brings the first tab back.
+        main.newIntent(new Intent("com.opera.android.action.ACTIVATE_TAB").putExtra("tabId", firstTab));
+        AppStart.idle();
+        assertEquals(firstTab, tabs.currentTab.tabId);
+
+        // A web search uses the current search engine.
+        main.newIntent(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "robots"));
+        AppStart.idle();
+        assertTrue(tabs.currentTab.url, tabs.currentTab.url.startsWith("http://localhost/search?q=robots"));
+    }
+}

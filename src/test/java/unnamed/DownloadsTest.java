@@ -1,0 +1,162 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.R;
+import com.opera.android.op.WebContextMenuData$MediaType;
+import com.opera.android.op.WebReferrerPolicy;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A link saved from its context menu downloads after a confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    static final byte[] BODY = "report body\n".getBytes(StandardCharsets.UTF_8);
+    HttpServer server;
+
+    /** A server on this machine that serves one file as an attachment. */
+    String serve() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/report.txt", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "text/plain");
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"report.txt\"");
+            exchange.sendResponseHeaders(200, BODY.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(BODY);
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/report.txt";
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /**
+     * The engine's part of a long press on a link: it hands the link to the context-menu helper
+     * of the tab's page.
+     */
+    static void longPressLink(OperaMainActivity activity, String url) throws Exception {
+        Object contents = OperaMainActivity.getTabManager(activity).currentTab.getBackend().getWebContents();
+        Class<?> jni = Class.forName("com.opera.android.op.OpJNI");
+        Field objects = jni.getDeclaredField("objects");
+        objects.setAccessible(true);
+        ContextMenuHelper helper = null;
+        for (Object o : ((Map<?, ?>) objects.get(null)).values()) {
+            Class<?> rec = o.getClass();
+            Field self = null;
+            for (Class<?> c = rec; c != null && self == null; c = c.getSuperclass()) {
+                try {
+                    self = c.getDeclaredField("self");
+                } catch (NoSuchFieldException e) {
+                    // not a record
+                }
+            }
+            if (self == null) {
+                continue;
+            }
+            self.setAccessible(true);
+            if (self.get(o) instanceof ContextMenuHelper) {
+                Field fields = self.getDeclaringClass().getDeclaredField("fields");
+                fields.setAccessible(true);
+                if (((Map<?, ?>) fields.get(o)).get("web_contents") == contents) {
+                    helper = (ContextMenuHelper) self.get(o);
+                }
+            }
+        }
+        assertNotNull("the page has a context-menu helper", helper);
+        helper.showContextMenu(WebContextMenuData$MediaType.MediaTypeNone, url, "Report", url, "", "",
+                "", false, "", WebReferrerPolicy.WebReferrerPolicyDefault, true, true, 0, 0, "");
+        AppStart.idle();
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        AppStart.idle();
+    }
+
+    /** The notification posted for the download, by its title. */
+    static Notification notification(String title) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification found = null;
+        for (Notification n : Shadows.shadowOf(manager).getAllNotifications()) {
+            if (title.equals(n.extras.getString(Notification.EXTRA_TITLE))) {
+                found = n;
+            }
+        }
+        return found;
+    }
+
+    /** Link menu, "Save link", then OK on the confirmation page once the download is ready. */
+    static Download saveLink(OperaMainActivity activity, String url) throws Exception {
+        longPressLink(activity, url);
+        HistoryTest.clickInDialog(activity, activity.getString(R.string.ctx_save_link));
+        waitFor(() -> activity.findViewById(R.id.download_ok_button) != null);
+        final View ok = activity.findViewById(R.id.download_ok_button);
+        assertNotNull("the confirmation page is shown", ok);
+        waitFor(() -> ok.isEnabled());
+        ok.performClick();
+        AppStart.idle();
+        return (Download) DownloadManager2.getInstance().downloads.get(DownloadManager2.getInstance().downloads.size() - 1);
+    }
+
+    @Test
+    public void aSavedLinkDownloadsAfterConfirmationAndOpensWhenDone() throws Exception {
+        OperaMainActivity activity = AppStart.browser();
+        String url = serve();
+        final Download download = saveLink(activity, url);
+        waitFor(() -> download.getState() == DownloadState.COMPLETED);
+
+        assertEquals(DownloadState.COMPLETED, download.getState());
+        assertEquals("report.txt", download.file.getName());
+        assertTrue(Arrays.equals(BODY, Files.readAllBytes(download.file.toPath())));
+        Notification done = notification("report.txt");
+        assertNotNull("a notification tells of the download", done);
+
+        // Tapping the notification opens the file.
+        Intent tapped = Shadows.shadowOf(done.contentIntent).getSavedIntent();
+        RuntimeEnvironment.getApplication().sendBroadcast(tapped);
+        AppStart.idle();
+        Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(download.file), view.getData());
+        assertEquals("text/plain", view.getType());
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.R;
+import com.opera.android.history.HistoryAdapterView;
+import com.opera.android.history.HistoryAdapterView$HistorySection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The history page of the start page: visits listed by day, newest first; open, delete, clear. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+    static String page(OperaMainActivity activity, String name, String title) throws IOException {
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("<html><head><title>" + title + "</title></head><body>" + title
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        return "file://" + file.getAbsolutePath();
+    }
+
+    static void typeUrl(OperaMainActivity activity, String url) {
+        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
+        field.requestFocus();
+        field.setText(url);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppStart.idle();
+    }
+
+    /** Back to the start page, then a swipe to its history page. */
+    static HistoryAdapterView openHistory(OperaMainActivity activity) {
+        typeUrl(activity, "operaui://startpage");
+        OperaMainActivity.getStartPageView(activity).pager.setCurrentItem(0, false);
+        AppStart.idle();
+        return HistoryPanel.activeView;
+    }
+
+    /** The texts of the rows shown, in order: day headers, groups (their host) and visit titles. */
+    static List<String> rows(HistoryAdapterView list) {
+        List<String> texts = new ArrayList<>();
+        for (HistoryAdapterView$HistorySection section : list.sections) {
+            for (View row : HistoryAdapterView$HistorySection.getChildViews(section)) {
+                TextView title = (TextView) row.findViewById(R.id.history_title);
+                texts.add(title != null ? title.getText().toString() : firstText(row));
+            }
+        }
+        return texts;
+    }
+
+    static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View row(HistoryAdapterView list, int index) {
+        int i = 0;
+        for (HistoryAdapterView$HistorySection section : list.sections) {
+            for (View row : HistoryAdapterView$HistorySection.getChildViews(section)) {
+                if (i++ == index) {
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row " + index);
+    }
+
+    /** Clicks the clickable view that holds the given text in the shown dialog. */
+    static void clickInDialog(OperaMainActivity activity, String text) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("a dialog is shown", dialog);
+        Dialog window = dialog.getDialog();
+        View found = find(window.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        while (!found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        AppStart.idle();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void visitsAreListedByDayNewestFirstAndATapOpensOne() throws IOException {
+        OperaMainActivity activity = AppStart.browser();
+        String first = page(activity, "first.html", "First page");
+        String second = page(activity, "second.html", "Second page");
+        typeUrl(activity, first);
+        typeUrl(activity, second);
+        HistoryAdapterView list = openHistory(activity);
+        String today = activity.getString(R.string.history_today);
+        // Both files share a host, so they form one group under today's header.
+        assertEquals(2, rows(list).size());
+        assertEquals(today, rows(list).get(0));
+
+        row(list, 1).performClick();
+        AppStart.idle();
+        List<String> expanded = rows(list);
+        assertEquals(4, expanded.size());
+        assertEquals("Second page", expanded.get(2));
+        assertEquals("First page", expanded.get(3));
+
+        row(list, 3).performClick();
+        AppStart.idle();
+        assertEquals(first, OperaMainActivity.getTabManager(activity).currentTab.url);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "Add to" dialog over a page puts the page on the speed dial under the typed name. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedDialAddTest {
+    @Test
+    public void addToSpeedDialPutsTheCurrentPageOnTheStartPage() {
+        OperaMainActivity activity = AppStart.browser();
+        TabManager2 tabs = OperaMainActivity.getTabManager(activity);
+        tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
+        AppStart.idle();
+
+        // What the omni bar's icon asks for when it is tapped on a page.
+        activity.onInsetsChanged(new Rect(0, 0, 100, 56));
+        AppStart.idle();
+        ((android.widget.EditText) activity.findViewById(R.id.add_to_name_field)).setText("Today");
+        ViewGroup destinations = (ViewGroup) activity.findViewById(R.id.add_to_folder_list);
+        destinations.getChildAt(0).performClick();
+        AppStart.idle();
+
+        FolderItem root = AppServices.getStorage().getRootFolder();
+        ListItem added = root.getItemAt(root.getItemCount() - 1);
+        assertEquals("Today", added.getTitle());
+        assertEquals("http://news.example/today", added.getDescription());
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.SyncUi.click;
+import static unnamed.SyncUi.find;
+import static unnamed.SyncUi.openSyncPage;
+import static unnamed.SyncUi.signIn;
+import static unnamed.SyncUi.submit;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.sync.NativeSyncManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Registering (which signs in) from the settings' sync entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class SyncSignInTest {
+    @Test
+    public void registeringSignsInAndSettingsShowTheAccount() {
+        OperaMainActivity activity = AppStart.browser();
+        AboutFragment settings = openSyncPage(activity);
+        submit(activity, R.id.sync_button_primary, "ann@example.com", "secret123");
+        assertEquals(1, NativeSyncManager.getStatus());
+        TextView summary = (TextView) settings.rootView.findViewById(R.id.sync_wrapper).findViewById(R.id.summary);
+        assertEquals(View.VISIBLE, summary.getVisibility());
+        assertEquals("ann@example.com", summary.getText().toString());
+    }
+}
