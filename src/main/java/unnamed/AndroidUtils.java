@@ -56,6 +56,7 @@ import com.opera.android.bookmarks.SimpleBookmark;
 import com.opera.android.bookmarks.SimpleBookmarkFolder;
 import com.opera.android.bookmarks.SimpleBookmarkItem;
 import com.opera.android.browser.Referrer;
+import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.op.GURL;
 import com.opera.android.op.OpSuggestionManager;
 import com.opera.android.op.OpURLFixerUpper;
@@ -1001,8 +1002,12 @@ public final class AndroidUtils {
         return findParentFolder(item, folder) != null;
     }
 
+    /**
+     * Whether the item is the read-only folder of the system's bookmarks, the one folder whose
+     * rows can be neither added to, edited nor deleted.
+     */
     public static boolean isFolderItem(BookmarkItem item) {
-        return item != null && item.isFolder();
+        return isRootFolder(item);
     }
 
     public static boolean isFolderOpen(BookmarkFolder folder) {
@@ -1232,8 +1237,11 @@ public final class AndroidUtils {
     public static void bindItemView(BookmarkItemWrapper item, FrameLayout layout, BookmarksFragment fragment,
             BookmarkItemWrapper focused, BookmarkMode mode) {
         setTagItem(layout, item);
-        TextView title = (TextView) layout.getChildAt(0);
+        StylingTextView title = (StylingTextView) layout.getChildAt(0);
         title.setText(item.getTitle(fragment.getResources()));
+        // The start glyph tells folders from bookmarks; dragging scales the row about it.
+        title.setStartEndDrawables(GlyphDrawables.loadDrawable(fragment.getActivity(), item.item.isFolder()
+                ? R.string.glyph_folder_popup : R.string.glyph_suggestion_bookmark), null, true);
         title.setSelected(item.equals(focused));
         updateItemMode(item, layout, mode);
     }
@@ -1873,7 +1881,7 @@ public final class AndroidUtils {
         for (int i = current + step; i >= 0 && i < history.size(); i += step) {
             TabEntry entry = history.entryAt(i);
             TextView item = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, popup.getButtonContainer(), false);
-            String label = entry.title();
+            String label = entry.displayTitle();
             item.setText((CharSequence) (TextUtils.isEmpty(label) ? entry.url() : label));
             item.setTag(Integer.valueOf(i - current));
             items.add(item);
@@ -1904,12 +1912,7 @@ public final class AndroidUtils {
         final DialogBuilder dialog = new DialogBuilder(activity);
         dialog.setTitle(R.string.add_to_home_screen_title);
         dialog.setCustomView(nameField);
-        dialog.setPositiveButton(R.string.ok, new android.content.DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(android.content.DialogInterface d, int which) {
-                addShortcut(activity, info, nameField.getText().toString());
-            }
-        });
+        dialog.setPositiveButton(R.string.ok, new ShortcutCreateListener(info, activity, nameField));
         dialog.setNegativeButton(R.string.cancel, null);
         dialog.setOnDismissListener(new android.content.DialogInterface.OnDismissListener() {
             @Override
@@ -1922,24 +1925,5 @@ public final class AndroidUtils {
         dialog.setPositiveButtonEnabled(false);
         info.callback = new TitleEditCallback(nameField, dialog);
         dialog.show();
-    }
-
-    private static void addShortcut(Context context, ShortcutInfo info, String title) {
-        if (info.launchUri == null) {
-            return;
-        }
-        Intent launch = new Intent(Intent.ACTION_VIEW, info.launchUri);
-        launch.setClass(context, OperaMainActivity.class);
-        android.content.pm.ShortcutManager manager = context.getSystemService(android.content.pm.ShortcutManager.class);
-        if (manager == null || !manager.isRequestPinShortcutSupported()) {
-            return;
-        }
-        android.content.pm.ShortcutInfo.Builder builder = new android.content.pm.ShortcutInfo.Builder(context,
-                info.launchUri.toString()).setShortLabel(TextUtils.isEmpty(title) ? info.launchUri.getHost() : title)
-                .setIntent(launch);
-        if (info.icon != null) {
-            builder.setIcon(android.graphics.drawable.Icon.createWithBitmap(info.icon));
-        }
-        manager.requestPinShortcut(builder.build(), null);
     }
 }

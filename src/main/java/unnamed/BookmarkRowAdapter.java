@@ -14,11 +14,12 @@ final class BookmarkRowAdapter extends ExpandableRowAdapter {
 
     @Override
     protected final BookmarkRowBase createRow(ExpandableRow parent) {
-        // The extra row wraps a new item with no id, titled with the select-folder string and an
+        // Runs from the base constructor, before fragment is set, so it reads owner. The extra row
+        // wraps a new item with no id, titled with the select-folder string and an
         // empty second value.
         return AbstractBookmarkRow.createEntry(SimpleBookmarkItem.createItemWithoutId(
-                fragment.getResources().getString(R.string.bookmarks_select_folder), ""),
-                fragment.bookmarks);
+                owner.getResources().getString(R.string.bookmarks_select_folder), ""),
+                ((BookmarkBaseFragment) owner).bookmarks);
     }
 
     @Override

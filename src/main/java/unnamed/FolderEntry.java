@@ -6,11 +6,8 @@ import java.io.File;
  * Adapter for FolderBrowser that lists the contents of one DirectoryFile.
  */
 final class FolderEntry extends ExpandableRowAdapter {
-    final FolderBrowser owner;
-
     public FolderEntry(FolderBrowser browser, DirectoryFile root) {
         super(browser, root, ItemComparator.create(browser.getResources()));
-        owner = browser;
     }
 
     @Override

@@ -290,6 +290,12 @@ public final class MainEventHandler {
             this.activity.setActionBarMode(ActionBarMode.NORMAL);
         }
 
+        // The end of a find (FindInPage.submitSearch, from the find bar's close or from back)
+        // takes the find bar away and brings the URL bar back.
+        if (command.type == NavigationCommandType.TOGGLE_FULLSCREEN && OperaMainActivity.getTopActionBar(this.activity).mode == ActionBarMode.FIND_IN_PAGE) {
+            this.activity.setActionBarMode(ActionBarMode.NORMAL);
+        }
+
     }
 
     @Subscribe

@@ -23,7 +23,7 @@ final class MoveItemsRunnable implements Runnable {
     @Override
     public final void run() {
         for (BookmarkEntry item : (List<BookmarkEntry>) items) {
-            NavigationParamsBuilder builder = NavigationParams.forUrl(item.getBookmark().query);
+            NavigationParamsBuilder builder = NavigationParams.forBookmark(item.getBookmark().query);
             builder.tabPlacement = NewTabSource.BOOKMARK;
             builder.activation = this.mode;
             builder.foreground = this.foreground;

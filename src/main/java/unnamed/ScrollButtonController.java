@@ -29,8 +29,8 @@ public final class ScrollButtonController {
 		
 		// Tab observers only receive events while the target is the default kind.
 		if(target.type == PageKind.DEFAULT_KIND)
-			fragment.tabsController.tabObserver.scrollListener.enable();
-		else fragment.tabsController.tabObserver.scrollListener.disable();
+			fragment.tabsController.tabObserver.controlsHost.getSelectedTab().enable();
+		else fragment.tabsController.tabObserver.controlsHost.getSelectedTab().disable();
 		
 		if(transition != null) {
 			TabState pending = transition.state;

@@ -51,10 +51,15 @@ final class BookmarkScreens {
         throw new AssertionError("no row " + title);
     }
 
+    /** The row on screen. */
     static View row(BookmarksFragment fragment, String title) {
         ListView list = fragment.getListView();
         int i = position(fragment, title);
-        return list.getAdapter().getView(i, null, list);
+        View row = list.getChildAt(i - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + title + " not on screen");
+        }
+        return row;
     }
 
     static void tap(BookmarksFragment fragment, String title) {
@@ -69,5 +74,58 @@ final class BookmarkScreens {
         int i = position(fragment, title);
         fragment.onItemLongClick(list, row(fragment, title), i, list.getAdapter().getItemId(i));
         AppStart.idle();
+    }
+
+    static <T> T fragment(OperaMainActivity activity, Class<T> type) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The edit-mode toolbar button with the given id. */
+    static void clickButton(OperaMainActivity activity, int id) {
+        View button = activity.findViewById(id);
+        if (button == null) {
+            throw new AssertionError("no button " + Integer.toHexString(id));
+        }
+        button.performClick();
+        AppStart.idle();
+    }
+
+    /** In the shown folder picker: opens the folder row with the title, then picks it. */
+    static void pickFolder(OperaMainActivity activity, String title) {
+        BookmarkBaseFragment picker = fragment(activity, BookmarkBaseFragment.class);
+        ListView list = findList(picker.getView());
+        ExpandableRowAdapter rows = (ExpandableRowAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        int header = list.getHeaderViewsCount();
+        for (int i = 1; i < rows.getCount(); i++) {
+            if (title.equals(rows.getItem(i).getTitle(activity.getResources()))) {
+                list.performItemClick(rows.getView(i, null, list), i + header, i);
+                rows = (ExpandableRowAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+                list.performItemClick(rows.getView(0, null, list), header, 0);
+                AppStart.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no folder row " + title);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

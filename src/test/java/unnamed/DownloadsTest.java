@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,19 +43,25 @@ public class DownloadsTest {
     static final byte[] BODY = "report body\n".getBytes(StandardCharsets.UTF_8);
     HttpServer server;
 
-    /** A server on this machine that serves one file as an attachment. */
-    String serve() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/report.txt", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "text/plain");
-            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"report.txt\"");
-            exchange.sendResponseHeaders(200, BODY.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(BODY);
-            }
-        });
+    /** A server on this machine that serves files as attachments. */
+    static HttpServer serve(byte[] body, String... names) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        for (String name : names) {
+            server.createContext("/" + name, exchange -> {
+                exchange.getResponseHeaders().add("Content-Type", "text/plain");
+                exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"" + name + "\"");
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+        }
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/report.txt";
+        return server;
+    }
+
+    static String url(HttpServer server, String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
     }
 
     @After
@@ -66,34 +73,22 @@ public class DownloadsTest {
 
     /**
      * The engine's part of a long press on a link: it hands the link to the context-menu helper
-     * of the tab's page.
+     * that the tab's page bound to it (a record of the native-core stand-in).
      */
     static void longPressLink(OperaMainActivity activity, String url) throws Exception {
         Object contents = OperaMainActivity.getTabManager(activity).currentTab.getBackend().getWebContents();
-        Class<?> jni = Class.forName("com.opera.android.op.OpJNI");
-        Field objects = jni.getDeclaredField("objects");
+        Class<?> rec = Class.forName("com.opera.android.op.OpJNI$Rec");
+        Field objects = Class.forName("com.opera.android.op.OpJNI").getDeclaredField("objects");
+        Field self = rec.getDeclaredField("self");
+        Field fields = rec.getDeclaredField("fields");
         objects.setAccessible(true);
+        self.setAccessible(true);
+        fields.setAccessible(true);
         ContextMenuHelper helper = null;
         for (Object o : ((Map<?, ?>) objects.get(null)).values()) {
-            Class<?> rec = o.getClass();
-            Field self = null;
-            for (Class<?> c = rec; c != null && self == null; c = c.getSuperclass()) {
-                try {
-                    self = c.getDeclaredField("self");
-                } catch (NoSuchFieldException e) {
-                    // not a record
-                }
-            }
-            if (self == null) {
-                continue;
-            }
-            self.setAccessible(true);
-            if (self.get(o) instanceof ContextMenuHelper) {
-                Field fields = self.getDeclaringClass().getDeclaredField("fields");
-                fields.setAccessible(true);
-                if (((Map<?, ?>) fields.get(o)).get("web_contents") == contents) {
-                    helper = (ContextMenuHelper) self.get(o);
-                }
+            if (rec.isInstance(o) && self.get(o) instanceof ContextMenuHelper
+                    && ((Map<?, ?>) fields.get(o)).get("web_contents") == contents) {
+                helper = (ContextMenuHelper) self.get(o);
             }
         }
         assertNotNull("the page has a context-menu helper", helper);
@@ -125,21 +120,28 @@ public class DownloadsTest {
 
     /** Link menu, "Save link", then OK on the confirmation page once the download is ready. */
     static Download saveLink(OperaMainActivity activity, String url) throws Exception {
+        java.util.List<Object> before = new java.util.ArrayList<>(DownloadManager2.getInstance().downloads);
         longPressLink(activity, url);
         HistoryTest.clickInDialog(activity, activity.getString(R.string.ctx_save_link));
         waitFor(() -> activity.findViewById(R.id.download_ok_button) != null);
         final View ok = activity.findViewById(R.id.download_ok_button);
         assertNotNull("the confirmation page is shown", ok);
+        java.util.List<Object> added = new java.util.ArrayList<>(DownloadManager2.getInstance().downloads);
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        Download download = (Download) added.get(0);
         waitFor(() -> ok.isEnabled());
+        assertFalse("nothing is kept before the user confirms", download.finished);
         ok.performClick();
         AppStart.idle();
-        return (Download) DownloadManager2.getInstance().downloads.get(DownloadManager2.getInstance().downloads.size() - 1);
+        return download;
     }
 
     @Test
     public void aSavedLinkDownloadsAfterConfirmationAndOpensWhenDone() throws Exception {
         OperaMainActivity activity = AppStart.browser();
-        String url = serve();
+        server = serve(BODY, "report.txt");
+        String url = url(server, "report.txt");
         final Download download = saveLink(activity, url);
         waitFor(() -> download.getState() == DownloadState.COMPLETED);
 

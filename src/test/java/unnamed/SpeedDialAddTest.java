@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Rect;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
@@ -26,7 +27,7 @@ public class SpeedDialAddTest {
         // What the omni bar's icon asks for when it is tapped on a page.
         activity.onInsetsChanged(new Rect(0, 0, 100, 56));
         AppStart.idle();
-        ((android.widget.EditText) activity.findViewById(R.id.add_to_name_field)).setText("Today");
+        ((EditText) activity.findViewById(R.id.add_to_name_field)).setText("Today");
         ViewGroup destinations = (ViewGroup) activity.findViewById(R.id.add_to_folder_list);
         destinations.getChildAt(0).performClick();
         AppStart.idle();

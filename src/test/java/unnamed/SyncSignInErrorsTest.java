@@ -3,14 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SyncUi.click;
-import static unnamed.SyncUi.find;
 import static unnamed.SyncUi.openSyncPage;
-import static unnamed.SyncUi.signIn;
 import static unnamed.SyncUi.submit;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;

@@ -1,13 +1,15 @@
 // Stand-in for the native core's shortcut helper: it reads the page that the web engine stand-in
 // shows (the title and URL of the web contents) and reports it to onInitialized later on the main
-// thread, never inside the constructor, as the native core does. This engine parses no web app
-// manifest and fetches no icon, so onInitializedWithManifest and setIcon are never called here and
-// the page is not marked webapp-capable. delete() drops a report that has not been sent yet.
+// thread, never inside the constructor, as the native core does. A page is webapp-capable when it
+// carries the mobile-web-app-capable meta tag. This engine parses no web app manifest and fetches
+// no icon, so onInitializedWithManifest and setIcon are never called here. delete() drops a report
+// that has not been sent yet.
 package com.opera.android.op;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import org.chromium.content_public.browser.NavigationEntry;
 import org.chromium.content_public.browser.WebContents;
 
 public abstract class NativeShortcutHelper {
@@ -19,7 +21,8 @@ public abstract class NativeShortcutHelper {
       @Override
       public void run() {
         pending = null;
-        onInitialized(webContents.o(), new GURL(webContents.b()), false);
+        NavigationEntry entry = webContents.a().getVisibleEntry();
+        onInitialized(webContents.o(), new GURL(webContents.b()), entry != null && entry.isWebappCapable());
       }
     };
     handler.post(pending);

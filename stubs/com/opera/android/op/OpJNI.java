@@ -1463,6 +1463,7 @@ public class OpJNI {
       Provider pr = m.providers.get(i);
       answers.add((pr.kind == Provider.JAVA) ? new ArrayList<Rec>() : ask(pr, m.names.get(i), str(text)));
     }
+    answers.add(searchRows(str(text), field));
     for (int i = 0; i < m.providers.size(); i++) {
       final Provider pr = m.providers.get(i);
       final int index = i;
@@ -1491,6 +1492,21 @@ public class OpJNI {
     if (m.generation == generation) {
       sendSuggestions(answers, callback);
     }
+  }
+
+  /**
+   * What the user typed into the URL bar (field set) is also offered as a search with the current
+   * engine: a URL-like text as a search for that URL, ranked last, other text above the title
+   * matches. Queries of other lists (field clear) get no search rows.
+   */
+  static List<Rec> searchRows(String text, boolean field) {
+    List<Rec> out = new ArrayList<>();
+    String t = text.trim();
+    if (field && !t.isEmpty()) {
+      boolean urlLike = !t.matches(".*\\s.*") && (t.contains(".") || t.contains(":") || t.startsWith("/"));
+      out.add(item(urlLike ? "SEARCH_FOR_URL" : "SEARCH", t, t, urlLike ? 100 : 750));
+    }
+    return out;
   }
 
   static void sendSuggestions(List<List<Rec>> answers, OpCallback callback) {

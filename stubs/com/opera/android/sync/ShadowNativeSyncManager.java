@@ -1,14 +1,18 @@
 // Stand-in for the native library (the app's native sync core): a Robolectric shadow that gives
 // com.opera.android.sync.NativeSyncManager's native methods plain Java bodies. The sync server is
 // not rebuilt: the stand-in keeps the sign-in state, the device id, the token and this device's
-// tabs, reports each status change back through NativeSyncManager.statusChanged, and knows of no
-// other device's sessions.
+// tabs, reports each status change back through NativeSyncManager.statusChanged, and keeps, as the
+// server would, each account's device sessions (publish): a signed-in device publishes its tabs
+// and lists the other devices' sessions of its account.
 package com.opera.android.sync;
 
 import com.opera.android.op.SyncedTabData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,6 +42,24 @@ public class ShadowNativeSyncManager {
     /** This device's tabs, in order. */
     static final List<SyncedTabData> tabs = new ArrayList<SyncedTabData>();
 
+    /** One device's session as the server keeps it. */
+    static final class DeviceSession {
+        final String name;
+        final String displayName;
+        final long lastModified;
+        final List<SyncedTabData> tabs;
+
+        DeviceSession(String name, String displayName, List<SyncedTabData> tabs) {
+            this.name = name;
+            this.displayName = displayName;
+            this.lastModified = System.currentTimeMillis();
+            this.tabs = new ArrayList<SyncedTabData>(tabs);
+        }
+    }
+
+    /** The server's sessions: account e-mail, then session name (a device id). */
+    static final Map<String, Map<String, DeviceSession>> server = new HashMap<String, Map<String, DeviceSession>>();
+
     @Resetter
     public static void reset() {
         status = STATUS_SIGNED_OUT;
@@ -47,6 +69,35 @@ public class ShadowNativeSyncManager {
         restoring = false;
         activeTab = -1;
         tabs.clear();
+        server.clear();
+    }
+
+    /** Stores a device's session for the account on the server, replacing its earlier one. */
+    static void publish(String account, String name, String displayName, List<SyncedTabData> deviceTabs) {
+        Map<String, DeviceSession> sessions = server.get(account);
+        if (sessions == null) {
+            sessions = new LinkedHashMap<String, DeviceSession>();
+            server.put(account, sessions);
+        }
+        sessions.put(name, new DeviceSession(name, displayName, deviceTabs));
+    }
+
+    /** This device's session name on the server: its device id, once it has one. */
+    private static String ownSession() {
+        return deviceId != null && deviceId.length() > 0 ? deviceId : "local";
+    }
+
+    /** A signed-in device keeps its session on the server current. */
+    private static void publishOwn() {
+        if (email != null) {
+            publish(email, ownSession(), android.os.Build.MODEL, tabs);
+        }
+    }
+
+    /** A session of the signed-in account, or null. */
+    static DeviceSession session(String name) {
+        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        return sessions == null ? null : sessions.get(name);
     }
 
     public static boolean isSignedIn() {
@@ -65,6 +116,7 @@ public class ShadowNativeSyncManager {
         email = _email;
         username = _username;
         password = _password;
+        publishOwn();
         setStatus(STATUS_SYNCED);
     }
 
@@ -112,7 +164,13 @@ public class ShadowNativeSyncManager {
 
     @Implementation
     protected static void nativeSetDeviceId(String _deviceId) {
+        // The session moves to the new name on the server.
+        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        if (sessions != null) {
+            sessions.remove(ownSession());
+        }
         deviceId = _deviceId;
+        publishOwn();
     }
 
     @Implementation
@@ -131,10 +189,20 @@ public class ShadowNativeSyncManager {
         }
     }
 
-    /** Sessions of the account's other devices: none are known without the server. */
+    /** Sessions of the account's other devices, as the server keeps them; none when signed out. */
     @Implementation
     protected static SyncedSession[] nativeGetSyncedSessions() {
-        return new SyncedSession[0];
+        List<SyncedSession> others = new ArrayList<SyncedSession>();
+        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        if (sessions != null) {
+            for (DeviceSession session : sessions.values()) {
+                if (!session.name.equals(ownSession())) {
+                    others.add((SyncedSession) NativeCallbacks.callStatic("com.opera.android.sync.SyncedSession",
+                            "create", session.name, session.displayName, 0, session.lastModified));
+                }
+            }
+        }
+        return others.toArray(new SyncedSession[others.size()]);
     }
 
     @Implementation
@@ -150,6 +218,7 @@ public class ShadowNativeSyncManager {
     @Implementation
     protected static void nativeInsertTab(int _position, SyncedTabData _tab) {
         tabs.add(Math.max(0, Math.min(_position, tabs.size())), _tab);
+        publishOwn();
     }
 
     @Implementation
@@ -159,6 +228,7 @@ public class ShadowNativeSyncManager {
             if (activeTab >= tabs.size()) {
                 activeTab = tabs.size() - 1;
             }
+            publishOwn();
         }
     }
 
@@ -166,6 +236,7 @@ public class ShadowNativeSyncManager {
     protected static void nativeUpdateTab(int _position, SyncedTabData _tab) {
         if (_position >= 0 && _position < tabs.size()) {
             tabs.set(_position, _tab);
+            publishOwn();
         }
     }
 

@@ -92,8 +92,8 @@ public class NavigationController {
 
     /**
      * Replaces the history with restored entries (their URLs, and titles where known) and makes
-     * current the current one, as a restored session does. Nothing loads now: the current entry
-     * is loaded the next time the contents are shown (or c() is called).
+     * current the current one, as a restored session does. The current entry loads now if the
+     * contents are shown, else the next time they are shown (or c() is called).
      */
     public void restore(List<String> urls, List<String> titles, int current) {
         entries.clear();
@@ -109,6 +109,9 @@ public class NavigationController {
         currentIndex = entries.isEmpty() ? -1 : Math.max(0, Math.min(current, entries.size() - 1));
         needsReload = !entries.isEmpty();
         historyChanged = true;
+        if (contents.shown) {
+            c();
+        }
     }
 
     /** Number of committed entries. */

@@ -9,6 +9,8 @@ public class NavigationEntry {
     String title;
     /** The page's visible text, as read from this machine; empty when nothing could be read. */
     String text = "";
+    /** Whether the page asks to run as a web app (its mobile-web-app-capable meta tag). */
+    boolean webappCapable;
 
     NavigationEntry(String url, String referrerUrl, int transition) {
         this.url = url;
@@ -23,5 +25,9 @@ public class NavigationEntry {
 
     public String getTitle() {
         return title;
+    }
+
+    public boolean isWebappCapable() {
+        return webappCapable;
     }
 }

@@ -30,6 +30,10 @@ final class PageContent {
             "<(head|script|style|noscript|template)\\b[^>]*>.*?</\\1\\s*>|<!--.*?-->",
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern TAG = Pattern.compile("<[^>]*>", Pattern.DOTALL);
+    /** The meta tag by which a page asks to be added to the home screen as a web app. */
+    private static final Pattern WEBAPP_CAPABLE = Pattern.compile(
+            "<meta\\s+name=[\"']?mobile-web-app-capable[\"']?\\s+content=[\"']?yes",
+            Pattern.CASE_INSENSITIVE);
     private static final Pattern LOOKS_HTML = Pattern.compile(
             "<\\s*(!doctype|html|head|body|title|p|div|span|a|br|h[1-6]|table|ul)\\b",
             Pattern.CASE_INSENSITIVE);
@@ -39,6 +43,7 @@ final class PageContent {
     int error;
     String title;
     String text = "";
+    boolean webappCapable;
 
     private PageContent() {
     }
@@ -91,6 +96,7 @@ final class PageContent {
             text = body;
             return;
         }
+        webappCapable = WEBAPP_CAPABLE.matcher(body).find();
         Matcher m = TITLE.matcher(body);
         if (m.find()) {
             title = collapse(unescape(TAG.matcher(m.group(1)).replaceAll("")));

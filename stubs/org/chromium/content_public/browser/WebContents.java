@@ -30,6 +30,8 @@ public class WebContents {
     private Load load;
     private boolean renderViewReady;
     private boolean visible = true;
+    /** Whether the contents have been shown (j()) and not hidden since. */
+    boolean shown;
     private boolean topControlsShowable = true;
     private boolean topControlsHidable = true;
     private String findText;
@@ -77,6 +79,7 @@ public class WebContents {
     /** Tells the contents they are shown again. */
     public void j() {
         visible = true;
+        shown = true;
         // A restored history loads its current entry once it is shown.
         controller.c();
     }
@@ -180,6 +183,7 @@ public class WebContents {
     /** Tells the contents they are hidden. */
     public void wasHidden() {
         visible = false;
+        shown = false;
     }
 
     private List<ContentsObserver> snapshot() {
@@ -257,6 +261,7 @@ public class WebContents {
             NavigationEntry entry = new NavigationEntry(url, referrerUrl, transition);
             entry.title = page.title;
             entry.text = page.text;
+            entry.webappCapable = page.webappCapable;
 
             if (page.error != 0) {
                 // The failed load is reported, then an error page for the URL is committed.

@@ -2152,7 +2152,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onSettingsClicked() {
         hidePresenter((Runnable) null);
-        EventBus.post(new FragmentTransition(new AboutFragment(), "settings", false));
+        // On the back stack under "settings": its back button, and the sync pages it opens, pop to it.
+        EventBus.post(new FragmentTransition(new AboutFragment(), "settings", true));
     }
 
     @Override

@@ -1,0 +1,65 @@
+package com.opera.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.HistoryEntry2;
+import unnamed.TabHistory;
+import unnamed.TabSessionState;
+
+/** The open tabs and their histories are saved when the browser is paused. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+    @Test
+    public void pauseSavesTheOpenTabsAndTheirHistories() throws Exception {
+        ActivityController<OperaMainActivity> controller = AppStart.mainActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        OperaMainActivity activity = controller.get();
+        String a = BrowsingTest.page(activity, "a.html", "Page A");
+        String b = BrowsingTest.page(activity, "b.html", "Page B");
+        String c = BrowsingTest.page(activity, "c.html", "Page C");
+        BrowsingTest.typeUrl(activity, a);
+        AppStart.idle();
+        BrowsingTest.typeUrl(activity, b);
+        AppStart.idle();
+        activity.getOrCreateTab(false, OperaMainActivity.getTabManager(activity).currentTab);
+        AppStart.idle();
+        BrowsingTest.typeUrl(activity, c);
+        AppStart.idle();
+
+        controller.pause();
+        // The save runs in the background and renames its file into place when done.
+        File saved = activity.getFileStreamPath("appstate.bin");
+        for (int i = 0; i < 100 && !saved.exists(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(saved.exists());
+
+        TabSessionState state = new TabSessionState();
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(
+                activity.openFileInput("appstate.bin")))) {
+            assertEquals(1, in.readInt());
+            state.readFrom(in);
+        }
+        assertEquals(2, state.tabs.size());
+        assertEquals(1, state.selectedIndex);
+        TabHistory first = (TabHistory) state.tabs.get(0);
+        assertEquals(b, first.getCurrentEntry().url);
+        assertEquals("Page B", first.getCurrentEntry().displayTitle);
+        assertEquals(a, ((HistoryEntry2) first.entries.get(first.currentIndex - 1)).url);
+        assertEquals(c, ((TabHistory) state.tabs.get(1)).getCurrentEntry().url);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Notification;
+import android.content.Intent;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** Download notifications: a download cut off by the server is notified as failed. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadNotificationsTest {
+    @Test
+    public void brokenDownloadIsNotifiedAsFailed() throws Exception {
+        // The server promises 4096 bytes and closes after a few.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/video.bin", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"video.bin\"");
+            exchange.sendResponseHeaders(200, 4096);
+            OutputStream out = exchange.getResponseBody();
+            out.write("partial".getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            exchange.getHttpContext().getServer().stop(0);
+        });
+        server.start();
+        try {
+            OperaMainActivity activity = AppStart.browser();
+            final Download download = DownloadsTest.saveLink(activity,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/video.bin");
+            DownloadsTest.waitFor(() -> download.getState() == DownloadState.FAILED);
+            assertEquals(DownloadState.FAILED, download.getState());
+
+            Notification failed = DownloadsTest.notification("video.bin");
+            assertNotNull(failed);
+            assertEquals(activity.getString(R.string.download_notification_failed),
+                    failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+            // Tapping it opens the downloads list of the browser.
+            Intent tapped = Shadows.shadowOf(failed.contentIntent).getSavedIntent();
+            assertEquals("com.opera.android.action.SHOW_DOWNLOADS", tapped.getAction());
+        } finally {
+            server.stop(0);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.opera.Opera;
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.browser.BrowserFragment;
+import com.opera.android.webapps.WebappActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Web apps: a page added to the home screen opens in its own window from the shortcut. */
+@RunWith(RobolectricTestRunner.class)
+public class WebappsTest {
+    private static String page(Activity activity, String name, String head, String title) throws IOException {
+        File file = new File(activity.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("<html><head>" + head + "<title>" + title + "</title></head><body>" + title
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        return "file://" + file.getAbsolutePath();
+    }
+
+    private static void typeUrl(OperaMainActivity activity, String url) {
+        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
+        field.requestFocus();
+        field.setText(url);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppStart.idle();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((Button) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void pressBack(Activity activity) {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+        AppStart.idle();
+    }
+
+    @Test
+    public void addedPageIsAShortcutThatOpensItInItsOwnWindow() throws IOException {
+        OperaMainActivity activity = AppStart.browser();
+        String notes = page(activity, "notes.html",
+                "<meta name=\"mobile-web-app-capable\" content=\"yes\">", "Notes");
+        typeUrl(activity, notes);
+
+        // What the menu's "add to home screen" asks for.
+        EventBus.post(new AddShortcutEvent());
+        AppStart.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        EditText name = find(content, EditText.class, null);
+        assertEquals("Notes", name.getText().toString());
+        name.setText("My notes");
+        find(content, Button.class, activity.getString(R.string.ok)).performClick();
+        AppStart.idle();
+
+        Intent shortcut = null;
+        for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
+                shortcut = sent;
+            }
+        }
+        assertNotNull("the launcher is asked for a shortcut", shortcut);
+        assertEquals("My notes", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent launch = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals("com.opera.android.ACTION_START_WEBAPP", launch.getAction());
+
+        // The user taps the shortcut: the gate sends it to the web app activity.
+        Activity gate = Robolectric.buildActivity(Opera.class, launch).setup().get();
+        AppStart.idle();
+        Intent started = Shadows.shadowOf(gate).getNextStartedActivity();
+        assertEquals(WebappActivity.class.getName(), started.getComponent().getClassName());
+        WebappActivity webapp = Robolectric.buildActivity(WebappActivity.class, started).setup().get();
+        AppStart.idle();
+        BrowserFragment window = (BrowserFragment) webapp.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment);
+        TabController2 tab = window.tabGroup.currentTab;
+        assertEquals(notes, tab.url);
+        assertEquals("Notes", tab.getDisplayTitle());
+
+        // Back goes back in the web app's own history, then sends the window behind others.
+        String other = page(webapp, "other.html", "", "Other");
+        tab.getBackend().getWebContents().a().loadUrl(new org.chromium.content_public.browser.LoadUrlParams(other));
+        AppStart.idle();
+        assertEquals(other, tab.url);
+        pressBack(webapp);
+        assertEquals(notes, tab.url);
+        webapp.onBackPressed();
+        assertFalse(webapp.isFinishing());
+        assertTrue(Shadows.shadowOf(webapp).isTaskMovedToBack());
+    }
+}
