@@ -238,6 +238,17 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 			if (!match) {
 				PendingLoadTask task = this.pendingLoad;
 				task.handler.removeCallbacks(task.pendingRunnable);
+				// Cancelled before its check ran, the task answers null as a queued one does; the
+				// answer is posted, as a capture's answer comes after the caller's turn.
+				if (task.pendingRunnable != null) {
+					final ResultCallback3 callback = task.callback;
+					task.handler.post(new Runnable() {
+						@Override
+						public void run() {
+							callback.accept(null);
+						}
+					});
+				}
 				if (!task.finished) {
 					task.finish();
 					task.finished = true;

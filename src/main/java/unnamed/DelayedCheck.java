@@ -9,6 +9,8 @@ final class DelayedCheck implements Runnable {
 
 	@Override
 	public final void run() {
+		// Ran: a later cancel leaves the answer to the capture in flight.
+		this.task.pendingRunnable = null;
 		// When the check fails, the caller gets null and the task finishes at once.
 		if (!this.task.tab.contentView.f()) {
 			this.task.callback.accept(null);

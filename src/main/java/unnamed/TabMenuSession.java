@@ -11,6 +11,8 @@ public final class TabMenuSession {
     public final TabController2 tab;
     public CancelableTask callback;
     public boolean started;
+    /** Set once the result has been handed on; a later callback needs a new request. */
+    public boolean delivered;
     private boolean cancelled;
 
     public TabMenuSession(TabMenu menu, TabController2 tab) {
@@ -33,6 +35,7 @@ public final class TabMenuSession {
     }
 
     private void deliver(NavigationResult result) {
+        delivered = true;
         CancelableTask target = callback;
         if (!cancelled && target != null && !target.cancelled) {
             target.accept(result);

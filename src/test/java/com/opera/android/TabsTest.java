@@ -6,29 +6,55 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.opera.android.tabs.tabmenu.TabMenu;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.RecentlyClosedTabs;
 import unnamed.TabController2;
 import unnamed.TabManager2;
 import unnamed.UrlUtils;
 
 /**
- * New tabs (normal and private), switching, closing and closing the others, from the tab menu
- * and the close-tab key. One scenario: the app's singletons live for the whole class.
+ * New tabs (normal and private), switching, closing, closing the others and reopening a closed
+ * tab, from the tab menu and the close-tab key. One scenario: the app's singletons live for the whole class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
+    /** Draws the window frame by frame as the system does; the tab menu animates as it draws. */
+    private static void frames(OperaMainActivity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 60; i++) {
+            decor.draw(new Canvas(bitmap));
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        AppStart.idle();
+    }
+
     private static TabMenu openTabMenu(OperaMainActivity activity) {
         activity.findViewById(R.id.tab_count).performClick();
         AppStart.idle();
+        frames(activity);
         return OperaMainActivity.getTabMenu(activity);
+    }
+
+    /** Opens the tab menu, its action list, and clicks the item id there. */
+    private static void tabMenuAction(OperaMainActivity activity, int id) {
+        TabMenu menu = openTabMenu(activity);
+        menu.findViewById(R.id.tab_action_context).performClick();
+        frames(activity);
+        menu.findViewById(id).performClick();
+        frames(activity);
     }
 
     private static void closeKey(OperaMainActivity activity) {
@@ -38,7 +64,7 @@ public class TabsTest {
     }
 
     @Test
-    public void openSwitchAndCloseTabs() throws Exception {
+    public void openSwitchCloseAndReopenTabs() throws Exception {
         OperaMainActivity activity = AppStart.browser();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         TabController2 first = tabs.currentTab;
@@ -46,24 +72,24 @@ public class TabsTest {
         BrowsingTest.typeUrl(activity, page);
         AppStart.idle();
 
-        // New tab from the tab menu's add button: a start page, made current.
+        // New tab and new private tab from the tab menu: each a start page, made current, and
+        // the menu closes.
         openTabMenu(activity).findViewById(R.id.tab_action_add).performClick();
-        AppStart.idle();
+        frames(activity);
         TabController2 normal = tabs.currentTab;
         assertEquals(2, tabs.tabs.size());
         assertNotSame(first, normal);
         assertFalse(normal.privateMode);
         assertTrue(UrlUtils.isStartPageUrl(normal.url));
-
-        // The tab menu's private add and its card selection, as the menu calls them (its close
-        // animation waits for a page snapshot, which does not come here).
-        activity.getOrCreateTab(true, normal);
-        AppStart.idle();
+        assertEquals(View.INVISIBLE, OperaMainActivity.getTabMenu(activity).getVisibility());
+        tabMenuAction(activity, R.id.tab_menu_add_tab);
         TabController2 privateTab = tabs.currentTab;
         assertEquals(3, tabs.tabs.size());
         assertTrue(privateTab.privateMode);
-        activity.onTabSelected(normal);
-        AppStart.idle();
+
+        // A card picked in the tab menu makes its tab current.
+        openTabMenu(activity).onTabSelected(normal);
+        frames(activity);
         assertSame(normal, tabs.currentTab);
         assertTrue(normal.active);
         assertFalse(privateTab.active);
@@ -73,16 +99,19 @@ public class TabsTest {
         assertEquals(2, tabs.tabs.size());
         assertSame(first, tabs.currentTab);
 
-        // "Select first" ends by keeping the first card's tab and closing the others.
-        OperaMainActivity.getTabMenu(activity).refresh();
+        // "Select first" keeps the first tab and closes the others.
+        tabMenuAction(activity, R.id.tab_menu_select_first);
         assertEquals(1, tabs.tabs.size());
         assertSame(first, tabs.currentTab);
 
-        // Closing the last tab leaves a fresh start-page tab; the closed page is kept for reopening.
+        // Closing the last tab leaves a fresh start-page tab; the closed page is reopened from the
+        // tab menu.
         closeKey(activity);
         assertEquals(1, tabs.tabs.size());
         assertNotSame(first, tabs.currentTab);
         assertTrue(UrlUtils.isStartPageUrl(tabs.currentTab.url));
-        assertFalse(RecentlyClosedTabs.isEmpty(activity));
+        tabMenuAction(activity, R.id.tab_menu_reopen_closed);
+        assertEquals(2, tabs.tabs.size());
+        assertEquals(page, ((TabController2) tabs.tabs.get(1)).url);
     }
 }

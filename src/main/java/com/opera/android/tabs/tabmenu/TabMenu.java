@@ -1260,13 +1260,14 @@ public class TabMenu extends FrameLayout implements
 	}
 
 	/**
-	 * The session is reused only when it belongs to the current tab and cancelPending is false.
-	 * Otherwise the old one is cancelled and replaced. It is started once, on its first new
+	 * The session is reused only when it belongs to the current tab, cancelPending is false and
+	 * its result has not been handed on yet. Otherwise the old one is cancelled and replaced. It is started once, on its first new
 	 * callback.
 	 */
 	public static void updateSession(TabMenu menu, CancelableTask task, boolean cancelPending) {
 		TabController2 currentTab = menu.tabManager.currentTab;
-		if (cancelPending || menu.session == null || menu.session.tab != currentTab) {
+		if (cancelPending || menu.session == null || menu.session.tab != currentTab
+				|| menu.session.delivered) {
 			if (menu.session != null) {
 				menu.session.cancel();
 			}
