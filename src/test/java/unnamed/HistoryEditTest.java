@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.BrowsingTest;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -22,9 +23,9 @@ public class HistoryEditTest {
     @Test
     public void anEntryIsDeletedFromItsMenuAndClearAllAsksFirst() throws IOException {
         OperaMainActivity activity = AppStart.browser();
-        String file = HistoryTest.page(activity, "kept.html", "Kept page");
-        HistoryTest.typeUrl(activity, file);
-        HistoryTest.typeUrl(activity, "http://127.0.0.1/gone");
+        String file = BrowsingTest.page(activity, "kept.html", "Kept page");
+        BrowsingTest.typeUrlAndLoad(activity, file);
+        BrowsingTest.typeUrlAndLoad(activity, "http://127.0.0.1/gone");
         HistoryAdapterView list = HistoryTest.openHistory(activity);
         List<String> before = HistoryTest.rows(list);
         assertEquals(3, before.size());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static com.opera.android.BrowsingTest.page;
+import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -31,27 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The history page of the start page: visits listed by day, newest first; open, delete, clear. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    static String page(OperaMainActivity activity, String name, String title) throws IOException {
-        File file = new File(activity.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("<html><head><title>" + title + "</title></head><body>" + title
-                    + "</body></html>").getBytes(StandardCharsets.UTF_8));
-        }
-        return "file://" + file.getAbsolutePath();
-    }
-
-    static void typeUrl(OperaMainActivity activity, String url) {
-        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
-        field.requestFocus();
-        field.setText(url);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppStart.idle();
-    }
-
     /** Back to the start page, then a swipe to its history page. */
     static HistoryAdapterView openHistory(OperaMainActivity activity) {
-        typeUrl(activity, "operaui://startpage");
+        typeUrlAndLoad(activity, "operaui://startpage");
         OperaMainActivity.getStartPageView(activity).pager.setCurrentItem(0, false);
         AppStart.idle();
         return HistoryPanel.activeView;
@@ -130,8 +114,8 @@ public class HistoryTest {
         OperaMainActivity activity = AppStart.browser();
         String first = page(activity, "first.html", "First page");
         String second = page(activity, "second.html", "Second page");
-        typeUrl(activity, first);
-        typeUrl(activity, second);
+        typeUrlAndLoad(activity, first);
+        typeUrlAndLoad(activity, second);
         HistoryAdapterView list = openHistory(activity);
         String today = activity.getString(R.string.history_today);
         // Both files share a host, so they form one group under today's header.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,15 +58,6 @@ public class UsageStatsTest {
                 Context.MODE_PRIVATE).getAll().toString();
     }
 
-    private static void typeUrl(OperaMainActivity activity, String url) {
-        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
-        field.requestFocus();
-        field.setText(url);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppStart.idle();
-    }
-
     /** Runs the main looper until the condition holds, while the reporter's thread posts. */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -85,7 +77,7 @@ public class UsageStatsTest {
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             OperaMainActivity activity = main.get();
             // The first page loaded starts the sending; the server is down.
-            typeUrl(activity, "http://127.0.0.1:1/");
+            typeUrlAndLoad(activity, "http://127.0.0.1:1/");
             await(() -> failed.size() >= 5);
             assertEquals("five tries, then it waits", 5, failed.size());
             assertTrue(failed.get(0).contains("\"protocol_version\":1"));

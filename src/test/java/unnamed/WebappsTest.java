@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,15 +46,6 @@ public class WebappsTest {
         return "file://" + file.getAbsolutePath();
     }
 
-    private static void typeUrl(OperaMainActivity activity, String url) {
-        EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
-        field.requestFocus();
-        field.setText(url);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppStart.idle();
-    }
-
     private static <T extends View> T find(View root, Class<T> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((Button) root).getText().toString()))) {
             return type.cast(root);
@@ -81,7 +73,7 @@ public class WebappsTest {
         OperaMainActivity activity = AppStart.browser();
         String notes = page(activity, "notes.html",
                 "<meta name=\"mobile-web-app-capable\" content=\"yes\">", "Notes");
-        typeUrl(activity, notes);
+        typeUrlAndLoad(activity, notes);
 
         // What the menu's "add to home screen" asks for.
         EventBus.post(new AddShortcutEvent());

@@ -4,57 +4,29 @@
 // memory map is read from /proc/self/maps.
 package com.opera.android.crashhandler;
 
+import com.opera.android.op.OpJNI;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.IdentityHashMap;
-import java.util.Map;
 
 public class ACHJNI {
 
-  private static final Map<Long, Object> objects = new HashMap<>();
-  private static final Map<Object, Long> handles = new IdentityHashMap<>();
-  private static long nextHandle = 0x10;
-
-  /** A native record whose members are kept by name. */
-  static final class Rec {
-    final Map<String, Object> fields = new HashMap<>();
+  // The records live in the native core stand-in's handle table.
+  static long ptr(Object o) {
+    return OpJNI.ptr(o);
   }
 
-  static synchronized long ptr(Object o) {
-    if (o == null) {
-      return 0;
-    }
-    Long h = handles.get(o);
-    if (h == null) {
-      h = nextHandle;
-      nextHandle += 0x10;
-      objects.put(h, o);
-      handles.put(o, h);
-    }
-    return h;
-  }
-
-  static synchronized Rec obj(long p) {
-    return (Rec) objects.get(p);
-  }
-
-  static synchronized void free(long p) {
-    Object o = objects.remove(p);
-    if (o != null) {
-      handles.remove(o);
-    }
+  static void free(long p) {
+    OpJNI.free(p);
   }
 
   static void set(long p, String field, Object value) {
-    obj(p).fields.put(field, value);
+    OpJNI.set(p, field, value);
   }
 
   static Object get(long p, String field, Object dflt) {
-    Rec r = obj(p);
-    Object v = (r == null) ? null : r.fields.get(field);
-    return (v == null) ? dflt : v;
+    return OpJNI.get(p, field, dflt);
   }
 
   /** Record members point at other records; 0 means none. */
@@ -102,7 +74,7 @@ public class ACHJNI {
         if (f.length < 2 || range.length != 2) {
           continue;
         }
-        Rec r = new Rec();
+        OpJNI.Rec r = new OpJNI.Rec();
         r.fields.put("start", Long.parseUnsignedLong(range[0], 16));
         r.fields.put("end", Long.parseUnsignedLong(range[1], 16));
         short perms = 0;
@@ -163,7 +135,7 @@ public class ACHJNI {
 
   /** A context of a crashed thread; its register dump is not available here. */
   public static long AndroidCrashContext_Create(long userContextPtr, AndroidUserContext userContext) {
-    Rec r = new Rec();
+    OpJNI.Rec r = new OpJNI.Rec();
     r.fields.put("user_context", userContextPtr);
     return ptr(r);
   }
@@ -223,14 +195,14 @@ public class ACHJNI {
     return (Long) get(p, "unwinded_data", 0L);
   }
   public static long new_AndroidCrashInfo() {
-    return ptr(new Rec());
+    return ptr(new OpJNI.Rec());
   }
   // AndroidJavaThreadInfo
   public static void delete_AndroidJavaThreadInfo(long p) {
     free(p);
   }
   public static long new_AndroidJavaThreadInfo() {
-    return ptr(new Rec());
+    return ptr(new OpJNI.Rec());
   }
   public static void AndroidJavaThreadInfo_info_set(long p, AndroidJavaThreadInfo self, String value) {
     set(p, "info", value);
@@ -283,7 +255,7 @@ public class ACHJNI {
     return (String) get(p, "name", null);
   }
   public static long new_AndroidMapInfo() {
-    return ptr(new Rec());
+    return ptr(new OpJNI.Rec());
   }
   // AndroidUnwindedData
   public static void delete_AndroidUnwindedData(long p) {
@@ -302,7 +274,7 @@ public class ACHJNI {
     return (Integer) get(p, "status", 0);
   }
   public static long new_AndroidUnwindedData() {
-    return ptr(new Rec());
+    return ptr(new OpJNI.Rec());
   }
   // AndroidUnwindedLogData
   public static void delete_AndroidUnwindedLogData(long p) {
@@ -339,6 +311,6 @@ public class ACHJNI {
     return (String) get(p, "symbol_name", null);
   }
   public static long new_AndroidUnwindedLogData() {
-    return ptr(new Rec());
+    return ptr(new OpJNI.Rec());
   }
 }

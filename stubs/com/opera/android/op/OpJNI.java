@@ -44,7 +44,7 @@ public class OpJNI {
   private static long nextHandle = 0x10;
 
   /** The handle of o, given on first use and kept for as long as o lives; 0 for null. */
-  static synchronized long ptr(Object o) {
+  public static synchronized long ptr(Object o) {
     if (o == null) {
       return 0;
     }
@@ -63,7 +63,7 @@ public class OpJNI {
     return (T) objects.get(p);
   }
 
-  static synchronized void free(long p) {
+  public static synchronized void free(long p) {
     Object o = objects.remove(p);
     if (o != null) {
       handles.remove(o);
@@ -71,10 +71,10 @@ public class OpJNI {
   }
 
   /** A native object whose members are kept by name; also the base of the richer ones. */
-  static class Rec {
+  public static class Rec {
     /** The Java director bound to this object, if any. */
     Object self;
-    final Map<String, Object> fields = new HashMap<>();
+    public final Map<String, Object> fields = new HashMap<>();
   }
 
   static void bind(long p, Object self) {
@@ -84,12 +84,12 @@ public class OpJNI {
     }
   }
 
-  static void set(long p, String field, Object value) {
+  public static void set(long p, String field, Object value) {
     Rec r = obj(p);
     r.fields.put(field, value);
   }
 
-  static Object get(long p, String field, Object dflt) {
+  public static Object get(long p, String field, Object dflt) {
     Rec r = obj(p);
     Object v = (r == null) ? null : r.fields.get(field);
     return (v == null) ? dflt : v;

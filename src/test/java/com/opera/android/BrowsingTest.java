@@ -27,7 +27,7 @@ import unnamed.TabManager2;
 /** Open a URL in the current tab: the bars follow the tab's URL, title and progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
-    static String page(OperaMainActivity activity, String name, String title) throws IOException {
+    public static String page(OperaMainActivity activity, String name, String title) throws IOException {
         File file = new File(activity.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(("<html><head><title>" + title + "</title></head><body>" + title
@@ -37,12 +37,18 @@ public class BrowsingTest {
     }
 
     /** Types url into the omnibar and presses Enter, as a user does. */
-    static void typeUrl(OperaMainActivity activity, String url) {
+    public static void typeUrl(OperaMainActivity activity, String url) {
         EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
         field.requestFocus();
         field.setText(url);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** typeUrl, then the main looper runs until the page is in. */
+    public static void typeUrlAndLoad(OperaMainActivity activity, String url) {
+        typeUrl(activity, url);
+        AppStart.idle();
     }
 
     @Test
