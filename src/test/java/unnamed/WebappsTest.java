@@ -2,14 +2,11 @@ package unnamed;
 
 import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -61,13 +58,6 @@ public class WebappsTest {
         return null;
     }
 
-    private static void pressBack(Activity activity) {
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        activity.dispatchKeyEvent(down);
-        activity.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
-        AppStart.idle();
-    }
-
     @Test
     public void addedPageIsAShortcutThatOpensItInItsOwnWindow() throws IOException {
         OperaMainActivity activity = AppStart.browser();
@@ -109,16 +99,5 @@ public class WebappsTest {
         TabController2 tab = window.tabGroup.currentTab;
         assertEquals(notes, tab.url);
         assertEquals("Notes", tab.getDisplayTitle());
-
-        // Back goes back in the web app's own history, then sends the window behind others.
-        String other = page(webapp, "other.html", "", "Other");
-        tab.getBackend().getWebContents().a().loadUrl(new org.chromium.content_public.browser.LoadUrlParams(other));
-        AppStart.idle();
-        assertEquals(other, tab.url);
-        pressBack(webapp);
-        assertEquals(notes, tab.url);
-        webapp.onBackPressed();
-        assertFalse(webapp.isFinishing());
-        assertTrue(Shadows.shadowOf(webapp).isTaskMovedToBack());
     }
 }

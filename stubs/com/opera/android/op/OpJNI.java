@@ -2309,10 +2309,73 @@ public class OpJNI {
   }
 
   // ---------------------------------------------------------------------------------------------
-  // The old bookmark collection: there is none on this device
+  // The old bookmark collection: the bookmarks that an earlier version of the native core kept, in
+  // the app's files (app_native/old_bookmarks), one line a bookmark in tree order: the parent's
+  // guid (empty for the root folder), the guid, the title, and the URL (empty for a folder), tab
+  // separated. There is no collection when the file is missing. The layout is this stand-in's own.
 
+  static File oldBookmarkStore() {
+    File downloads = downloadStore();
+    return (downloads == null) ? null : new File(downloads.getParentFile(), "old_bookmarks");
+  }
+
+  static Rec oldBookmark(long parent, String guid, String title, String url) {
+    Rec b = new Rec();
+    b.fields.put("parent", parent);
+    b.fields.put("guid", guid);
+    b.fields.put("title", title);
+    if (url.isEmpty()) {
+      b.fields.put("children", ptr(new ArrayList<Object>()));
+    } else {
+      b.fields.put("url", url);
+    }
+    return b;
+  }
+
+  /** Opens the old collection, loaded at once from its file; 0 when there is none. */
   public static long OpenOldBookmarkCollection() {
-    return 0;
+    File file = oldBookmarkStore();
+    if (file == null || !file.isFile()) {
+      return 0;
+    }
+    long root = ptr(oldBookmark(0L, "", "", ""));
+    Map<String, Long> folders = new HashMap<>();
+    folders.put("", root);
+    try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+        new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8))) {
+      for (String line; (line = in.readLine()) != null; ) {
+        String[] c = line.split("\t", -1);
+        Long parent = (c.length == 4) ? folders.get(c[0]) : null;
+        if (parent == null) {
+          continue;
+        }
+        Rec b = oldBookmark(parent, c[1], c[2], c[3]);
+        list((Long) get(parent, "children", 0L)).add(b);
+        if (c[3].isEmpty()) {
+          folders.put(c[1], ptr(b));
+        }
+      }
+    } catch (IOException e) {
+      return 0;
+    }
+    Rec collection = new Rec();
+    collection.fields.put("root", root);
+    Rec container = new Rec();
+    container.fields.put("collection", ptr(collection));
+    return ptr(container);
+  }
+
+  /** Writes the folder's bookmarks, and those of its folders after each, to out. */
+  static void writeOldBookmarks(long folder, StringBuilder out) {
+    for (Object o : list((Long) get(folder, "children", 0L))) {
+      Rec b = (Rec) o;
+      long p = ptr(b);
+      out.append(get(folder, "guid", "")).append('\t').append(get(p, "guid", "")).append('\t')
+          .append(get(p, "title", "")).append('\t').append(get(p, "url", "")).append('\n');
+      if (OldBookmark_CPtrIsFolder(p)) {
+        writeOldBookmarks(p, out);
+      }
+    }
   }
 
   public static long OldBookmarkCollectionContainer_GetCollection(long p, OldBookmarkCollectionContainer self) {
@@ -2335,12 +2398,19 @@ public class OpJNI {
     return (Long) get(p, "root", 0L);
   }
 
-  /** Removes the bookmark from its folder. */
+  /** Removes the bookmark from its folder, and from the collection's file. */
   public static void OldBookmarkCollection_RemoveBookmark(long p, OldBookmarkCollection self, long bookmarkPtr, OldBookmark bookmark, int reason) {
     long parent = (Long) get(bookmarkPtr, "parent", 0L);
     if (parent != 0) {
       list((Long) get(parent, "children", 0L)).remove(obj(bookmarkPtr));
       set(bookmarkPtr, "parent", 0L);
+      StringBuilder out = new StringBuilder();
+      writeOldBookmarks((Long) get(p, "root", 0L), out);
+      try (FileOutputStream file = new FileOutputStream(oldBookmarkStore())) {
+        file.write(out.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+      } catch (IOException | RuntimeException e) {
+        // the file keeps the bookmarks it had
+      }
     }
   }
 
@@ -2540,6 +2610,29 @@ public class OpJNI {
         : new org.chromium.content_public.browser.WebContents();
     set(p, "web_contents", wc);
     set(p, "contents_watcher", new TabContentsWatcher(p, wc));
+    wc.setNavigationInterceptor(new TabNavigationInterceptor(p));
+  }
+
+  /**
+   * Asks the tab's delegate about each navigation that the page of its web contents starts (a
+   * link), as the native tab does before the engine loads it: not a redirect, and the next flag
+   * set, for the page itself asked for it.
+   */
+  static final class TabNavigationInterceptor
+      implements org.chromium.content_public.browser.WebContents.NavigationInterceptor {
+    final long tab;
+
+    TabNavigationInterceptor(long tab) {
+      this.tab = tab;
+    }
+
+    @Override
+    public boolean shouldIgnoreNavigation(String url, String referrerUrl, int transition) {
+      NativeChromiumTabDelegate d = tabDelegate(tab);
+      return d != null && d.ShouldIgnoreNavigation(new GURL(url),
+          new GURL(referrerUrl != null ? referrerUrl : ""), WebReferrerPolicy.WebReferrerPolicyDefault,
+          false, true, transition);
+    }
   }
 
   public static void NativeChromiumTab_destroy(long p, NativeChromiumTab self) {

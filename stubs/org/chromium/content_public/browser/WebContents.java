@@ -3,7 +3,9 @@
 // this machine for their title and text, other pages are shown as a plain view titled by their
 // URL. Each load is reported to the observers and the delegate in this order: pending entry,
 // (render view ready, once), provisional load start, progress, commit, document available,
-// progress, finish (or failure), navigation state changed.
+// progress, finish (or failure), navigation state changed. A new navigation that the page itself
+// starts (a link) is first offered to the embedder's interceptor, which may take it instead (the
+// page then stays).
 package org.chromium.content_public.browser;
 
 import android.net.Uri;
@@ -36,6 +38,13 @@ public class WebContents {
     private boolean topControlsHidable = true;
     private String findText;
     private int activeMatch;
+    private NavigationInterceptor interceptor;
+
+    /** What the embedder is asked before the page navigates to a new entry. */
+    public interface NavigationInterceptor {
+        /** True when the embedder has taken the navigation and it must not load here. */
+        boolean shouldIgnoreNavigation(String url, String referrerUrl, int transition);
+    }
 
     public WebContents() {
     }
@@ -162,6 +171,11 @@ public class WebContents {
         this.delegate = delegate;
     }
 
+    /** Sets who is asked before the page navigates (the native tab, as the engine's embedder). */
+    public void setNavigationInterceptor(NavigationInterceptor interceptor) {
+        this.interceptor = interceptor;
+    }
+
     /** Registers an observer (ContentsObserver does this in its constructor). */
     public void addObserver(ContentsObserver observer) {
         if (!observers.contains(observer)) {
@@ -192,10 +206,15 @@ public class WebContents {
 
     /**
      * Starts a load of url. targetIndex is the entry it replaces (reload, back/forward) or -1 for
-     * a new entry. A load already running is stopped first.
+     * a new entry. A load already running is stopped first. A new entry that the page asked for
+     * and the interceptor takes is not loaded.
      */
     void startLoad(String url, String referrerUrl, int transition, int targetIndex,
             boolean browserInitiated) {
+        if (targetIndex < 0 && !browserInitiated && interceptor != null
+                && interceptor.shouldIgnoreNavigation(url, referrerUrl, transition)) {
+            return;
+        }
         c();
         Load next = new Load(url, referrerUrl, transition, targetIndex, browserInitiated);
         load = next;
