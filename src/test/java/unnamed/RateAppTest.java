@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The rating request: shown at the page-load milestone, its button opens the store's page. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppTest {
-    private static Button findButton(View view, String text) {
+    static Button findButton(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
             return (Button) view;
         }

@@ -2648,8 +2648,18 @@ public class OpJNI {
     return (Boolean) get(p, "private", false);
   }
 
-  /** Preferences live with the web engine stand-in; nothing is cached here to refresh. */
+  /**
+   * The tab's engine preferences are read again from the app's settings, through the settings
+   * delegate that its native interface hands out.
+   */
   public static void NativeChromiumTab_requestUpdateWebkitPreferences(long p, NativeChromiumTab self) {
+    if (nativeInterface instanceof NativeInterface) {
+      SettingsManagerDelegate s = ((NativeInterface) nativeInterface).GetSettingsManagerDelegate();
+      set(p, "javascript", s.GetJavaScript());
+      set(p, "text_wrap", s.GetTextWrap());
+      set(p, "image_mode", s.GetImageModeInt());
+      set(p, "user_agent", s.GetUserAgentInt());
+    }
   }
 
   public static void NativeChromiumTab_clearAuthenticationDialogRequest(long p, NativeChromiumTab self) {
