@@ -83,7 +83,8 @@ public final class SyncedFavoritesFragment extends TabbedPagerFragment implement
     public SyncedFavoritesFragment() {
         super(2131362263);
         SyncedFavoritesPagerListener pagerListener = new SyncedFavoritesPagerListener(this, (byte) 0);
-        this.syncPanel = ActionBarItem.expandable(pagerListener, pagerListener);
+        controller.setCallbacks(pagerListener, pagerListener);
+        this.syncPanel = (ExpandableItem) controller.item;
         this.changeListener = new SyncedFavoritesChangeListener(this, (byte) 0);
         AppServices.getStorage().getTrashFolder().addFolderListener(changeListener);
     }

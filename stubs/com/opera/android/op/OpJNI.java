@@ -1028,6 +1028,25 @@ public class OpJNI {
     return s.isLocal(s.byId.get(id));
   }
 
+  /**
+   * The sync core's part (ShadowNativeSyncManager calls it after each sync round): the devices root
+   * holds one folder per other device of the account, under the device's name, with its favorites
+   * (title, URL); each round replaces them.
+   */
+  public static void Favorites_SetDeviceFavorites(Map<String, List<String[]>> devices) {
+    FavStore s = favorites();
+    for (Fav device : new ArrayList<>(s.devices.children)) {
+      s.remove(device);
+    }
+    for (Map.Entry<String, List<String[]>> device : devices.entrySet()) {
+      Fav folder = new Fav(s.nextId++, FOLDER, device.getKey(), ptr(new Url("")));
+      s.add(s.devices, s.devices.children.size(), folder);
+      for (String[] page : device.getValue()) {
+        s.add(folder, folder.children.size(), new Fav(s.nextId++, FAVORITE, page[0], ptr(new Url(page[1]))));
+      }
+    }
+  }
+
   public static void FavoritesHelper_ImportFromCollection() {
   }
 

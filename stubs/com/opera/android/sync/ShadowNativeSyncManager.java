@@ -3,9 +3,14 @@
 // not rebuilt: the stand-in keeps the sign-in state, the device id, the token and this device's
 // tabs, reports each status change back through NativeSyncManager.statusChanged, and keeps, as the
 // server would, each account's device sessions (publish): a signed-in device publishes its tabs
-// and lists the other devices' sessions of its account.
+// and its speed-dial favorites, lists the other devices' sessions of its account, and after each
+// sync round puts the other devices' favorites into the native favorites' devices root.
 package com.opera.android.sync;
 
+import com.opera.android.op.Favorite;
+import com.opera.android.op.Favorites;
+import com.opera.android.op.Folder;
+import com.opera.android.op.OpJNI;
 import com.opera.android.op.SyncedTabData;
 
 import java.util.ArrayList;
@@ -48,12 +53,15 @@ public class ShadowNativeSyncManager {
         final String displayName;
         final long lastModified;
         final List<SyncedTabData> tabs;
+        /** Speed-dial favorites: title, URL. */
+        final List<String[]> favorites;
 
-        DeviceSession(String name, String displayName, List<SyncedTabData> tabs) {
+        DeviceSession(String name, String displayName, List<SyncedTabData> tabs, List<String[]> favorites) {
             this.name = name;
             this.displayName = displayName;
             this.lastModified = System.currentTimeMillis();
             this.tabs = new ArrayList<SyncedTabData>(tabs);
+            this.favorites = new ArrayList<String[]>(favorites);
         }
     }
 
@@ -74,12 +82,44 @@ public class ShadowNativeSyncManager {
 
     /** Stores a device's session for the account on the server, replacing its earlier one. */
     static void publish(String account, String name, String displayName, List<SyncedTabData> deviceTabs) {
+        publish(account, name, displayName, deviceTabs, new ArrayList<String[]>());
+    }
+
+    static void publish(String account, String name, String displayName, List<SyncedTabData> deviceTabs,
+            List<String[]> deviceFavorites) {
         Map<String, DeviceSession> sessions = server.get(account);
         if (sessions == null) {
             sessions = new LinkedHashMap<String, DeviceSession>();
             server.put(account, sessions);
         }
-        sessions.put(name, new DeviceSession(name, displayName, deviceTabs));
+        sessions.put(name, new DeviceSession(name, displayName, deviceTabs, deviceFavorites));
+    }
+
+    /** This device's favorites on the speed dial's first level (title, URL). */
+    private static List<String[]> ownFavorites() {
+        List<String[]> result = new ArrayList<String[]>();
+        Folder root = Favorites.instance().local_root();
+        for (int i = 0; i < root.Size(); i++) {
+            Favorite favorite = root.Child(i);
+            if (!favorite.IsFolder() && !favorite.IsSavedPage()) {
+                result.add(new String[] {favorite.title(), favorite.url().spec()});
+            }
+        }
+        return result;
+    }
+
+    /** The other devices' favorites of the signed-in account, by device name; none signed out. */
+    private static void pullFavorites() {
+        Map<String, List<String[]>> devices = new LinkedHashMap<String, List<String[]>>();
+        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        if (sessions != null) {
+            for (DeviceSession session : sessions.values()) {
+                if (!session.name.equals(ownSession()) && !session.favorites.isEmpty()) {
+                    devices.put(session.displayName, session.favorites);
+                }
+            }
+        }
+        OpJNI.Favorites_SetDeviceFavorites(devices);
     }
 
     /** This device's session name on the server: its device id, once it has one. */
@@ -90,7 +130,7 @@ public class ShadowNativeSyncManager {
     /** A signed-in device keeps its session on the server current. */
     private static void publishOwn() {
         if (email != null) {
-            publish(email, ownSession(), android.os.Build.MODEL, tabs);
+            publish(email, ownSession(), android.os.Build.MODEL, tabs, ownFavorites());
         }
     }
 
@@ -107,6 +147,9 @@ public class ShadowNativeSyncManager {
     private static void setStatus(int newStatus) {
         if (status != newStatus) {
             status = newStatus;
+            if (newStatus == STATUS_SYNCED || newStatus == STATUS_SIGNED_OUT) {
+                pullFavorites();
+            }
             NativeCallbacks.callStatic("com.opera.android.sync.NativeSyncManager", "statusChanged", newStatus);
         }
     }

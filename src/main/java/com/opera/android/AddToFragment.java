@@ -32,8 +32,9 @@ import unnamed.ViewUtils;
 
 /**
  * The "Add to" dialog over the current page: a name field, filled with the page's title, and a
- * row of destinations: Speed Dial, then the bookmark folders, the most recently changed first.
- * Picking one adds the page there under the typed name and closes the dialog.
+ * row of destinations: Speed Dial, Saved pages, then the bookmark folders, the most recently
+ * changed first. Picking one adds the page there under the typed name (a saved page keeps the
+ * page's own title) and closes the dialog.
  */
 public class AddToFragment extends Fragment {
     private static final String ARG_TITLE = "title";
@@ -111,8 +112,8 @@ public class AddToFragment extends Fragment {
     }
 
     /**
-     * Lists the destinations again: Speed Dial first, then every folder a bookmark can go into,
-     * newest change first. Does nothing while no view is shown.
+     * Lists the destinations again: Speed Dial and Saved pages first, then every folder a bookmark
+     * can go into, newest change first. Does nothing while no view is shown.
      */
     private void refreshFolders() {
         if (folderList == null) {
@@ -127,6 +128,15 @@ public class AddToFragment extends Fragment {
                 String name = nameInput.getText().toString();
                 OperaMainActivity.addFavorite((OperaMainActivity) getActivity(),
                         name.trim().isEmpty() ? null : name);
+                finish(AddToFragment.this);
+            }
+        });
+        TextView savedPages = createItem(getString(R.string.saved_pages_folder_title));
+        savedPages.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The current page, saved for reading offline.
+                OperaMainActivity.savePage((OperaMainActivity) getActivity(), null);
                 finish(AddToFragment.this);
             }
         });

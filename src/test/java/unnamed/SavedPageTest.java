@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.favorites.FavoriteGridView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "Add to" dialog saves the page for reading offline; its tile in Saved pages opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedPageTest {
+    @Test
+    public void aSavedPageIsListedAndOpensFromItsFile() {
+        OperaMainActivity activity = AppStart.browser();
+        TabManager2 tabs = OperaMainActivity.getTabManager(activity);
+        tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
+        AppStart.idle();
+        activity.onInsetsChanged(new Rect(0, 0, 100, 56));
+        AppStart.idle();
+        ((ViewGroup) activity.findViewById(R.id.add_to_folder_list)).getChildAt(1).performClick();
+        AppStart.idle();
+
+        FolderItem saved = AppServices.getStorage().getCurrentFolder();
+        assertEquals(1, saved.getItemCount());
+        SavedPageItem page = (SavedPageItem) saved.getItemAt(0);
+        assertTrue(new File(page.getFile()).isFile());
+
+        tabs.currentTab.loadUrl(StartPageView.buildUrl(1), null, TabOpenSource.Link);
+        AppStart.idle();
+        FavoriteGridView grid = (FavoriteGridView) activity.findViewById(2131624217);
+        SpeedDialOpenTest.tile(grid, "Saved pages").performClick();
+        AppStart.idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(2131624426);
+        grid = (FavoriteGridView) shown.getView().findViewById(2131624214);
+        grid.getChildAt(0).performClick();
+        AppStart.idle();
+        assertEquals("file://" + page.getFile(), tabs.currentTab.url);
+        assertTrue(UrlUtils.isSavedPageUrl(tabs.currentTab.url));
+    }
+}
