@@ -1,15 +1,18 @@
 // Stand-in for the native library (the news feed core behind unnamed.DiscoverSdk): a Robolectric
-// shadow that gives DiscoverSdk's native methods plain Java bodies. The feed server is not reached
-// (no network), so no categories or regions arrive from it; the stand-in keeps what the Java side
+// shadow that gives DiscoverSdk's native methods plain Java bodies. It keeps what the Java side
 // hands over (cache directory, client, settings, network state, chosen region, removed
-// categories, answers to its requests) and reads it back.
-// DiscoverSdk and Category are named by class name, so that this file compiles whether or not
-// they are in the build yet.
+// categories, answers to its requests) and reads it back. As the core does, it asks the Java side
+// to fetch the feed (DiscoverSdk's request callbacks, so the app's own request classes, dispatcher
+// and response classes carry it) from the address that the "discover.feed.url" setting names
+// (NewsFeedServer on this machine); without that setting nothing is fetched and the lists stay
+// empty. It reads the JSON answers into regions, categories and articles (one channel and one
+// drawn cell per article) and tells the Java side through DiscoverSdk's callbacks.
 package unnamed;
 
 import android.graphics.Rect;
 
-import java.lang.reflect.Array;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -19,6 +22,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -53,16 +59,28 @@ public class ShadowDiscoverSdk {
     static int messagesRun;
     static String selectedCountry;
     static String selectedLanguage;
-    /** The feed's categories (Category objects), as the server would list them. */
-    static final List<Object> categories = new ArrayList<Object>();
+    /** The feed's categories, as the server lists them. */
+    static final List<Category> categories = new ArrayList<Category>();
+    /** The regions the server serves, {country, language} each. */
+    static final List<String[]> regions = new ArrayList<String[]>();
     static final Set<String> removedCategories = new HashSet<String>();
     static final Map<String, Answer> answers = new HashMap<String, Answer>();
-    /** The feed's channels in order (NativeStringRef objects); the server would list them. */
-    static final List<Object> channels = new ArrayList<Object>();
-    /** The feed's cells as laid out for the last dispatched metrics, one per drawn item. */
+    /** The selected category's articles in order, {id, title, url} each: the feed's channels. */
+    static final List<String[]> articles = new ArrayList<String[]>();
+    /** The feed's cells as laid out for the last dispatched metrics, one per article. */
     static final List<Rect> cells = new ArrayList<Rect>();
-    /** Values the Java side wrote through NativeStringRef handles. */
+    /** Values of the NativeStringRef handles handed out (an article's title, or what Java wrote). */
     static final Map<Long, String> refValues = new HashMap<Long, String>();
+    /** The article each handed-out NativeStringRef handle names. */
+    static final Map<Long, Integer> refArticles = new HashMap<Long, Integer>();
+    static long lastHandle;
+    /** The core's requests in flight: serial to what it asked for ("config" or "articles"). */
+    static final Map<Long, String> requests = new HashMap<Long, String>();
+    static long lastSerial;
+    /** The category whose articles were last asked for, null before. */
+    static String fetchedCategory;
+    /** Height of one drawn article cell, in pixels. */
+    static final int CELL_HEIGHT = 80;
     static final Map<Long, String> previewQueries = new HashMap<Long, String>();
     static String selectedCategory;
     static String appName;
@@ -91,9 +109,14 @@ public class ShadowDiscoverSdk {
         categories.clear();
         removedCategories.clear();
         answers.clear();
-        channels.clear();
+        regions.clear();
+        articles.clear();
         cells.clear();
         refValues.clear();
+        refArticles.clear();
+        requests.clear();
+        lastHandle = lastSerial = 0;
+        fetchedCategory = null;
         previewQueries.clear();
         selectedCategory = appName = tappedKey = highlightedId = null;
         visible = wide = nightMode = flinging = dragging = drawing = false;
@@ -130,6 +153,9 @@ public class ShadowDiscoverSdk {
     @Implementation
     protected static void f(boolean active) {
         online = active;
+        if (online && categories.isEmpty() && !requests.containsValue("config")) {
+            fetch("config", "/config" + regionQuery(""));
+        }
     }
 
     /** Resumes the core (activate). */
@@ -181,47 +207,40 @@ public class ShadowDiscoverSdk {
 
     /** The categories not removed by the user, as a Category[]. */
     @Implementation
-    protected static Object getCategories() {
-        List<Object> shown = new ArrayList<Object>();
-        for (Object category : categories) {
-            if (!removedCategories.contains(nameOf(category))) {
+    protected static Category[] getCategories() {
+        List<Category> shown = new ArrayList<Category>();
+        for (Category category : categories) {
+            if (!removedCategories.contains(category.name)) {
                 shown.add(category);
             }
         }
-        try {
-            Object array = Array.newInstance(Class.forName("unnamed.Category"), shown.size());
-            for (int i = 0; i < shown.size(); i++) {
-                Array.set(array, i, shown.get(i));
-            }
-            return array;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return shown.toArray(new Category[shown.size()]);
     }
 
     /** The category with this name, or null. */
     @Implementation
-    protected static Object getCategoryById(String name) {
-        for (Object category : categories) {
-            if (nameOf(category).equals(name)) {
+    protected static Category getCategoryById(String name) {
+        for (Category category : categories) {
+            if (category.name.equals(name)) {
                 return category;
             }
         }
         return null;
     }
 
-    private static String nameOf(Object category) {
-        try {
-            return (String) category.getClass().getField("name").get(category);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+    @Implementation
+    protected static void selectRegion(String country, String language) {
+        boolean changed = !eq(country, selectedCountry) || !eq(language, selectedLanguage);
+        selectedCountry = country;
+        selectedLanguage = language;
+        // Another region has other categories and articles: the feed is fetched anew.
+        if (changed && online && !categories.isEmpty()) {
+            fetch("config", "/config" + regionQuery(""));
         }
     }
 
-    @Implementation
-    protected static void selectRegion(String country, String language) {
-        selectedCountry = country;
-        selectedLanguage = language;
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /** The chosen region, named in the user's language and in its own; null before a choice. */
@@ -236,11 +255,122 @@ public class ShadowDiscoverSdk {
                 locale.getDisplayName(locale));
     }
 
-    /** The regions the feed serves: without the server only the chosen one is known. */
+    /** The regions the server serves; before it answers, only the chosen one is known. */
     @Implementation
     protected static LanguageInfo[] getRegions() {
-        LanguageInfo selected = getSelectedRegion();
-        return selected == null ? new LanguageInfo[0] : new LanguageInfo[] {selected};
+        if (regions.isEmpty()) {
+            LanguageInfo selected = getSelectedRegion();
+            return selected == null ? new LanguageInfo[0] : new LanguageInfo[] {selected};
+        }
+        LanguageInfo[] list = new LanguageInfo[regions.size()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = region(regions.get(i)[0], regions.get(i)[1]);
+        }
+        return list;
+    }
+
+    // --- The feed: the core's requests through the Java side, and its reading of the answers ---
+
+    /** Asks the Java side to fetch path from the feed server (DiscoverSdk's BinaryRequest). */
+    static void fetch(String what, String path) {
+        String base = System.getProperty(NewsFeedServer.SETTING);
+        if (base == null) {
+            return;
+        }
+        long serial = ++lastSerial;
+        requests.put(serial, what);
+        NativeCallbacks.callStatic(SDK, "a", base + path, "application/json", serial, 0L);
+    }
+
+    private static String regionQuery(String more) {
+        StringBuilder query = new StringBuilder("?").append(more);
+        if (selectedCountry != null) {
+            query.append(more.isEmpty() ? "" : "&").append("country=").append(encode(selectedCountry))
+                    .append("&language=").append(encode(selectedLanguage == null ? "" : selectedLanguage));
+        }
+        return query.length() == 1 ? "" : query.toString();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void fetchArticles(String category) {
+        fetchedCategory = category;
+        fetch("articles", "/articles" + regionQuery("category=" + encode(category)));
+    }
+
+    /** Reads an answer of the feed server; a failed request leaves the feed as it is. */
+    private static void read(String what, byte[] body) {
+        try {
+            JSONObject answer = new JSONObject(new String(body, StandardCharsets.UTF_8));
+            if (what.equals("config")) {
+                regions.clear();
+                JSONArray regionList = answer.getJSONArray("regions");
+                for (int i = 0; i < regionList.length(); i++) {
+                    JSONObject r = regionList.getJSONObject(i);
+                    regions.add(new String[] {r.getString("country"), r.getString("language")});
+                }
+                categories.clear();
+                JSONArray categoryList = answer.getJSONArray("categories");
+                for (int i = 0; i < categoryList.length(); i++) {
+                    JSONObject c = categoryList.getJSONObject(i);
+                    categories.add(Category.create(c.getString("id"), c.getString("name")));
+                }
+                // Categories ready (the panel reloads its list), then regions ready.
+                NativeCallbacks.callStatic(SDK, "H");
+                NativeCallbacks.callStatic(SDK, "I");
+                // A region resolved just now has asked for its own feed.
+                if (categories.isEmpty() || requests.containsValue("config")) {
+                    return;
+                }
+                String category = getCategoryById(selectedCategory) != null ? selectedCategory
+                        : categories.get(0).name;
+                fetchArticles(category);
+            } else {
+                articles.clear();
+                refArticles.clear();
+                JSONArray items = answer.getJSONArray("articles");
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject a = items.getJSONObject(i);
+                    articles.add(new String[] {a.getString("id"), a.getString("title"), a.getString("url")});
+                }
+                layoutCells();
+                // The channel range, then the content's height.
+                NativeCallbacks.callStatic(SDK, "d", 0, articles.size());
+                NativeCallbacks.callStatic(SDK, "c", 0, articles.size() * CELL_HEIGHT);
+            }
+        } catch (JSONException e) {
+            // A malformed answer is dropped, as a failed one.
+        }
+    }
+
+    /** One full-width cell per article, one under the other. */
+    private static void layoutCells() {
+        cells.clear();
+        for (int i = 0; i < articles.size(); i++) {
+            cells.add(new Rect(0, i * CELL_HEIGHT, Math.max(viewWidth, 1), (i + 1) * CELL_HEIGHT));
+        }
+    }
+
+    /** A new reference to article i (the caller releases it). */
+    private static NativeStringRef refTo(int i) {
+        if (i < 0 || i >= articles.size()) {
+            return null;
+        }
+        long handle = ++lastHandle;
+        refArticles.put(handle, i);
+        refValues.put(handle, articles.get(i)[1]);
+        return NativeStringRef.create(articles.get(i)[0], handle);
+    }
+
+    private static String[] articleOf(long handle) {
+        Integer i = refArticles.get(handle);
+        return i == null ? null : articles.get(i);
     }
 
     // --- Answers to the core's requests (the Java side fetched them) ---
@@ -271,6 +401,10 @@ public class ShadowDiscoverSdk {
         answer.body = body;
         answer.complete = complete;
         answer.error = errorText;
+        String what = requests.remove(serial);
+        if (what != null && body != null) {
+            read(what, body);
+        }
     }
 
     @Implementation
@@ -297,6 +431,10 @@ public class ShadowDiscoverSdk {
     @Implementation
     protected static void setSelectedCategory(String id) {
         selectedCategory = id;
+        // Another category of the feed: its articles are fetched.
+        if (getCategoryById(id) != null && !id.equals(fetchedCategory)) {
+            fetchArticles(id);
+        }
     }
 
     @Implementation
@@ -314,10 +452,13 @@ public class ShadowDiscoverSdk {
         visible = shown;
     }
 
-    /** Asks the server for new content; none can be reached, so the feed stays as it is. */
+    /** Asks the server for the selected category's articles again. */
     @Implementation
     protected static void refresh() {
         refreshes++;
+        if (fetchedCategory != null) {
+            fetchArticles(fetchedCategory);
+        }
     }
 
     @Implementation
@@ -326,33 +467,42 @@ public class ShadowDiscoverSdk {
     }
 
     /**
-     * The region the feed serves for these inputs. Without the server no region list is known,
-     * so only an explicit choice (country and language settings) resolves.
+     * The region the feed serves for these inputs: an explicit choice (country and language
+     * settings), else the served region of the device's locale, else none.
      */
     @Implementation
     protected static LanguageInfo resolveRegion(String country, String language, String osLanguage,
             String localeCountry, String localeLanguage, int mcc) {
-        if (country == null || language == null) {
-            return null;
+        if (country != null && language != null) {
+            return region(country, language);
         }
+        for (String[] r : regions) {
+            if (r[0].equalsIgnoreCase(localeCountry) && r[1].equalsIgnoreCase(localeLanguage)) {
+                return region(r[0], r[1]);
+            }
+        }
+        return null;
+    }
+
+    private static LanguageInfo region(String country, String language) {
         Locale locale = new Locale(language, country);
         return new LanguageInfo(country, language, locale.getDisplayName(), locale.getDisplayName(locale));
     }
 
     @Implementation
     protected static int getChannelCount() {
-        return channels.size();
+        return articles.size();
     }
 
     @Implementation
-    protected static Object getChannel(int index) {
-        return index >= 0 && index < channels.size() ? channels.get(index) : null;
+    protected static NativeStringRef getChannel(int index) {
+        return refTo(index);
     }
 
     @Implementation
     protected static int indexOf(String key) {
-        for (int i = 0; i < channels.size(); i++) {
-            if (nameOf(channels.get(i)).equals(key)) {
+        for (int i = 0; i < articles.size(); i++) {
+            if (articles.get(i)[0].equals(key)) {
                 return i;
             }
         }
@@ -360,29 +510,14 @@ public class ShadowDiscoverSdk {
     }
 
     @Implementation
-    protected static Object findChannel(String key) {
-        int index = indexOf(key);
-        return index < 0 ? null : channels.get(index);
+    protected static NativeStringRef findChannel(String key) {
+        return refTo(indexOf(key));
     }
 
     @Implementation
     protected static int getIndexOfHandle(long handle) {
-        for (int i = 0; i < channels.size(); i++) {
-            if (handleOf(channels.get(i)) == handle) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static long handleOf(Object ref) {
-        try {
-            java.lang.reflect.Field field = ref.getClass().getDeclaredField("handle");
-            field.setAccessible(true);
-            return field.getLong(ref);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Integer index = refArticles.get(handle);
+        return index == null ? -1 : index;
     }
 
     /** The page handle of a channel; only channels of the feed have one. */
@@ -391,15 +526,17 @@ public class ShadowDiscoverSdk {
         return null;
     }
 
-    /** Rendered page URL, channel URL, source URL and cached file of a feed item: none without it. */
+    /** Rendered page of a feed item: the stand-in renders none. */
     @Implementation
     protected static String b(long handle, int width, int height) {
         return null;
     }
 
+    /** The article's address, as the server gave it. */
     @Implementation
     protected static String getChannelUrl(long handle) {
-        return null;
+        String[] article = articleOf(handle);
+        return article == null ? null : article[2];
     }
 
     @Implementation
@@ -412,7 +549,7 @@ public class ShadowDiscoverSdk {
         return null;
     }
 
-    /** Use marks on feed items (kept in cache, viewed, tap consumed, released): no items here. */
+    /** Use marks on feed items (cached, viewed, tap consumed, released): none kept here. */
     @Implementation
     protected static void touchResource(long handle) {
     }
@@ -447,6 +584,7 @@ public class ShadowDiscoverSdk {
     @Implementation
     protected static void releaseRef(long handle) {
         refValues.remove(handle);
+        refArticles.remove(handle);
     }
 
     /** The news view's visible window and drawing state. */
@@ -456,6 +594,7 @@ public class ShadowDiscoverSdk {
         viewTop = top;
         viewWidth = width;
         viewHeight = height;
+        layoutCells();
         wide = wideLayout;
         nightMode = night != 0;
         flinging = fling;
@@ -492,9 +631,9 @@ public class ShadowDiscoverSdk {
         params.height = cell.height();
         params.alpha = 1.0f;
         params.fadeAlpha = 1.0f;
-        // Cell i shows channel i: pressed while it is the tapped one, highlighted while it is the
+        // Cell i shows article i: pressed while it is the tapped one, highlighted while it is the
         // one the panel asked to highlight.
-        String key = ref < channels.size() ? nameOf(channels.get(ref)) : null;
+        String key = ref < articles.size() ? articles.get(ref)[0] : null;
         params.pressed = key != null && key.equals(tappedKey);
         params.highlighted = key != null && key.equals(highlightedId);
         params.bitmap = null;
@@ -508,10 +647,10 @@ public class ShadowDiscoverSdk {
 
     /** The channel whose cell holds the point (content coordinates), or null. */
     @Implementation
-    protected static Object findTapTargetAt(int x, int y) {
-        for (int i = 0; i < cells.size() && i < channels.size(); i++) {
+    protected static NativeStringRef findTapTargetAt(int x, int y) {
+        for (int i = 0; i < cells.size() && i < articles.size(); i++) {
             if (cells.get(i).contains(x, y)) {
-                return channels.get(i);
+                return refTo(i);
             }
         }
         return null;

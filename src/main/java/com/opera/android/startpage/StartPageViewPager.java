@@ -144,8 +144,12 @@ public class StartPageViewPager extends ViewPager {
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (changedView == this) {
-            hidden = visibility != View.VISIBLE;
+        // An ancestor's change counts too: attached under a hidden tab page, the pager is first
+        // told its combined visibility, and later only the page's own changes reach it. The pages
+        // report the change through getVisibility, so the pager lays them out again.
+        if (hidden != !isShown()) {
+            hidden = !hidden;
+            requestLayout();
         }
     }
 }

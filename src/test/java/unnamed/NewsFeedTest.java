@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import com.opera.android.AppStart;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.startpage.StartPageViewPager;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start page's news page shows the feed server's categories and articles; an article opens
+ * the news pager at it; another category fetches its own articles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+    private NewsFeedServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the answers fetched on the dispatcher's threads have arrived. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(20);
+            AppStart.idle();
+        }
+        assertTrue(done.call());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.idle();
+    }
+
+    /** Waits until the news pager lists this many articles (and its trailing loading page). */
+    static void awaitArticles(final OperaMainActivity activity, final int count) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return OperaMainActivity.getNewsFragment(activity).pager.getAdapter().getCount() == count + 1;
+            }
+        });
+    }
+
+    @Test
+    public void articlesFromTheServerShowAndAnotherCategoryFetchesItsOwn() throws Exception {
+        server = NewsFeedServer.start().region("us", "en").region("gb", "en")
+                .category("top", "Top stories",
+                        new String[] {"a1", "Comet seen over the bay", "http://127.0.0.1/a1"},
+                        new String[] {"a2", "Harbour bridge reopens", "http://127.0.0.1/a2"})
+                .category("sport", "Sport",
+                        new String[] {"s1", "Local team wins the cup", "http://127.0.0.1/s1"},
+                        new String[] {"s2", "Marathon route changes", "http://127.0.0.1/s2"},
+                        new String[] {"s3", "Rowing club turns 100", "http://127.0.0.1/s3"});
+        OperaMainActivity activity = AppStart.browser();
+        StartPageViewPager pages = (StartPageViewPager) activity.findViewById(R.id.startPageContainer);
+        pages.setCurrentItem(2, false);
+        AppStart.idle();
+        awaitArticles(activity, 2);
+        NewsView news = find(activity.getWindow().getDecorView(), NewsView.class);
+        View container = (View) news.getParent();
+        Spinner categories = (Spinner) container.findViewById(0x7F0E017D);
+        assertEquals(2, categories.getCount());
+        assertEquals("Sport", ((Category) categories.getItemAtPosition(1)).url);
+
+        categories.setSelection(1);
+        awaitArticles(activity, 3);
+        assertTrue(server.requests.contains("/articles?category=sport&country=us&language=en"));
+
+        // The second article's cell opens the news pager at it; the tab takes its title.
+        tap(container, 10, ShadowDiscoverSdk.CELL_HEIGHT * 1.5f - news.getTopPadding());
+        TabManager2 tabs = OperaMainActivity.getTabManager(activity);
+        assertEquals("Marathon route changes", tabs.currentTab.getDisplayTitle());
+    }
+}
