@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The about part of the settings screen: client id, links, tester mode. */
+/** The about part of the settings screen: version, client id, links, tester mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class AboutScreenTest {
@@ -26,10 +26,11 @@ public class AboutScreenTest {
     }
 
     @Test
-    public void showsClientIdTesterModeAndHelpLink() {
+    public void showsVersionClientIdTesterModeAndBugReportLink() {
         OperaMainActivity activity = AppStart.browser();
         AboutFragment settings = SettingsScreenTest.openSettings(activity);
         View root = settings.getView();
+        assertEquals("1.0.0.0", status(root, R.id.version_value));
         assertEquals(CrashHandler.getInstallationId(), status(root, R.id.client_id_value));
 
         // Seven taps on the client id turn on tester mode and show its section.
@@ -44,13 +45,15 @@ public class AboutScreenTest {
         assertTrue(TesterMode.Enabled());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tester_wrapper).getVisibility());
 
-        // The help link opens its page in a new tab and closes the screen.
+        // The bug-report link opens its page, with the version and build, in a new tab and closes
+        // the screen.
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         int before = tabs.tabs.size();
-        settings.getView().findViewById(R.id.help).performClick();
+        settings.getView().findViewById(R.id.bug_report).performClick();
         AppStart.idle();
         assertEquals(before + 1, tabs.tabs.size());
-        assertEquals("http://www.nimbra.example/help/mobile/android/", ((TabController2) tabs.tabs.get(tabs.tabs.size() - 1)).url);
+        String url = ((TabController2) tabs.tabs.get(tabs.tabs.size() - 1)).url;
+        assertTrue(url, url.startsWith("https://bugs.nimbra.example/wizard/mobile?pl=Android&v=1.0&build=0.0&mo="));
         assertFalse(settings.isAdded());
     }
 }
