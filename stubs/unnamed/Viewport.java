@@ -1,5 +1,6 @@
-// Stand-in for the web engine (Chromium content layer): the part of the content view the page is
-// shown in, in pixels.
+// Stand-in for the web engine (Chromium content layer): where the content view stands on the page,
+// in pixels: its vertical scroll offset (getX), the page's height (getWidth) and the view's own
+// height (getHeight).
 package unnamed;
 
 public class Viewport {

@@ -26,7 +26,10 @@ final class AuthDialogDelegateImpl extends AuthenticationDialogDelegate {
 	@Override
 	public final void OnShow() {
 		// Without an owning tab, the checkbox setup is skipped but the show event is still posted.
+		// The dialog is queued for its owning tab, and shows while that tab is current.
+		DualHolder holder = new DualHolder(this.credentials);
 		if (this.owner.tab != null) {
+			holder.secondary = ((ChromiumTabImpl) this.owner.tab).view.bridge.getTab();
 			HttpAuthDialog dialog = this.credentials;
 			boolean isPrivate = this.owner.tab.isPrivateTab();
 			// In a private tab, remember is set to true while the checkbox is unchecked and
@@ -43,7 +46,7 @@ final class AuthDialogDelegateImpl extends AuthenticationDialogDelegate {
 				}
 			}
 		}
-		EventBus.post(new DualHolder(this.credentials));
+		EventBus.post(holder);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
-// Stand-in for the web engine (Chromium content layer): hears where the page's content begins
-// vertically in the content view, which moves with the top controls.
+// Stand-in for the web engine (Chromium content layer): hears of each fling the user starts on
+// the page.
 package unnamed;
 
 public abstract class ContentOffsetListener {
 
-    /** contentTop: the y, in pixels, at which the page's content begins. */
-    public abstract void notifyBounds(int contentTop);
+    /** velocity: the fling's vertical speed, in pixels a second, positive downward. */
+    public abstract void notifyBounds(int velocity);
 }

@@ -15,19 +15,17 @@ import android.view.View;
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
+import com.opera.android.op.OpJNI;
 import com.opera.android.op.WebContextMenuData$MediaType;
-import com.opera.android.op.WebReferrerPolicy;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,29 +69,10 @@ public class DownloadsTest {
         }
     }
 
-    /**
-     * The engine's part of a long press on a link: it hands the link to the context-menu helper
-     * that the tab's page bound to it (a record of the native-core stand-in).
-     */
+    /** The engine's part of a long press on a link. */
     static void longPressLink(OperaMainActivity activity, String url) throws Exception {
-        Object contents = OperaMainActivity.getTabManager(activity).currentTab.getBackend().getWebContents();
-        Class<?> rec = Class.forName("com.opera.android.op.OpJNI$Rec");
-        Field objects = Class.forName("com.opera.android.op.OpJNI").getDeclaredField("objects");
-        Field self = rec.getDeclaredField("self");
-        Field fields = rec.getDeclaredField("fields");
-        objects.setAccessible(true);
-        self.setAccessible(true);
-        fields.setAccessible(true);
-        ContextMenuHelper helper = null;
-        for (Object o : ((Map<?, ?>) objects.get(null)).values()) {
-            if (rec.isInstance(o) && self.get(o) instanceof ContextMenuHelper
-                    && ((Map<?, ?>) fields.get(o)).get("web_contents") == contents) {
-                helper = (ContextMenuHelper) self.get(o);
-            }
-        }
-        assertNotNull("the page has a context-menu helper", helper);
-        helper.showContextMenu(WebContextMenuData$MediaType.MediaTypeNone, url, "Report", url, "", "",
-                "", false, "", WebReferrerPolicy.WebReferrerPolicyDefault, true, true, 0, 0, "");
+        OpJNI.pressElement(OperaMainActivity.getTabManager(activity).currentTab.getBackend().getWebContents(),
+                WebContextMenuData$MediaType.MediaTypeNone, url, "Report", "");
         AppStart.idle();
     }
 

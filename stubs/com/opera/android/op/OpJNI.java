@@ -2596,11 +2596,9 @@ public class OpJNI {
     return ptr(r);
   }
 
+  /** The delegate is shown once its owner tab is set (requireLogin). */
   public static void AuthenticationDialog_SetDelegate(long p, AuthenticationDialog self, long delegatePtr, AuthenticationDialogDelegate delegate) {
     set(p, "delegate", delegate);
-    if (delegate != null) {
-      delegate.OnShow();
-    }
   }
 
   public static void AuthenticationDialog_Accept(long p, AuthenticationDialog self, String name, String secret) {
@@ -3994,8 +3992,8 @@ public class OpJNI {
   }
 
   // Context-menu and pop-up-blocking helpers of a page: each keeps its page's WebContents and is
-  // bound to its Java director. The stand-in's pages open no context menu and no pop-up of their
-  // own, so neither director is called from here.
+  // bound to its Java director. The stand-in's pages open no pop-up of their own; a long press on
+  // a page's element is reported through pressElement below.
   public static long new_NativeContextMenuHelper(Object web_contents) {
     long p = ptr(new Rec());
     set(p, "web_contents", web_contents);
@@ -4017,6 +4015,133 @@ public class OpJNI {
   }
   public static void delete_NativePopupBlockingHelper(long p) {
     free(p);
+  }
+
+  // Page events. No renderer runs here, so what a page does is raised by these calls, through the
+  // same directors that the native core calls.
+
+  /** The native tab whose web contents are wc, or 0. */
+  static synchronized long tabOf(org.chromium.content_public.browser.WebContents wc) {
+    for (Map.Entry<Long, Object> e : objects.entrySet()) {
+      if (e.getValue() instanceof Rec && ((Rec) e.getValue()).fields.get("web_contents") == wc
+          && ((Rec) e.getValue()).fields.containsKey("delegate")) {
+        return e.getKey();
+      }
+    }
+    return 0;
+  }
+
+  /**
+   * A long press on an element of wc's page: a link (linkUrl, linkText) and/or media (srcUrl of
+   * the given type). The page's context-menu helpers hear of it.
+   */
+  public static void pressElement(org.chromium.content_public.browser.WebContents wc,
+      WebContextMenuData$MediaType type, String linkUrl, String linkText, String srcUrl) {
+    List<NativeContextMenuHelper> helpers = new ArrayList<>();
+    synchronized (OpJNI.class) {
+      for (Object o : objects.values()) {
+        if (o instanceof Rec && ((Rec) o).self instanceof NativeContextMenuHelper
+            && ((Rec) o).fields.get("web_contents") == wc) {
+          helpers.add((NativeContextMenuHelper) ((Rec) o).self);
+        }
+      }
+    }
+    String page = wc.b();
+    for (NativeContextMenuHelper helper : helpers) {
+      helper.showContextMenu(type, linkUrl, linkText, linkUrl, srcUrl, "", page, false, page,
+          WebReferrerPolicy.WebReferrerPolicyDefault, srcUrl != null, true, 0, 0, "");
+    }
+  }
+
+  /**
+   * The page of wc runs alert, confirm or prompt (kind) with message and the prompt's default
+   * text. Returns the dialog's closed callback, whose fields get "confirmed" and "prompt" when
+   * the user answers.
+   */
+  public static Rec runJavaScriptDialog(org.chromium.content_public.browser.WebContents wc,
+      String kind, String message, String defaultPrompt) {
+    NativeJavaScriptDialogManagerDelegate manager = tabDelegate(tabOf(wc)).GetJavaScriptDialogManagerDelegate();
+    Rec closed = new Rec();
+    OperaDialogClosedCallback callback = new OperaDialogClosedCallback(ptr(closed), false);
+    android.net.Uri uri = android.net.Uri.parse(wc.b());
+    String origin = uri.getScheme() + "://" + (uri.getAuthority() == null ? "" : uri.getAuthority());
+    if ("alert".equals(kind)) {
+      manager.RunAlertDialog(origin, message, callback);
+    } else if ("confirm".equals(kind)) {
+      manager.RunConfirmDialog(origin, message, callback);
+    } else {
+      manager.RunPromptDialog(origin, message, defaultPrompt, callback);
+    }
+    return closed;
+  }
+
+  /**
+   * The page of wc asks for a permission of the given type for url. Returns the request, whose
+   * "answer" field is set to allow, disallow or cancel when the user answers.
+   */
+  public static Rec requestPermission(org.chromium.content_public.browser.WebContents wc,
+      NativeChromiumTabDelegate$PermissionDialogType type, String url) {
+    Rec request = new Rec();
+    tabDelegate(tabOf(wc)).RequestPermissionDialog(type, url,
+        new PermissionDialogDelegate(ptr(request), false));
+    return request;
+  }
+
+  /**
+   * A request of wc's page meets a login (401 from host, realm): the resource dispatcher's
+   * delegate makes the dialog, owned by the page's tab, which shows it. Returns the dialog, whose
+   * fields get "name" and "secret" when the user logs in.
+   */
+  public static Rec requireLogin(org.chromium.content_public.browser.WebContents wc, String host, String realm) {
+    OperaResourceDispatcherHostDelegate dispatcher = (OperaResourceDispatcherHostDelegate)
+        defaultContext.fields.get("resource_dispatcher_host_delegate");
+    Rec request = new Rec();
+    request.fields.put("web_contents", wc);
+    AuthenticationDialogDelegate delegate = dispatcher.CreateAuthenticationDialog(host, realm,
+        new URLRequest(ptr(request), false));
+    delegate.SetOwner((NativeChromiumTab) tabDelegate(tabOf(wc)).GetChromiumTab());
+    delegate.OnShow();
+    Object dialog = get(AuthenticationDialogDelegate.getCPtr(delegate), "owner", null);
+    return obj(AuthenticationDialog.getCPtr((AuthenticationDialog) dialog));
+  }
+
+  /** The login form of wc's page (fields "user" and "pass", posted to the page's URL). */
+  private static PasswordForm loginForm(org.chromium.content_public.browser.WebContents wc) {
+    String url = wc.b();
+    android.net.Uri uri = android.net.Uri.parse(url);
+    Rec form = new Rec();
+    form.fields.put("signon_realm", uri.getScheme() + "://" + str(uri.getAuthority()) + "/");
+    form.fields.put("origin", ptr(new Url(url)));
+    form.fields.put("action", ptr(new Url(url)));
+    form.fields.put("submit_element", "");
+    form.fields.put("username_element", "user");
+    form.fields.put("password_element", "pass");
+    form.fields.put("ssl_valid", url.startsWith("https:"));
+    return new PasswordForm(ptr(form), false);
+  }
+
+  private static PasswordManagerDelegate passwordManager(org.chromium.content_public.browser.WebContents wc) {
+    return (PasswordManagerDelegate) get(tabOf(wc), "password_manager_delegate", null);
+  }
+
+  /** The user logs in with the login form of wc's page: the tab's password manager hears it. */
+  public static void submitLogin(org.chromium.content_public.browser.WebContents wc, String user, String password) {
+    PasswordForm form = loginForm(wc);
+    form.setUsername_value(user);
+    form.setPassword_value(password);
+    passwordManager(wc).PasswordFormLoginSucceeded(form);
+  }
+
+  /**
+   * wc's page shows its login form: the tab's password manager may fill it. Returns the user and
+   * password filled in, or null when it fills nothing.
+   */
+  public static String[] fillLogin(org.chromium.content_public.browser.WebContents wc) {
+    PasswordForm form = loginForm(wc);
+    if (!passwordManager(wc).FillPasswordForm(form)) {
+      return null;
+    }
+    return new String[] { form.getUsername_value(), form.getPassword_value() };
   }
 
   // Directors of the native tab

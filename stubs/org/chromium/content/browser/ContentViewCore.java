@@ -1,7 +1,8 @@
 // Stand-in for the web engine (Chromium content layer): joins a tab's WebContents to its
-// container view. In place of the rendered page it draws a plain view that fills the container;
-// it scrolls within the page's height, reports pulls past the top to the overscroll callback,
-// tracks the top controls, and tells the client and the WebContents when it is shown or hidden.
+// container view. In place of the rendered page it draws the page's text on a plain view at least
+// as tall as the container; it scrolls within the page's height, reports flings to the fling
+// listener and pulls past the top to the overscroll callback, tracks the top controls, and tells
+// the client and the WebContents when it is shown or hidden.
 package org.chromium.content.browser;
 
 import android.content.Context;
@@ -9,9 +10,11 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.chromium.content_public.browser.NavigationController;
 import org.chromium.content_public.browser.NavigationEntry;
@@ -40,7 +43,8 @@ public class ContentViewCore {
     private InternalAccessDelegate accessDelegate;
     private WebContents webContents;
     private WindowAndroid window;
-    private View pageView;
+    private TextView pageView;
+    private VelocityTracker velocityTracker;
     private TabContentClient client;
     private ContentOffsetListener offsetListener;
     private OverscrollRefreshCallback refreshCallback;
@@ -72,9 +76,9 @@ public class ContentViewCore {
         this.accessDelegate = accessDelegate;
         this.webContents = webContents;
         this.window = window;
-        this.pageView = new View(context);
+        this.pageView = new TextView(context);
         this.pageView.setBackgroundColor(Color.WHITE);
-        container.addView(pageView, 0, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(pageView, 0, new ViewGroup.LayoutParams(-1, -2));
     }
 
     /** The container view of the page. */
@@ -91,10 +95,9 @@ public class ContentViewCore {
         this.client = client;
     }
 
-    /** Sets the listener for the content's top, and tells it the current one. */
+    /** Sets the listener that hears of each fling the user starts on the page. */
     public void a(ContentOffsetListener listener) {
         this.offsetListener = listener;
-        notifyContentTop();
     }
 
     public void a(OverscrollRefreshCallback callback) {
@@ -207,11 +210,11 @@ public class ContentViewCore {
         b(coordinates.scrollX, coordinates.scrollY + (rect.top - target));
     }
 
-    /** The part of the view the page is shown in: the whole container. */
+    /** Where the view stands on the page: its scroll offset, the page's height, its own height. */
     public Viewport getViewport() {
-        int width = container != null ? container.getWidth() : 0;
+        updateContentHeight();
         int height = container != null ? container.getHeight() : 0;
-        return new Viewport(0, width, height);
+        return new Viewport(coordinates.scrollY, coordinates.contentHeight, height);
     }
 
     /** Stops a fling or pull started before timeMs (uptime). */
@@ -238,6 +241,7 @@ public class ContentViewCore {
             container.layout(container.getLeft(), container.getTop(),
                     container.getLeft() + width, container.getTop() + height);
         }
+        updateContentHeight();
     }
 
     /** Whether a frame can be drawn: the view has a size (or a surface size was given). */
@@ -252,7 +256,6 @@ public class ContentViewCore {
     public void a(int topControlsHeightPix, boolean shrinkBlinkSize) {
         this.topControlsHeightPix = topControlsHeightPix;
         this.topControlsShrinkBlinkSize = shrinkBlinkSize;
-        notifyContentTop();
     }
 
     public boolean doTopControlsShrinkBlinkSize() {
@@ -266,13 +269,11 @@ public class ContentViewCore {
     /** Moves the top controls: 0 shows them fully, minus their height hides them. */
     public void a(float topControlsOffset) {
         this.topControlsOffset = topControlsOffset;
-        notifyContentTop();
     }
 
     /** Whether the top controls take room above the page (false in fullscreen). */
     public void a(boolean enabled) {
         this.topControlsEnabled = enabled;
-        notifyContentTop();
     }
 
     /** Whether a pull past the top of the page goes to the overscroll callback. */
@@ -316,8 +317,16 @@ public class ContentViewCore {
                 lastY = downY;
                 downTime = event.getDownTime();
                 pulling = false;
+                if (velocityTracker == null) {
+                    velocityTracker = VelocityTracker.obtain();
+                }
+                velocityTracker.clear();
+                velocityTracker.addMovement(event);
                 return true;
             case MotionEvent.ACTION_MOVE: {
+                if (velocityTracker != null) {
+                    velocityTracker.addMovement(event);
+                }
                 float y = event.getY();
                 float pulled = y - downY;
                 int slop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -338,6 +347,16 @@ public class ContentViewCore {
                 if (pulling) {
                     pulling = false;
                     refreshCallback.release(event.getActionMasked() == MotionEvent.ACTION_UP);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && velocityTracker != null
+                        && offsetListener != null) {
+                    // A drag let go fast enough is a fling (velocity in pixels a second, positive
+                    // downward); the plain page stops where the drag left it.
+                    velocityTracker.addMovement(event);
+                    velocityTracker.computeCurrentVelocity(1000);
+                    int velocity = (int) velocityTracker.getYVelocity();
+                    if (Math.abs(velocity) >= ViewConfiguration.get(context).getScaledMinimumFlingVelocity()) {
+                        offsetListener.notifyBounds(velocity);
+                    }
                 }
                 return true;
             default:
@@ -353,17 +372,21 @@ public class ContentViewCore {
         return accessDelegate != null && accessDelegate.super_dispatchKeyEvent(event);
     }
 
+    /** Shows the current entry's text and takes the page's height from it. */
     private void updateContentHeight() {
         int viewHeight = container != null ? container.getHeight() : 0;
-        int pageHeight = pageView != null ? pageView.getHeight() : 0;
-        coordinates.contentHeight = Math.max(viewHeight, pageHeight);
-    }
-
-    private void notifyContentTop() {
-        if (offsetListener != null) {
-            int top = topControlsEnabled
-                    ? Math.max(0, Math.round(topControlsHeightPix + topControlsOffset)) : 0;
-            offsetListener.notifyBounds(top);
+        int pageHeight = 0;
+        if (pageView != null) {
+            NavigationEntry entry = webContents != null ? webContents.a().getVisibleEntry() : null;
+            String text = entry != null ? entry.getText() : "";
+            if (!text.contentEquals(pageView.getText())) {
+                pageView.setText(text);
+            }
+            pageView.setMinHeight(viewHeight);
+            pageView.measure(View.MeasureSpec.makeMeasureSpec(container.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            pageHeight = pageView.getMeasuredHeight();
         }
+        coordinates.contentHeight = Math.max(viewHeight, pageHeight);
     }
 }

@@ -27,6 +27,10 @@ public class NavigationEntry {
         return title;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public boolean isWebappCapable() {
         return webappCapable;
     }

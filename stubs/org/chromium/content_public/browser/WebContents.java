@@ -5,7 +5,8 @@
 // (render view ready, once), provisional load start, progress, commit, document available,
 // progress, finish (or failure), navigation state changed. A new navigation that the page itself
 // starts (a link) is first offered to the embedder's interceptor, which may take it instead (the
-// page then stays).
+// page then stays). What a page's script or the renderer would start (a new window, fullscreen,
+// a renderer crash) is raised by plain calls here.
 package org.chromium.content_public.browser;
 
 import android.net.Uri;
@@ -36,6 +37,7 @@ public class WebContents {
     boolean shown;
     private boolean topControlsShowable = true;
     private boolean topControlsHidable = true;
+    private boolean fullscreen;
     private String findText;
     private int activeMatch;
     private NavigationInterceptor interceptor;
@@ -187,10 +189,47 @@ public class WebContents {
         observers.remove(observer);
     }
 
-    /** Leaves the page's fullscreen: a delegate showing it fullscreen hears that it ends. */
+    /** The page asks to go fullscreen (a video's fullscreen button): the delegate hears it. */
+    public void requestFullscreen() {
+        fullscreen = true;
+        if (delegate != null) {
+            delegate.toggleFullscreenModeForTab(true);
+        }
+    }
+
+    /** Leaves the page's fullscreen: the delegate hears that it ends. */
     public void exitFullscreen() {
-        if (delegate != null && delegate.isFullscreenForTabOrPending()) {
-            delegate.toggleFullscreenModeForTab(false);
+        if (fullscreen) {
+            fullscreen = false;
+            if (delegate != null) {
+                delegate.toggleFullscreenModeForTab(false);
+            }
+        }
+    }
+
+    /**
+     * The page opens url in a new window (window.open, a link with a target): if the delegate
+     * lets it, new contents are made, handed to the delegate and load url. Returns them, or null.
+     */
+    public WebContents openWindow(String url) {
+        if (delegate == null || !delegate.shouldCreateWebContents(url)) {
+            return null;
+        }
+        WebContents opened = new WebContents();
+        delegate.webContentsCreated(this, MAIN_FRAME_ID, "", url, opened);
+        opened.startLoad(url, b(), LoadUrlParams.TRANSITION_LINK, -1, false);
+        return opened;
+    }
+
+    /**
+     * The renderer process ends: the load in progress stops, observers hear the process is gone,
+     * and the next load starts a new render view.
+     */
+    public void killRenderer() {
+        c();
+        renderViewReady = false;
+        for (ContentsObserver observer : snapshot()) {
+            observer.renderProcessGone(false);
         }
     }
 

@@ -22,10 +22,12 @@ import unnamed.BaseApplication;
 import unnamed.BreakpadCrashHandler;
 import unnamed.BuildConfig;
 import unnamed.BuildType;
+import unnamed.CredentialStore;
 import unnamed.DumpFileObserver;
 import unnamed.FlagGate;
 import unnamed.LibraryManager;
 import unnamed.LibraryType;
+import unnamed.PreferenceCredentialStore;
 import unnamed.ProcessInfo;
 import unnamed.StartupInitializer;
 
@@ -38,6 +40,7 @@ public class OperaApplication extends BaseApplication {
     public void onCreate() {
         // The app context is registered before any other step so later initializers can reach it.
         AppServices.setAppContext(this);
+        CredentialStore.instance = new PreferenceCredentialStore(this);
 
         CrashHandler.init(this);
 

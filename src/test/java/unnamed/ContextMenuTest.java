@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.opera.android.AppStart;
+import com.opera.android.BrowsingTest;
+import com.opera.android.OperaMainActivity;
+import com.opera.android.R;
+import com.opera.android.op.OpJNI;
+import com.opera.android.op.WebContextMenuData$MediaType;
+
+import org.chromium.content_public.browser.WebContents;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A long press on a link or an image of a page opens the context menu; its items act. */
+@RunWith(RobolectricTestRunner.class)
+public class ContextMenuTest {
+    /** The engine reports a long press; the menu's row for item id is clicked. */
+    private static void press(OperaMainActivity activity, WebContents contents,
+            WebContextMenuData$MediaType type, String link, String src, int id) {
+        OpJNI.pressElement(contents, type, link, "Link text", src);
+        AppStart.idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(menu.getDialog().isShowing());
+        ((View) menu.getDialog().findViewById(id).getParent()).performClick();
+        AppStart.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    @Test
+    public void linkAndImageMenus() throws Exception {
+        OperaMainActivity activity = AppStart.browser();
+        TabManager2 tabs = OperaMainActivity.getTabManager(activity);
+        TabController2 tab = tabs.currentTab;
+        String page = BrowsingTest.page(activity, "links.html", "Links");
+        String linked = BrowsingTest.page(activity, "linked.html", "Linked");
+        String image = BrowsingTest.page(activity, "image.png", "");
+        BrowsingTest.typeUrlAndLoad(activity, page);
+        WebContents contents = ((ChromiumTabDelegate) tab.getBackend()).tabContents.getWebContents();
+
+        press(activity, contents, WebContextMenuData$MediaType.MediaTypeNone, linked, null,
+                R.id.ctx_copy_link_address);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(linked, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        press(activity, contents, WebContextMenuData$MediaType.MediaTypeNone, linked, null,
+                R.id.ctx_open_link_new_tab);
+        assertEquals(2, tabs.tabs.size());
+        assertEquals(linked, ((TabController2) tabs.tabs.get(1)).url);
+
+        press(activity, contents, WebContextMenuData$MediaType.MediaTypeImage, null, image,
+                R.id.ctx_open_image);
+        assertEquals(image, tab.url);
+    }
+}
