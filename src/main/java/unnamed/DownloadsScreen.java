@@ -10,17 +10,16 @@ import android.view.ViewGroup;
 import com.opera.android.downloads.DownloadsView;
 
 /**
- * The downloads list as a screen of its own, added to the activity under the tag "downloads".
+ * The downloads list as a screen of its own, shown in the activity's fullscreen container.
  * While it is shown, a ShowDownloadsEvent points it at a download.
  */
 public final class DownloadsScreen extends Fragment {
-    static final String TAG = "downloads";
     private DownloadsView downloadsView;
 
     /** Whether the screen is shown in the activity, so that an event can reach it. */
     public static boolean isAvailable(FragmentActivity activity) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TAG);
-        return fragment != null && fragment.isAdded() && !fragment.isRemoving();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fullscreen_frag_container);
+        return fragment instanceof DownloadsScreen && fragment.isAdded() && !fragment.isRemoving();
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** Download notifications: a download cut off by the server is notified as failed. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,9 @@ public class DownloadNotificationsTest {
         });
         server.start();
         try {
-            OperaMainActivity activity = AppStart.browser();
+            ActivityController<OperaMainActivity> main = AppStart.mainActivity(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            OperaMainActivity activity = main.get();
             final Download download = DownloadsTest.saveLink(activity,
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/video.bin");
             DownloadsTest.waitFor(() -> download.getState() == DownloadState.FAILED);
@@ -49,9 +53,12 @@ public class DownloadNotificationsTest {
             assertEquals(activity.getString(R.string.download_notification_failed),
                     failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-            // Tapping it opens the downloads list of the browser.
+            // Tapping it opens the browser's downloads list.
             Intent tapped = Shadows.shadowOf(failed.contentIntent).getSavedIntent();
             assertEquals("com.opera.android.action.SHOW_DOWNLOADS", tapped.getAction());
+            main.newIntent(tapped);
+            AppStart.idle();
+            assertTrue(DownloadsScreen.isAvailable(activity));
         } finally {
             server.stop(0);
         }

@@ -140,7 +140,9 @@ public class NavigationController {
      */
     void commit(NavigationEntry entry, int targetIndex) {
         if (targetIndex >= 0 && targetIndex < entries.size()) {
-            entries.set(targetIndex, entry);
+            // The entry already there takes the new page, so it keeps its identity (the unique
+            // id the native tab reports for it), as the engine's entries do.
+            entries.get(targetIndex).update(entry);
             currentIndex = targetIndex;
         } else {
             while (entries.size() > currentIndex + 1) {

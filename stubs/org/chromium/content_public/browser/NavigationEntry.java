@@ -2,8 +2,8 @@
 package org.chromium.content_public.browser;
 
 public class NavigationEntry {
-    final String url;
-    final String referrerUrl;
+    String url;
+    String referrerUrl;
     int transition;
     /** The page's title, or its URL when the page has none. */
     String title;
@@ -17,6 +17,15 @@ public class NavigationEntry {
         this.referrerUrl = referrerUrl;
         this.transition = transition;
         this.title = url;
+    }
+
+    void update(NavigationEntry other) {
+        url = other.url;
+        referrerUrl = other.referrerUrl;
+        transition = other.transition;
+        title = other.title;
+        text = other.text;
+        webappCapable = other.webappCapable;
     }
 
     public String getUrl() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.TabManager2;
+import unnamed.UrlRouter;
 
 /** Intents that other apps send to the browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,18 @@ public class IntentsTest {
         main.newIntent(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "robots"));
         AppStart.idle();
         assertTrue(tabs.currentTab.url, tabs.currentTab.url.startsWith("http://localhost/search?q=robots"));
+
+        // The assist gesture empties the URL bar for a new address.
+        EditText field = (EditText) main.get().findViewById(R.id.omnibar_url);
+        assertTrue(field.getText().length() > 0);
+        main.newIntent(new Intent(Intent.ACTION_ASSIST));
+        AppStart.idle();
+        assertEquals("", field.getText().toString());
+
+        // An in-app message's link to the history view turns the start page to it.
+        UrlRouter.handleUrl("opera://history");
+        main.newIntent(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppStart.idle();
+        assertEquals(0, ((ViewPager) main.get().findViewById(R.id.startPageContainer)).getCurrentItem());
     }
 }

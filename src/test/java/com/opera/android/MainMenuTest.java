@@ -27,7 +27,7 @@ public class MainMenuTest {
     }
 
     @Test
-    public void newTabItemOpensAStartPageTab() {
+    public void newTabAndHomeItemsOpenTheStartPage() {
         OperaMainActivity activity = AppStart.mainActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("data:text/html,<title>Page</title>"))).get();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
@@ -36,6 +36,13 @@ public class MainMenuTest {
         openMenuItem(activity, R.id.menu_new_tab).performClick();
         AppStart.idle();
         assertEquals(before + 1, tabs.tabs.size());
+        assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
+
+        // Home brings the tab back to the start page from a page.
+        UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Other</title>"));
+        assertEquals("Other", tabs.currentTab.getDisplayTitle());
+        openMenuItem(activity, R.id.menu_home).performClick();
+        AppStart.idle();
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
     }
 }
