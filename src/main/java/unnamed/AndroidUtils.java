@@ -1243,6 +1243,9 @@ public final class AndroidUtils {
         title.setStartEndDrawables(GlyphDrawables.loadDrawable(fragment.getActivity(), item.item.isFolder()
                 ? R.string.glyph_folder_popup : R.string.glyph_suggestion_bookmark), null, true);
         title.setSelected(item.equals(focused));
+        // The dragged item's row stays hidden while the drag shadow stands in for it; a row bound
+        // to another item shows, though its view was the dragged one's before a move.
+        layout.setVisibility(item.equals(focused) ? View.INVISIBLE : View.VISIBLE);
         updateItemMode(item, layout, mode);
     }
 

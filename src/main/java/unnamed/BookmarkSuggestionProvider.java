@@ -17,8 +17,10 @@ final class BookmarkSuggestionProvider implements SuggestionProviderSource {
     @Override
     public final List<UrlTitlePair> query(String query) {
         List<UrlTitlePair> result = new ArrayList<UrlTitlePair>();
-        BookmarkController bookmarks = AppServices.getBookmarkManager();
-        if (bookmarks != null && bookmarks.isLoaded() && bookmarks.getRootFolder() != null) {
+        // Searched once the native model has loaded (isLoaded is a preference flag, not that).
+        BookmarkManager bookmarks = (BookmarkManager) AppServices.getBookmarkManager();
+        if (bookmarks != null && bookmarks.model != null && bookmarks.model.loaded()
+                && bookmarks.getRootFolder() != null) {
             collect(bookmarks.getRootFolder(), query, result);
         }
         return result;

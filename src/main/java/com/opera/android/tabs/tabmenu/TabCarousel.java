@@ -164,8 +164,13 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
     }
 
     public final void insertTabInOrder(TabController2 tab) {
-        // The tab must already be in tabModel, whose order gives the insert index.
-        int index = Collections.unmodifiableList(tabModel.tabs).indexOf(tab);
+        // The tab must already be in tabModel. Cards come in as the tabs' images get ready, not
+        // always in tabModel's order, so the card goes after the cards of the tabs before it.
+        List modelTabs = Collections.unmodifiableList(tabModel.tabs);
+        int index = 0;
+        for (Object before : modelTabs.subList(0, modelTabs.indexOf(tab)))
+            if (tabs.contains(before))
+                index++;
         tabs.add(index, tab);
         updateLayout(false);
     }
