@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
+import com.opera.android.crashhandler.CrashHandler;
 import com.opera.android.custom_views.CheckBox;
 
 import java.io.IOException;
@@ -32,21 +33,26 @@ public class ClearDataTest {
         typeUrlAndLoad(activity, page(activity, "first.html", "First page"));
         assertEquals(2, HistoryTest.rows(HistoryTest.openHistory(activity)).size());
 
-        // Clear data, with browsing data ticked.
+        // Clear data, with browsing data and site permissions ticked.
+        SettingsManager settings = AppServices.getSettings();
+        settings.putSet("geolocation_allow_list", Collections.singleton("http://a.example"));
+        String clientId = CrashHandler.getInstallationId();
         View root = SettingsScreenTest.openSettings(activity).getView();
         root.findViewById(R.id.clear_data).performClick();
         AppStart.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.clear_browsing_checkbox)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.site_permission_checkbox)).setChecked(true);
         RateAppTest.findButton(dialog.getWindow().getDecorView(), activity.getString(R.string.clear_msg_clear))
                 .performClick();
         AppStart.idle();
+        assertTrue(settings.getSet("geolocation_allow_list").isEmpty());
+        assertFalse(clientId.equals(CrashHandler.getInstallationId()));
         activity.onBackPressed();
         AppStart.idle();
         assertTrue(HistoryTest.rows(HistoryTest.openHistory(activity)).isEmpty());
 
         // Reset puts the site permissions back to their default, empty lists.
-        SettingsManager settings = AppServices.getSettings();
         settings.putSet("geolocation_allow_list", Collections.singleton("http://a.example"));
         View reset = SettingsScreenTest.openSettings(activity).getView().findViewById(R.id.reset);
         reset.performClick();

@@ -72,5 +72,12 @@ public class DownloadRestartTest {
         DownloadsTest.waitFor(() -> retried.getState() == DownloadState.COMPLETED);
         assertEquals(DownloadState.COMPLETED, retried.getState());
         assertTrue(Arrays.equals(DownloadsTest.BODY, Files.readAllBytes(cut.toPath())));
+
+        // A finished download opens from its row.
+        DownloadControlsTest.tap(activity, "done.txt");
+        DownloadControlsTest.press(activity, "done.txt", R.id.download_view_action_button);
+        Intent view = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(done), view.getData());
     }
 }

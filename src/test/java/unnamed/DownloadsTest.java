@@ -119,7 +119,7 @@ public class DownloadsTest {
     @Test
     public void aSavedLinkDownloadsAfterConfirmationAndOpensWhenDone() throws Exception {
         OperaMainActivity activity = AppStart.browser();
-        server = serve(BODY, "report.txt");
+        server = serve(BODY, "report.txt", "other.txt");
         String url = url(server, "report.txt");
         final Download download = saveLink(activity, url);
         waitFor(() -> download.getState() == DownloadState.COMPLETED);
@@ -139,5 +139,16 @@ public class DownloadsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(download.file), view.getData());
         assertEquals("text/plain", view.getType());
+
+        // Declined on the confirmation page, a download is dropped and leaves no file.
+        longPressLink(activity, url(server, "other.txt"));
+        HistoryTest.clickInDialog(activity, activity.getString(R.string.ctx_save_link));
+        waitFor(() -> activity.findViewById(R.id.download_browse_button) != null);
+        Download declined = (Download) DownloadManager2.getInstance().downloads.get(0);
+        assertEquals("other.txt", declined.file.getName());
+        activity.findViewById(R.id.download_browse_button).performClick();
+        AppStart.idle();
+        assertFalse(DownloadManager2.getInstance().downloads.contains(declined));
+        assertFalse(declined.file.exists());
     }
 }

@@ -18,6 +18,11 @@ import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
 import com.opera.android.history.HistoryAdapterView;
 import com.opera.android.history.HistoryAdapterView$HistorySection;
+import com.opera.android.op.GURL;
+import com.opera.android.op.HistoryEntry;
+import com.opera.android.op.HistoryEntryList;
+import com.opera.android.op.HistoryUtil;
+import com.opera.android.op.Time;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,18 +119,29 @@ public class HistoryTest {
         OperaMainActivity activity = AppStart.browser();
         String first = page(activity, "first.html", "First page");
         String second = page(activity, "second.html", "Second page");
+        // A visit of yesterday that the engine keeps from an earlier run.
+        HistoryEntry old = new HistoryEntry();
+        old.setUrl(new GURL("http://127.0.0.1/old"));
+        old.setTitle("Old page");
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        old.setVisitTime(Time.FromJavaTime(noon.getTimeInMillis()));
+        HistoryEntryList entries = new HistoryEntryList();
+        entries.add(old);
+        HistoryUtil.ExportEntries(entries);
         typeUrlAndLoad(activity, first);
         typeUrlAndLoad(activity, second);
         HistoryAdapterView list = openHistory(activity);
         String today = activity.getString(R.string.history_today);
-        // Both files share a host, so they form one group under today's header.
-        assertEquals(2, rows(list).size());
-        assertEquals(today, rows(list).get(0));
+        String yesterday = activity.getString(R.string.history_yesterday);
+        // Both files share a host, so they form one group under today's header, above yesterday's.
+        assertEquals(java.util.Arrays.asList(today, rows(list).get(1), yesterday, "Old page"), rows(list));
 
         row(list, 1).performClick();
         AppStart.idle();
         List<String> expanded = rows(list);
-        assertEquals(4, expanded.size());
+        assertEquals(6, expanded.size());
         assertEquals("Second page", expanded.get(2));
         assertEquals("First page", expanded.get(3));
 

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
+import com.opera.android.bar.BottomNavigationBar;
 import com.opera.android.custom_views.CheckBox;
 import com.opera.android.settings.StatusButton;
 
@@ -74,6 +75,13 @@ public class SettingsScreenTest {
         assertEquals(0, engine.GetImageModeInt());
         choose(activity, (StatusButton) root.findViewById(R.id.user_agent_setting), 1);
         assertEquals(1, engine.GetUserAgentInt());
+
+        // App layout: the classic default keeps the bottom bar hidden, the phone layout shows it.
+        BottomNavigationBar bottomBar = (BottomNavigationBar) activity.findViewById(R.id.bottom_nav_bar);
+        assertFalse(BottomNavigationBar.wantsToBeShown(bottomBar));
+        choose(activity, (StatusButton) root.findViewById(R.id.app_layout_setting), 0);
+        assertEquals(AppLayout.PHONE, AppServices.getSettings().getAppLayout());
+        assertTrue(BottomNavigationBar.wantsToBeShown(bottomBar));
 
         // A check box stores its state under its tag.
         CheckBox javascript = (CheckBox) settings.getView().findViewById(R.id.javascript_setting);
