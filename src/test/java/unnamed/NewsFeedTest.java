@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start page's news page shows the feed server's categories and articles; an article opens
- * the news pager at it; another category fetches its own articles.
+ * the news pager at it; another category fetches its own articles; a pull-down refreshes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
@@ -101,9 +101,23 @@ public class NewsFeedTest {
         awaitArticles(activity, 3);
         assertTrue(server.requests.contains("/articles?category=sport&country=us&language=en"));
 
+        // Pulled down past the bar's handle, the feed is fetched again and shows the server's new article.
+        server.category("sport", "Sport",
+                new String[] {"s1", "Local team wins the cup", "http://127.0.0.1/s1"},
+                new String[] {"s4", "Ferry timetable changes", "http://127.0.0.1/s4"},
+                new String[] {"s2", "Marathon route changes", "http://127.0.0.1/s2"},
+                new String[] {"s3", "Rowing club turns 100", "http://127.0.0.1/s3"});
+        long t = SystemClock.uptimeMillis();
+        // Held still for 300 ms before the release, so no fling follows.
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            container.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 10, 50 + Math.min(i, 5) * 60, 0));
+        }
+        awaitArticles(activity, 4);
+
         // The second article's cell opens the news pager at it; the tab takes its title.
         tap(container, 10, ShadowDiscoverSdk.CELL_HEIGHT * 1.5f - news.getTopPadding());
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
-        assertEquals("Marathon route changes", tabs.currentTab.getDisplayTitle());
+        assertEquals("Ferry timetable changes", tabs.currentTab.getDisplayTitle());
     }
 }
