@@ -34,6 +34,8 @@ public final class StartupInitializer {
 
     public static void initialize() {
         startNanos = System.nanoTime();
+        // The user's choice from an earlier run; the tracker follows later changes.
+        enabled = AppServices.getSettings().getBoolean("ga_usage_statistics");
         EventBus.register(new StartupTracker());
         // A preinstalled build's referrer is looked up once the main thread is free.
         new Handler(Looper.getMainLooper()).post(new ReferrerRunnable());

@@ -83,6 +83,8 @@ public class UsageStatsTest {
             assertTrue(failed.get(0).contains("\"protocol_version\":1"));
             assertTrue(failed.get(0).contains("\"sessionCount\":1"));
             assertTrue("kept for later", queue().contains("protocol_version"));
+            // The start-up tracker counted the typed page.
+            assertEquals(1, activity.getSharedPreferences("usage_stats", 0).getInt("tab_open.Typed", 0));
 
             // The next start of the activity sends what was kept, once the server takes it.
             serverUp = true;
