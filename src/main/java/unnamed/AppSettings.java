@@ -146,9 +146,13 @@ public final class AppSettings {
         return 1f;
     }
 
-    /** A tablet: the smaller side is at least 600 dp. */
+    /**
+     * A tablet: the smaller side is at least 600 dp. The settings ask before initialize runs (the
+     * crash handler reads them first), so the app context stands in until then.
+     */
     public static boolean isTablet() {
-        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        Context app = context != null ? context : AppServices.getAppContext();
+        return app != null && app.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static boolean isLargeScreen() {

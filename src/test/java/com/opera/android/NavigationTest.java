@@ -87,7 +87,7 @@ public class NavigationTest {
         assertTrue(tab.canGoForward());
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
