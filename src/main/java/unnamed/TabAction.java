@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * An action on tabs, from the tab menu or for one tab.
+ * An action on tabs, from the add-tab popup: close all tabs, or close the others. The popup posts
+ * them as DEFAULT and ALTERNATE, and the tab bar reads them as CLOSE_ALL and CLOSE_OTHERS.
  */
 public enum TabAction {
-    DEFAULT, ALTERNATE, CLOSE_ALL, CLOSE_OTHERS
+    CLOSE_ALL, CLOSE_OTHERS;
+
+    public static final TabAction DEFAULT = CLOSE_ALL;
+    public static final TabAction ALTERNATE = CLOSE_OTHERS;
 }

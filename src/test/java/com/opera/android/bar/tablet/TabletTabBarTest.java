@@ -31,7 +31,8 @@ import unnamed.TabManager2;
 
 /**
  * On a tablet screen the tab bar opens a tab, switches to a tab tapped in it and closes a tab
- * with its close button; a long press on its new-tab button opens the add-tab popup.
+ * with its close button; a long press on its new-tab button opens the add-tab popup, which opens
+ * a private tab and closes all tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,5 +91,17 @@ public class TabletTabBarTest {
         assertEquals(2, tabs.tabs.size());
         assertTrue(tabs.currentTab.privateMode);
         assertTrue(bar.isShowingPrivate());
+
+        // With two private tabs, "Close all tabs" closes them; the normal tab is current again.
+        bar.newTabButton.performClick();
+        frames(activity);
+        assertEquals(3, tabs.tabs.size());
+        bar.newTabButton.performLongClick();
+        AppStart.idle();
+        NavigationTest.findText(activity.getWindow().getDecorView(),
+                activity.getString(R.string.menu_close_tabs)).performClick();
+        frames(activity);
+        assertEquals(1, tabs.tabs.size());
+        assertSame(second, tabs.currentTab);
     }
 }
