@@ -10,9 +10,7 @@ import android.view.View;
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -54,14 +52,6 @@ public class BookmarkReorderTest {
         AppStart.idle();
     }
 
-    static List<String> titles(BookmarkFolder folder) {
-        List<String> titles = new ArrayList<>();
-        for (Object item : folder.getChildren()) {
-            titles.add(((BookmarkItem) item).getTitle());
-        }
-        return titles;
-    }
-
     @Test
     public void draggedRowsMoveToTheGapOrIntoTheFolder() {
         ActivityController<OperaMainActivity> main = AppStart.mainActivity(
@@ -73,14 +63,14 @@ public class BookmarkReorderTest {
         }
         BookmarkFolder f = BookmarkScreens.addFolder("F");
         BookmarksFragment list = BookmarkScreens.open(main);
-        assertEquals(Arrays.asList("F", "C", "B", "A"), titles(folder));
+        assertEquals(Arrays.asList("F", "C", "B", "A"), BookmarkImportTest.titles(folder));
 
         drag(at(BookmarkScreens.row(list, "A"), 0.5f), at(BookmarkScreens.row(list, "C"), 0f));
-        assertEquals(Arrays.asList("F", "A", "C", "B"), titles(folder));
+        assertEquals(Arrays.asList("F", "A", "C", "B"), BookmarkImportTest.titles(folder));
         // B's row is the view that A's was before the move: it shows again and takes the touch.
 
         drag(at(BookmarkScreens.row(list, "B"), 0.5f), at(BookmarkScreens.row(list, "F"), 0.5f));
-        assertEquals(Arrays.asList("F", "A", "C"), titles(folder));
-        assertEquals(Arrays.asList("B"), titles(f));
+        assertEquals(Arrays.asList("F", "A", "C"), BookmarkImportTest.titles(folder));
+        assertEquals(Arrays.asList("B"), BookmarkImportTest.titles(f));
     }
 }

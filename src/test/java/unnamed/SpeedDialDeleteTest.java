@@ -21,10 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** A speed-dial tile dragged onto the trash can that shows up during the drag is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDialDeleteTest {
-    private View root;
-    private long downTime;
-
-    private void touch(int action, View view) {
+    private static void touch(View root, long downTime, int action, View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action,
@@ -34,27 +31,31 @@ public class SpeedDialDeleteTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Holds the "Alpha" tile until it is dragged, and drops it on the drop button with the id. */
+    static void dropAlphaOn(OperaMainActivity activity, int buttonId) {
+        View root = activity.getWindow().getDecorView();
+        FavoriteGridView grid = (FavoriteGridView) activity.findViewById(2131624217);
+        long downTime = SystemClock.uptimeMillis();
+        touch(root, downTime, MotionEvent.ACTION_DOWN, SpeedDialOpenTest.tile(grid, "Alpha"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The drop buttons are laid out once the drag shows them.
+        View button = activity.findViewById(buttonId);
+        touch(root, downTime, MotionEvent.ACTION_MOVE, button);
+        AppStart.idle();
+        touch(root, downTime, MotionEvent.ACTION_MOVE, button);
+        touch(root, downTime, MotionEvent.ACTION_UP, button);
+        AppStart.idle();
+    }
+
     @Test
     public void aTileDroppedOnTheTrashCanIsDeleted() {
         OperaMainActivity activity = AppStart.browser();
         SpeedDialManager store = AppServices.getStorage();
         store.addPageWithTitle("Alpha", "http://alpha.example/", null);
         AppStart.idle();
-        root = activity.getWindow().getDecorView();
-        FavoriteGridView grid = (FavoriteGridView) activity.findViewById(2131624217);
-        View alpha = SpeedDialOpenTest.tile(grid, "Alpha");
         int before = store.getRootFolder().getItemCount();
 
-        downTime = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, alpha);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // The drop buttons are laid out once the drag shows them.
-        View trash = activity.findViewById(2131624297);
-        touch(MotionEvent.ACTION_MOVE, trash);
-        AppStart.idle();
-        touch(MotionEvent.ACTION_MOVE, trash);
-        touch(MotionEvent.ACTION_UP, trash);
-        AppStart.idle();
+        dropAlphaOn(activity, 2131624297);
 
         assertEquals(before - 1, store.getRootFolder().getItemCount());
         assertNull(store.findItemByUrl("http://alpha.example/"));

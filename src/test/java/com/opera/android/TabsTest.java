@@ -31,7 +31,7 @@ import unnamed.UrlUtils;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     /** Draws the window frame by frame as the system does; the tab menu animates as it draws. */
-    private static void frames(OperaMainActivity activity) {
+    public static void frames(OperaMainActivity activity) {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 60; i++) {
@@ -41,7 +41,7 @@ public class TabsTest {
         AppStart.idle();
     }
 
-    private static TabMenu openTabMenu(OperaMainActivity activity) {
+    public static TabMenu openTabMenu(OperaMainActivity activity) {
         activity.findViewById(R.id.tab_count).performClick();
         AppStart.idle();
         frames(activity);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,13 +11,11 @@ import android.view.View;
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
-
-import java.util.concurrent.TimeUnit;
+import com.opera.android.TabsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.TabController2;
 import unnamed.TabManager2;
@@ -27,23 +23,6 @@ import unnamed.TabManager2;
 /** A card swiped up out of the tab menu's carousel closes its tab; its neighbour is selected. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCarouselSwipeTest {
-    private static void frames(OperaMainActivity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 60; i++) {
-            decor.draw(new Canvas(bitmap));
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
-        AppStart.idle();
-    }
-
-    private static TabMenu openTabMenu(OperaMainActivity activity) {
-        activity.findViewById(R.id.tab_count).performClick();
-        AppStart.idle();
-        frames(activity);
-        return OperaMainActivity.getTabMenu(activity);
-    }
-
     /** A slow drag (no fling) from the middle of the carousel up by the given distance. */
     private static void dragUp(View view, int distance) {
         float x = view.getWidth() / 2f;
@@ -62,14 +41,14 @@ public class TabCarouselSwipeTest {
         OperaMainActivity activity = AppStart.browser();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         TabController2 first = tabs.currentTab;
-        openTabMenu(activity).findViewById(R.id.tab_action_add).performClick();
-        frames(activity);
+        TabsTest.openTabMenu(activity).findViewById(R.id.tab_action_add).performClick();
+        TabsTest.frames(activity);
         TabController2 second = tabs.currentTab;
         assertEquals(2, tabs.tabs.size());
 
-        TabCarousel carousel = openTabMenu(activity).carousel;
+        TabCarousel carousel = TabsTest.openTabMenu(activity).carousel;
         dragUp(carousel, TabCarousel.getCardHeightFor(carousel));
-        frames(activity);
+        TabsTest.frames(activity);
         assertEquals(1, tabs.tabs.size());
         assertFalse(tabs.tabs.contains(second));
         assertSame(first, tabs.currentTab);
