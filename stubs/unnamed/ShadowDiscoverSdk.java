@@ -343,6 +343,8 @@ public class ShadowDiscoverSdk {
                 // The channel range, then the content's height.
                 NativeCallbacks.callStatic(SDK, "d", 0, articles.size());
                 NativeCallbacks.callStatic(SDK, "c", 0, articles.size() * CELL_HEIGHT);
+                // Feed loaded: the panel releases a refresh's hold and puts the feed back at rest.
+                NativeCallbacks.callStatic(SDK, "e", false);
             }
         } catch (JSONException e) {
             // A malformed answer is dropped, as a failed one.

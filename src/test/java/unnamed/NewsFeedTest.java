@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -114,6 +115,8 @@ public class NewsFeedTest {
             container.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 10, 50 + Math.min(i, 5) * 60, 0));
         }
         awaitArticles(activity, 4);
+        // The reloaded feed ends the refresh: the bar's spinner stops.
+        assertFalse(find(container, CategoryBar.class).panel.isRefreshing());
 
         // The second article's cell opens the news pager at it; the tab takes its title.
         tap(container, 10, ShadowDiscoverSdk.CELL_HEIGHT * 1.5f - news.getTopPadding());
