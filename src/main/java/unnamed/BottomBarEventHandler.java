@@ -34,7 +34,7 @@ public final class BottomBarEventHandler {
     }
 
     @Subscribe
-    public final void onToggleState(FullscreenEvent e) {
-        bar.setPopupIcon(e.state == 1);
+    public final void onToggleState(StartPageSelection e) {
+        bar.setPopupIcon(e.index == 1);
     }
 }

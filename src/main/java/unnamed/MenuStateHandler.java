@@ -18,8 +18,8 @@ public final class MenuStateHandler {
 	}
 
 	@Subscribe
-	public final void onMenuEvent(FullscreenEvent event) {
-		// The toggle icon is on only when the event state is exactly 1.
-		menu.setToggleIcon(event.state == 1);
+	public final void onMenuEvent(StartPageSelection event) {
+		// The toggle icon is on only on the start page's favorites page (page id 1).
+		menu.setToggleIcon(event.index == 1);
 	}
 }

@@ -10,6 +10,7 @@ import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
 import com.opera.android.favorites.FavoriteGridView;
 import com.opera.android.op.SyncedTabData;
+import com.opera.android.startpage.StartPageViewPager;
 
 import java.util.Collections;
 
@@ -24,7 +25,10 @@ import unnamed.SyncUi;
 import unnamed.SyncedFavoritesFragment;
 import unnamed.TabManager2;
 
-/** After a sync round the synced-favorites page shows another device's favorites and opens one. */
+/**
+ * After a sync round the synced-favorites page, opened from the favorites page by the bottom bar's
+ * popup button, shows another device's favorites and opens one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class SyncedFavoritesPageTest {
@@ -36,7 +40,12 @@ public class SyncedFavoritesPageTest {
                 Collections.singletonList(new String[] {"Recipes", "http://recipes.example/"}));
         SyncUi.signIn(activity, "dee@example.com", "secret123");
 
-        SyncedFavoritesFragment.showEmptyView();
+        // On the start page's favorites page the bottom bar's popup button opens the synced page.
+        StartPageViewPager pages = (StartPageViewPager) activity.findViewById(R.id.startPageContainer);
+        pages.setCurrentItem(0, false);
+        pages.setCurrentItem(1, false);
+        AppStart.idle();
+        activity.findViewById(R.id.bottombar_popup).performClick();
         AppStart.idle();
         SyncedFavoritesFragment page = SyncUi.find(activity, SyncedFavoritesFragment.class);
         assertNotNull(page);
