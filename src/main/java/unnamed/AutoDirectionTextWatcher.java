@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.opera.android.custom_views.OperaEditText;
 
@@ -9,19 +8,11 @@ import com.opera.android.custom_views.OperaEditText;
  * Added by OperaEditText when it has attributes: while auto direction is on, the field's text
  * direction follows what is typed (RTL when the text starts with a right-to-left character).
  */
-public final class AutoDirectionTextWatcher implements TextWatcher {
+public final class AutoDirectionTextWatcher extends SimpleTextWatcher {
     private final OperaEditText editText;
 
     public AutoDirectionTextWatcher(OperaEditText editText) {
         this.editText = editText;
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -32,37 +30,12 @@ public class ReferrerTest {
             "MIIBvzCCASigAwIBAgIJAK73phBZtJ57MA0GCSqGSIb3DQEBCwUAMA8xDTALBgNVBAMTBHRlc3QwIBcNMjYxMjE2MDEwNTIwWhgPMjEyNjExMjIwMTA1MjBaMA8xDTALBgNVBAMTBHRlc3QwgZ8wDQYJKoZIhvcNAQEBBQADgY0AMIGJAoGBAL3SkzapL3JD8HefipOtq05KtNPKv3vfm2ZEDSdKj64l72PRPZ0p5EnGFRQ+eiqzhmNE/JxEKiX803l/VYKh+m+jUEraABsjMJYTm+7M97k+VKjp+aPsPdlhl5X+YjOBce09sBAFTCMvff4UAthNNK9U7N9Q7yX5ZXjkHx0LgG4RAgMBAAGjITAfMB0GA1UdDgQWBBS01hNSIz8IGVBDAQ0ux+NX5EyhczANBgkqhkiG9w0BAQsFAAOBgQC5KL+eL9MFUhD6NbBlz5DVwkisZp5TvGvixmcmV6Afdhe/wAns+xQHJ0hz2Uvkx0lQZkqf14jl/kzsspUX5i+GEU1yeCJRnyiPLVvxg6V8KuU8AzO5ndbDZDUNXBSHb7O4Tixuexq46EsjPueKU/Y3abLxHa+plMDOgkKnGdX4ig==", Base64.DEFAULT));
 
     /** The preinstall package's provider, as the device maker's package answers. */
-    public static final class PreinstallProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class PreinstallProvider extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"Referrer"});
             cursor.addRow(new Object[] {"utm_source=maker"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
@@ -22,12 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SavedPageTest {
     @Test
     public void aSavedPageIsListedAndOpensFromItsFile() {
-        OperaMainActivity activity = AppStart.browser();
+        OperaMainActivity activity = SpeedDialAddTest.openAddToOverAPage();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
-        tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
-        AppStart.idle();
-        activity.onInsetsChanged(new Rect(0, 0, 100, 56));
-        AppStart.idle();
         ((ViewGroup) activity.findViewById(R.id.add_to_folder_list)).getChildAt(1).performClick();
         AppStart.idle();
 

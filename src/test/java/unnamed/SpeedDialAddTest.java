@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The "Add to" dialog over a page puts the page on the speed dial under the typed name. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDialAddTest {
-    @Test
-    public void addToSpeedDialPutsTheCurrentPageOnTheStartPage() {
+    /** The app on a page, with the "Add to" dialog open over it. */
+    static OperaMainActivity openAddToOverAPage() {
         OperaMainActivity activity = AppStart.browser();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
@@ -27,6 +27,12 @@ public class SpeedDialAddTest {
         // What the omni bar's icon asks for when it is tapped on a page.
         activity.onInsetsChanged(new Rect(0, 0, 100, 56));
         AppStart.idle();
+        return activity;
+    }
+
+    @Test
+    public void addToSpeedDialPutsTheCurrentPageOnTheStartPage() {
+        OperaMainActivity activity = openAddToOverAPage();
         ((EditText) activity.findViewById(R.id.add_to_name_field)).setText("Today");
         ViewGroup destinations = (ViewGroup) activity.findViewById(R.id.add_to_folder_list);
         destinations.getChildAt(0).performClick();
