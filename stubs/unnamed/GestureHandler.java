@@ -1,24 +1,16 @@
 // Stand-in for the web engine (Chromium ui): the window of the browser activity that the tabs'
-// content is shown in (the engine's activity window). It keeps the view the page is drawn in; it
-// starts no intents for the page, so no activity result is its own.
+// content is shown in (the engine's activity window). It starts no intents for the page, so no
+// activity result is its own.
 package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import org.chromium.ui.base.WindowAndroid;
 
 public class GestureHandler extends WindowAndroid {
-    private View contentView;
-
     public GestureHandler(Activity activity) {
         super(activity);
-    }
-
-    /** The view the pages of this window are drawn in. */
-    public void attachView(View view) {
-        this.contentView = view;
     }
 
     /**

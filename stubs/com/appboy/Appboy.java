@@ -1,23 +1,15 @@
-// Stand-in for the Appboy marketing SDK (com.appboy.Appboy): keeps sessions, events and the user on this device and sends nothing.
+// Stand-in for the Appboy marketing SDK (com.appboy.Appboy): keeps sessions and the user on this device and sends nothing.
 package com.appboy;
 
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class Appboy {
     private static Appboy instance;
-    private static IAppboyEndpointProvider endpointProvider;
 
-    /** The push token last registered; nothing is sent with it. */
-    private String pushToken;
     private AppboyUser currentUser = new AppboyUser(null);
     /** Activities with an open session. */
     private int openSessions;
-    /** Times each custom event was logged. */
-    private final Map<String, Integer> customEvents = new HashMap<String, Integer>();
 
     private Appboy() {
     }
@@ -29,9 +21,8 @@ public final class Appboy {
         return instance;
     }
 
-    /** Kept only: nothing is sent, so no endpoint is ever asked. */
+    /** Nothing is sent, so no endpoint is ever asked. */
     public static synchronized void setAppboyEndpointProvider(IAppboyEndpointProvider provider) {
-        endpointProvider = provider;
     }
 
     public synchronized boolean openSession(Activity activity) {
@@ -46,8 +37,6 @@ public final class Appboy {
     }
 
     public synchronized boolean logCustomEvent(String eventName) {
-        Integer count = customEvents.get(eventName);
-        customEvents.put(eventName, count == null ? 1 : count + 1);
         return true;
     }
 
@@ -55,8 +44,8 @@ public final class Appboy {
     public void requestInAppMessageRefresh() {
     }
 
+    /** Nothing is sent, so the token is not kept. */
     public synchronized void registerAppboyPushMessages(String token) {
-        pushToken = token;
     }
 
     public synchronized AppboyUser getCurrentUser() {

@@ -7,8 +7,7 @@ final class CompressionRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The setting is stored as 1 for enabled, 0 for disabled.
-		AppServices.getSettings().putInt(
-"compression", enabled ? 1 : 0);
+		AppServices.getSettings().putInt("compression", enabled ? 1 : 0);
 	}
 
 	CompressionRunnable(UrlTestController owner, boolean enabled) {

@@ -12,8 +12,7 @@ final class CompressionToggleListener
     public final void onToggled(ToggleSwitch toggleswitch)
     {
         boolean newState = ToggleSwitch.isOnAt(toggleswitch.position);
-        AppServices.getSettings().putBoolean(
-"compression", newState);
+        AppServices.getSettings().putBoolean("compression", newState);
     }
 
     final CompressionViews owner;

@@ -52,8 +52,7 @@ public final class DiscoverFragment extends Fragment
 
         // This set is changed in place by onItemClick and written back to settings after every
         // toggle.
-        removedCategories = AppServices.getSettings().getSet(
-"discover_removed_category_list");
+        removedCategories = AppServices.getSettings().getSet("discover_removed_category_list");
 
         statusButton = (StatusButton) rootView.findViewById(R.id.language_button);
         statusButton.setOnClickListener(this);

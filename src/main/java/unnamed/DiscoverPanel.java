@@ -259,8 +259,7 @@ public final class DiscoverPanel
     // Saved settings are pushed into DiscoverUtil before the adapter reloads from it.
     String selectedCategory = AppServices.getSettings().getString("discover_selected_category");
     DiscoverSdk.setSelectedCategory(selectedCategory);
-    Set removedSet = AppServices.getSettings().getSet(
-"discover_removed_category_list");
+    Set removedSet = AppServices.getSettings().getSet("discover_removed_category_list");
     String[] removed = (String[]) removedSet.toArray(new String[removedSet.size()]);
     DiscoverSdk.setRemovedCategories(removed);
     Spinner spinner = (Spinner) this.panel.findViewById(0x7F0E017D);
@@ -338,8 +337,7 @@ public final class DiscoverPanel
   }
 
   public static void setUsageFlag(boolean enabled) {
-    AppServices.getSessionState().setItemState(2, enabled)
-;
+    AppServices.getSessionState().setItemState(2, enabled);
   }
   @Override
   public final void onPause() {

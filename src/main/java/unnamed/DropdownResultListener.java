@@ -17,8 +17,7 @@ final class DropdownResultListener implements DropdownCallback {
         // Search suggestions are reported as searches and keep the category state. Anything else
         // opens as a typed URL.
         if (suggestion.isSearch()) {
-            AppServices.getSessionState().onShow()
-;
+            AppServices.getSessionState().onShow();
             boolean isCategoryShown = bar.isCategoryShown();
             SuggestionType type = suggestion.getType();
             // The last argument is false only for search-for-URL suggestions.

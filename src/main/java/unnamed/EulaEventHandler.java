@@ -30,7 +30,6 @@ final class EulaEventHandler {
      */
     @Subscribe
     public final void onEulaAccepted(EulaAcceptedEvent event) {
-        AppServices.getSettings().putBoolean("eula_accepted", true)
-;
+        AppServices.getSettings().putBoolean("eula_accepted", true);
     }
 }

@@ -30,8 +30,7 @@ public abstract class EulaGateActivity extends IntentQueueActivity implements Te
 
         AndroidUtils.handleProtectedIntent(getIntent());
 
-        boolean eulaAccepted = AppServices.getSettings().getBoolean("eula_accepted")
-;
+        boolean eulaAccepted = AppServices.getSettings().getBoolean("eula_accepted");
         if (eulaAccepted) {
             flushPendingIntents();
         } else {

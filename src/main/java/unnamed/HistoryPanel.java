@@ -64,8 +64,7 @@ public final class HistoryPanel {
      * section of the active view.
      */
     static void setHistoryActive(boolean visible) {
-        AppServices.getSessionState().setItemState(0, visible)
-;
+        AppServices.getSessionState().setItemState(0, visible);
         if (visible && activeView != null) {
             Iterator iterator = activeView.sections.iterator();
             while (iterator.hasNext()) {

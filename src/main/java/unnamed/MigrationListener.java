@@ -16,8 +16,7 @@ final class MigrationListener implements ImportListener {
     public final void onSuccess() {
         owner.importer = null;
         // Setting the flag stops later starts from migrating again. A failure leaves it unset.
-        AppServices.getSettings().putBoolean(
-"old_bookmarks_migrated", true);
+        AppServices.getSettings().putBoolean("old_bookmarks_migrated", true);
     }
 
     @Override

@@ -14,8 +14,7 @@ final class PushContentListener extends PushResultCallback {
         // repeat.
         boolean firstAttempt = AppServices.getSettings().getInt("push_content_succeeded") == 0;
         if (succeeded) {
-            AppServices.getSettings().putInt(
-"push_content_succeeded", 2);
+            AppServices.getSettings().putInt("push_content_succeeded", 2);
         }
         // Cleared so ensureRegistered can register a fresh listener later.
         PushContentManager.listener = null;

@@ -66,8 +66,7 @@ public final class ShareDialog extends BaseFragment2 implements AdapterView.OnIt
         dismiss();
         // The tag is the ResolveInfo stored by ShareTargetAdapter.getView.
         ResolveInfo localResolveInfo = (ResolveInfo)paramView.getTag();
-        AppServices.getSessionState().onClose()
-;
+        AppServices.getSessionState().onClose();
         // Naming the class makes the intent explicit, so only the tapped activity receives it.
         // shareIntent is reused, so the class stays set on later taps.
         shareIntent.setClassName(localResolveInfo.activityInfo.packageName, localResolveInfo.activityInfo.name);

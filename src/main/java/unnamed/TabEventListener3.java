@@ -45,8 +45,7 @@ public final class TabEventListener3 extends TabEventCallback {
             String strippedUrl = UrlUtils.stripWwwPrefix(tab.url);
             // The check runs on the URL after stripWwwPrefix, so it is a prefix match on the host.
             if (strippedUrl.startsWith("google.") && strippedUrl.contains("?client=ms-opera-mobile")) {
-                AppServices.getSessionState().onNameChanged("GoogleRefSearch")
-;
+                AppServices.getSessionState().onNameChanged("GoogleRefSearch");
             }
         }
 

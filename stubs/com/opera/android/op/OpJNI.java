@@ -25,6 +25,7 @@ import java.net.IDN;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -1533,7 +1534,12 @@ public class OpJNI {
     for (List<Rec> a : answers) {
       all.addAll(a);
     }
-    Collections.sort(all, (a, b) -> (Integer) b.fields.get("relevance") - (Integer) a.fields.get("relevance"));
+    Collections.sort(all, new Comparator<Rec>() {
+      @Override
+      public int compare(Rec a, Rec b) {
+        return (Integer) b.fields.get("relevance") - (Integer) a.fields.get("relevance");
+      }
+    });
     Rec args = new Rec();
     args.fields.put("items", ptr(all));
     if (callback != null) {
@@ -2898,7 +2904,9 @@ public class OpJNI {
     int best = pixels[0];
     int bestCount = 0;
     for (int color : pixels) {
-      int n = counts.merge(color, 1, Integer::sum);
+      Integer seen = counts.get(color);
+      int n = seen == null ? 1 : seen + 1;
+      counts.put(color, n);
       if (n > bestCount) {
         best = color;
         bestCount = n;

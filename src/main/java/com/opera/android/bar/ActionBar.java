@@ -183,7 +183,6 @@ public class ActionBar extends FrameLayout implements View.OnClickListener, View
             return omniMode;
         }
         if(AppServices.getSettings().isSideBarVisible())
-
             return OmniLayoutMode.PRIVATE;
         else
             return OmniLayoutMode.DEFAULT;

@@ -647,7 +647,6 @@ public class CrashExtrasProvider extends ContentProvider {
   private static int getPreviousVersionCodeInt() {
     return ready ? AppServices.isSettingsLoaded()
         ? AppServices.getSettings().schemaVersion
-
         : -1 : queryVersionCodeFromProvider();
   }
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Posted when the favorites change.
- */
-public final class FavoritesChangedEvent {
-}
