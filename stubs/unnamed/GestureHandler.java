@@ -5,12 +5,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.chromium.ui.base.WindowAndroid;
 
 public class GestureHandler extends WindowAndroid {
     public GestureHandler(Activity activity) {
         super(activity);
+    }
+
+    /** The view the pages of this window are drawn in: the render view draws them itself. */
+    public void attachView(View view) {
     }
 
     /**

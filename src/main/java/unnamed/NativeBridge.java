@@ -120,10 +120,7 @@ public class NativeBridge {
 
     public native void k();
 
-    /*
-     * Engine list of the session, by engine id. No obfuscated native above is pinned to these by its
-     * signature, so they are declared under the names their callers use.
-     */
+    /* Engine list of the session, by engine id. */
     public native String getEngineTitle(int id);
 
     public native String getEngineUrl(int id);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,12 @@ import unnamed.LibraryManager;
 import unnamed.LibraryType;
 import unnamed.ProcessInfo;
 import unnamed.StartupInitializer;
+import unnamed.TabManager2;
 
-/** The host creates the manifest's application, whose onCreate takes the browser-process branch. */
+/**
+ * The host creates the manifest's application, whose onCreate takes the browser-process branch,
+ * then the launcher's activity ends in the browser screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
     @Test
@@ -34,5 +39,15 @@ public class ApplicationStartTest {
         assertEquals(0, prefs.getInt("apk.opera_build_type_pref", -1));
         assertTrue(prefs.getString("apk.timestamp_pref", "").startsWith("lib_apk_timestamp-"));
         assertFalse("no start-up failure", FlagGate.hasFlags(64));
+
+        // From the launcher to the browser screen: engine started, main UI initialized, one tab.
+        OperaMainActivity activity = AppStart.browser();
+        assertTrue("engine ready", FlagGate.hasFlags(1));
+        assertTrue("main UI initialized", FlagGate.hasFlags(32));
+        assertFalse("no start-up failure", FlagGate.hasFlags(64));
+        TabManager2 tabs = OperaMainActivity.getTabManager(activity);
+        assertEquals(1, tabs.tabs.size());
+        assertTrue(tabs.currentTab.url.startsWith("operaui://startpage"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.omni_bar).getVisibility());
     }
 }

@@ -45,6 +45,22 @@ public class BrowsingTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
+    /** Taps the URL bar's field and types text into it. */
+    static EditText type(OperaMainActivity activity, String text) {
+        EditText field = (EditText) activity.findViewById(R.id.omni_bar).findViewById(R.id.omnibar_url);
+        field.performClick();
+        AppStart.idle();
+        field.setText(text);
+        return field;
+    }
+
+    /** Presses Enter on the field. */
+    static void enter(EditText field) {
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppStart.idle();
+    }
+
     /** typeUrl, then the main looper runs until the page is in. */
     public static void typeUrlAndLoad(OperaMainActivity activity, String url) {
         typeUrl(activity, url);
@@ -59,8 +75,8 @@ public class BrowsingTest {
         String first = page(activity, "first.html", "First page");
         String second = page(activity, "second.html", "Second page");
 
-        typeUrl(activity, first);
-        AppStart.idle();
+        // A typed path with spaces around it is fixed into a file URL.
+        enter(type(activity, "  " + first.substring("file://".length()) + " "));
         EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
         assertEquals(first, field.getText().toString());
         typeUrl(activity, second);

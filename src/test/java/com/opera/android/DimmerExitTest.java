@@ -35,9 +35,9 @@ public class DimmerExitTest {
         View dimmer = activity.findViewById(R.id.dimmer_area);
         assertNotEquals(View.VISIBLE, dimmer.getVisibility());
 
-        EditText field = UrlBarTest.type(activity, "data:text/html,<title>Dim</title>");
+        EditText field = BrowsingTest.type(activity, "data:text/html,<title>Dim</title>");
         assertEquals(View.VISIBLE, dimmer.getVisibility());
-        UrlBarTest.enter(field);
+        BrowsingTest.enter(field);
         assertFalse(field.hasFocus());
         assertNotEquals(View.VISIBLE, dimmer.getVisibility());
 

@@ -17,7 +17,7 @@ public class FindInPageTest {
     @Test
     public void findBarCountsMovesAndClears() {
         OperaMainActivity activity = AppStart.browser();
-        UrlBarTest.enter(UrlBarTest.type(activity,
+        BrowsingTest.enter(BrowsingTest.type(activity,
                 "data:text/html,<title>Pets</title><p>cat%20dog%20cat%20bird%20cat</p>"));
 
         // The menus' find action (MenuHostCallback.onFindInPageClicked).

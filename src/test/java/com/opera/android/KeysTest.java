@@ -58,7 +58,7 @@ public class KeysTest {
         OperaMainActivity activity = AppStart.browser();
         TabController2 tab = OperaMainActivity.getTabManager(activity).currentTab;
         String start = tab.url;
-        UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Page</title>"));
+        BrowsingTest.enter(BrowsingTest.type(activity, "data:text/html,<title>Page</title>"));
         String page = tab.url;
 
         // A screen over the page: back closes it.

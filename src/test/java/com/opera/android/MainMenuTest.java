@@ -39,7 +39,7 @@ public class MainMenuTest {
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
 
         // Home brings the tab back to the start page from a page.
-        UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Other</title>"));
+        BrowsingTest.enter(BrowsingTest.type(activity, "data:text/html,<title>Other</title>"));
         assertEquals("Other", tabs.currentTab.getDisplayTitle());
         openMenuItem(activity, R.id.menu_home).performClick();
         AppStart.idle();

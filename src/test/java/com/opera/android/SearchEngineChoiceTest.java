@@ -50,9 +50,9 @@ public class SearchEngineChoiceTest {
         localFind.performClick();
         AppStart.idle();
 
-        UrlBarTest.enter(UrlBarTest.type(activity, "blue whales"));
+        BrowsingTest.enter(BrowsingTest.type(activity, "blue whales"));
         assertEquals("http://127.0.0.1/find?q=blue+whales", tabs.currentTab.url);
-        UrlBarTest.enter(UrlBarTest.type(activity, "grey seals"));
+        BrowsingTest.enter(BrowsingTest.type(activity, "grey seals"));
         assertEquals("http://127.0.0.1/find?q=grey+seals", tabs.currentTab.url);
 
         // The session saved on pause records the engine with the search page.

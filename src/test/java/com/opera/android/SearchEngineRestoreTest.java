@@ -42,7 +42,7 @@ public class SearchEngineRestoreTest {
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         assertEquals(url, tabs.currentTab.url);
         assertEquals("Local find", SearchEngineManager.instance.current.getTitle());
-        UrlBarTest.enter(UrlBarTest.type(activity, "blue whales"));
+        BrowsingTest.enter(BrowsingTest.type(activity, "blue whales"));
         assertEquals("http://127.0.0.1/find?q=blue+whales", tabs.currentTab.url);
     }
 }

@@ -25,7 +25,7 @@ import unnamed.TabManager2;
 public class SuggestionsTest {
     /** Types text into the URL bar and returns the dropdown's list. */
     static ListView suggest(OperaMainActivity activity, String text) {
-        UrlBarTest.type(activity, text);
+        BrowsingTest.type(activity, text);
         AppStart.idle();
         PopupWindow dropdown = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
         assertTrue("dropdown shown", dropdown.isShowing());
@@ -51,8 +51,8 @@ public class SuggestionsTest {
             out.write("<html><head><title>Robot parts</title></head></html>".getBytes(StandardCharsets.UTF_8));
         }
         String page = "file://" + file.getAbsolutePath();
-        UrlBarTest.enter(UrlBarTest.type(activity, page));
-        UrlBarTest.enter(UrlBarTest.type(activity, "about:blank"));
+        BrowsingTest.enter(BrowsingTest.type(activity, page));
+        BrowsingTest.enter(BrowsingTest.type(activity, "about:blank"));
 
         ListView list = suggest(activity, "robot");
         int visited = find(list, SuggestionType.HISTORY, page);

@@ -11,6 +11,12 @@ import android.view.MotionEvent;
  * subclass sets (see NewsViewPager) moves each page to its place on the vertical axis.
  */
 public class VerticalViewPager extends ViewPager {
+    /** Set by the owner: 2 for the page the owner shows in front, 1 for the others. */
+    private int mode;
+    /** Layout fractions the owner sets on creation. */
+    public float fillRatio;
+    public float minRatio;
+
     public VerticalViewPager(Context context) {
         super(context);
         init();
@@ -24,6 +30,10 @@ public class VerticalViewPager extends ViewPager {
     private void init() {
         // A horizontal edge glow would show on the wrong axis.
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
     /**
