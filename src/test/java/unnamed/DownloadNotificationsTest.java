@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Download notifications: a download cut off by the server is notified as failed. */
+/** Download notifications: a download cut off or refused by the server is notified as failed. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadNotificationsTest {
     @Test
@@ -38,11 +38,22 @@ public class DownloadNotificationsTest {
             out.flush();
             exchange.getHttpContext().getServer().stop(0);
         });
+        server.createContext("/missing.bin", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
         server.start();
         try {
             ActivityController<OperaMainActivity> main = AppStart.mainActivity(
                     new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             OperaMainActivity activity = main.get();
+            // A download that the server refuses is listed and notified as failed, like one cut off.
+            final Download refused = DownloadsTest.saveLink(activity,
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.bin");
+            DownloadsTest.waitFor(() -> refused.getState() == DownloadState.FAILED);
+            assertEquals(activity.getString(R.string.download_notification_failed),
+                    DownloadsTest.notification("missing.bin").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
             final Download download = DownloadsTest.saveLink(activity,
                     "http://127.0.0.1:" + server.getAddress().getPort() + "/video.bin");
             DownloadsTest.waitFor(() -> download.getState() == DownloadState.FAILED);

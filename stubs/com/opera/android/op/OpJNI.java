@@ -2104,6 +2104,14 @@ public class OpJNI {
         HttpResponse response = client.execute(get, null);
         HttpEntity entity = response.getEntity();
         if (response.getStatusLine().getStatusCode() / 100 != 2 || entity == null) {
+          // A refused answer is still listed as a download, which is then interrupted.
+          final String refusedName = GetSuggestedFilename(ptr(new Url(url)), null, "", "", "", "", "download");
+          onMain(new Runnable() {
+            @Override
+            public void run() {
+              begin(refusedName, "", 0);
+            }
+          });
           throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
         }
         final long total = Math.max(0, entity.getContentLength());
