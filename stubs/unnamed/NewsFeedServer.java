@@ -1,22 +1,28 @@
 // Stand-in for the news feed's server, which can't be had: a small HTTP server on this machine
-// (127.0.0.1, a free port) that serves the feed's regions, categories and articles as JSON from
-// the data it is given. start() points the native core's stand-in (ShadowDiscoverSdk) at it
-// through the "discover.feed.url" setting (a system property). Paths:
+// (127.0.0.1, a free port) that serves the feed's regions, categories and articles as JSON, either
+// from the data it is given in code, or from a folder of JSON files: config.json answers /config
+// and <category>.json answers /articles?category=<category>. start() points the native core's
+// stand-in (ShadowDiscoverSdk) at it through the "discover.feed.url" setting (a system property);
+// started on its own (main: the folder, and a port or none for a free one) it prints the value
+// that setting takes. Paths:
 //   GET /config?country=&language=               {"regions":[{"country","language"}], "categories":[{"id","name"}]}
-//   GET /articles?category=&country=&language=   {"articles":[{"id","title","url"}]}
-// An unknown category answers 404. Each request's path and query are kept in order.
+//   GET /articles?category=&country=&language=   {"articles":[{"id","title","url","source","text"}]}
+// "source" and "text" may be left out. An unknown category answers 404. Each request's path and
+// query are kept in order.
 package unnamed;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,19 +41,37 @@ public final class NewsFeedServer implements HttpHandler {
     private final List<String[]> regions = new ArrayList<String[]>();
     private final Map<String, String> categoryNames = new LinkedHashMap<String, String>();
     private final Map<String, List<String[]>> articles = new HashMap<String, List<String[]>>();
+    /** The folder whose JSON files are served, or null to serve the data given in code. */
+    private File folder;
     /** Path and query of each request, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
-    private NewsFeedServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    private NewsFeedServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
     }
 
     public static NewsFeedServer start() throws IOException {
-        NewsFeedServer feed = new NewsFeedServer();
+        NewsFeedServer feed = new NewsFeedServer(0);
         feed.server.start();
-        System.setProperty(SETTING, "http://127.0.0.1:" + feed.server.getAddress().getPort());
+        System.setProperty(SETTING, feed.url());
         return feed;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Serves the folder given first, on the port given second (a free one without). */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1 || !new File(args[0]).isDirectory()) {
+            System.err.println("usage: NewsFeedServer FOLDER [PORT]");
+            System.exit(2);
+        }
+        NewsFeedServer feed = new NewsFeedServer(args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        feed.folder = new File(args[0]);
+        feed.server.start();
+        System.out.println(SETTING + "=" + feed.url());
     }
 
     public void stop() {
@@ -60,7 +84,7 @@ public final class NewsFeedServer implements HttpHandler {
         return this;
     }
 
-    /** A category and its articles, each given as {id, title, url}. */
+    /** A category and its articles, each given as {id, title, url} and optionally source and text. */
     public synchronized NewsFeedServer category(String id, String name, String[]... items) {
         categoryNames.put(id, name);
         List<String[]> list = new ArrayList<String[]>();
@@ -89,7 +113,12 @@ public final class NewsFeedServer implements HttpHandler {
         out.close();
     }
 
-    private synchronized String answer(String path, Map<String, String> params) throws JSONException {
+    private synchronized String answer(String path, Map<String, String> params) throws JSONException, IOException {
+        if (folder != null) {
+            String name = path.equals("/config") ? "config" : path.equals("/articles") ? params.get("category") : null;
+            File file = name == null || name.contains("/") ? null : new File(folder, name + ".json");
+            return file == null || !file.isFile() ? null : new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        }
         if (path.equals("/config")) {
             JSONArray regionList = new JSONArray();
             for (String[] r : regions) {
@@ -108,7 +137,11 @@ public final class NewsFeedServer implements HttpHandler {
             }
             JSONArray items = new JSONArray();
             for (String[] a : list) {
-                items.put(new JSONObject().put("id", a[0]).put("title", a[1]).put("url", a[2]));
+                JSONObject item = new JSONObject().put("id", a[0]).put("title", a[1]).put("url", a[2]);
+                if (a.length > 4) {
+                    item.put("source", a[3]).put("text", a[4]);
+                }
+                items.put(item);
             }
             return new JSONObject().put("articles", items).toString();
         }

@@ -6,10 +6,19 @@
 // and response classes carry it) from the address that the "discover.feed.url" setting names
 // (NewsFeedServer on this machine); without that setting nothing is fetched and the lists stay
 // empty. It reads the JSON answers into regions, categories and articles (one channel and one
-// drawn cell per article) and tells the Java side through DiscoverSdk's callbacks.
+// drawn cell per article) and tells the Java side through DiscoverSdk's callbacks. Each cell is a
+// plain bitmap with its article's title and source (the answer's "source", else the article's
+// host).
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.text.TextPaint;
+import android.text.TextUtils;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +74,7 @@ public class ShadowDiscoverSdk {
     static final List<String[]> regions = new ArrayList<String[]>();
     static final Set<String> removedCategories = new HashSet<String>();
     static final Map<String, Answer> answers = new HashMap<String, Answer>();
-    /** The selected category's articles in order, {id, title, url} each: the feed's channels. */
+    /** The selected category's articles in order, {id, title, url, source, text} each: the feed's channels. */
     static final List<String[]> articles = new ArrayList<String[]>();
     /** The feed's cells as laid out for the last dispatched metrics, one per article. */
     static final List<Rect> cells = new ArrayList<Rect>();
@@ -81,6 +90,8 @@ public class ShadowDiscoverSdk {
     static String fetchedCategory;
     /** Height of one drawn article cell, in pixels. */
     static final int CELL_HEIGHT = 80;
+    /** Each article's drawn cell, by article id; drawn again when the cell's width changes. */
+    static final Map<String, Bitmap> cellBitmaps = new HashMap<String, Bitmap>();
     static final Map<Long, String> previewQueries = new HashMap<Long, String>();
     static String selectedCategory;
     static String appName;
@@ -112,6 +123,7 @@ public class ShadowDiscoverSdk {
         regions.clear();
         articles.clear();
         cells.clear();
+        cellBitmaps.clear();
         refValues.clear();
         refArticles.clear();
         requests.clear();
@@ -334,10 +346,13 @@ public class ShadowDiscoverSdk {
             } else {
                 articles.clear();
                 refArticles.clear();
+                cellBitmaps.clear();
                 JSONArray items = answer.getJSONArray("articles");
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject a = items.getJSONObject(i);
-                    articles.add(new String[] {a.getString("id"), a.getString("title"), a.getString("url")});
+                    String host = Uri.parse(a.getString("url")).getHost();
+                    articles.add(new String[] {a.getString("id"), a.getString("title"), a.getString("url"),
+                            a.optString("source", host == null ? "" : host), a.optString("text", "")});
                 }
                 layoutCells();
                 // The channel range, then the content's height.
@@ -623,7 +638,7 @@ public class ShadowDiscoverSdk {
         return cells.size();
     }
 
-    /** Places cell ref relative to the drawn window; a cell has no bitmap without feed content. */
+    /** Places cell ref relative to the drawn window, with its article drawn on it. */
     @Implementation
     protected static void fillCell(int ref, ImageParams params, boolean draw) {
         Rect cell = cells.get(ref);
@@ -638,8 +653,36 @@ public class ShadowDiscoverSdk {
         String key = ref < articles.size() ? articles.get(ref)[0] : null;
         params.pressed = key != null && key.equals(tappedKey);
         params.highlighted = key != null && key.equals(highlightedId);
-        params.bitmap = null;
+        params.bitmap = key == null || !draw ? null : cellBitmap(articles.get(ref), cell.width(), cell.height());
         params.oldBitmap = null;
+    }
+
+    /** The article's title over its source, on white with a rule at the bottom. */
+    private static Bitmap cellBitmap(String[] article, int width, int height) {
+        Bitmap bitmap = cellBitmaps.get(article[0]);
+        if (bitmap != null && bitmap.getWidth() == width && bitmap.getHeight() == height) {
+            return bitmap;
+        }
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint rule = new Paint();
+        rule.setColor(Color.LTGRAY);
+        canvas.drawRect(0, height - 1, width, height, rule);
+        TextPaint title = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        title.setColor(Color.rgb(0x21, 0x21, 0x21));
+        title.setTextSize(height / 5f);
+        title.setFakeBoldText(true);
+        TextPaint source = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        source.setColor(Color.rgb(0x1e, 0x6b, 0xc4));
+        source.setTextSize(height / 7f);
+        int margin = height / 6;
+        canvas.drawText(TextUtils.ellipsize(article[1], title, width - 2 * margin, TextUtils.TruncateAt.END).toString(),
+                margin, height * 0.45f, title);
+        canvas.drawText(TextUtils.ellipsize(article[3], source, width - 2 * margin, TextUtils.TruncateAt.END).toString(),
+                margin, height * 0.75f, source);
+        cellBitmaps.put(article[0], bitmap);
+        return bitmap;
     }
 
     @Implementation

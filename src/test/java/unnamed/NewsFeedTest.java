@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,13 +23,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start page's news page shows the feed server's categories and articles; an article opens
- * the news pager at it; another category fetches its own articles; a pull-down refreshes them.
+ * The start page's news page shows the feed server's categories and articles, each cell drawn
+ * with its article; an article opens the news pager at it; another category fetches its own
+ * articles; a pull-down refreshes them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsFeedTest {
     private NewsFeedServer server;
 
@@ -93,6 +99,16 @@ public class NewsFeedTest {
         AppStart.idle();
         awaitArticles(activity, 2);
         NewsView news = find(activity.getWindow().getDecorView(), NewsView.class);
+        // The cells show their articles' text: dark pixels on the news view.
+        Bitmap drawn = Bitmap.createBitmap(news.getWidth(), news.getHeight(), Bitmap.Config.ARGB_8888);
+        news.draw(new Canvas(drawn));
+        boolean text = false;
+        for (int y = 0; y < drawn.getHeight() && !text; y++) {
+            for (int x = 0; x < drawn.getWidth() && !text; x++) {
+                text = Color.alpha(drawn.getPixel(x, y)) == 255 && Color.red(drawn.getPixel(x, y)) < 80;
+            }
+        }
+        assertTrue(text);
         View container = (View) news.getParent();
         Spinner categories = (Spinner) container.findViewById(0x7F0E017D);
         assertEquals(2, categories.getCount());
