@@ -1,8 +1,12 @@
 // Stand-in for the native library (the app's native core): a Robolectric shadow that gives
 // unnamed.NativeBridge's native methods plain Java bodies. The session keeps the search engine list
 // in memory and reports each change to its observer, as the native session does; the account
-// server behind sign-in is not rebuilt: requests are answered on the main thread, a well-formed
-// e-mail and password sign in and a bad one gets the error callback, so that both paths run.
+// server behind sign-in is not rebuilt: requests are answered on the main thread from the accounts
+// registered through it. An account that was never registered is refused as an invalid user name
+// (its check answers that the name is free), and a wrong password as wrong credentials. Where the
+// "sync.server.dir" setting (a system property) names a folder on this machine, the accounts are
+// kept there in accounts.json, so that another start of the app signs in to them; without it
+// they are kept in memory.
 package unnamed;
 
 import android.net.Uri;
@@ -10,6 +14,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -19,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -413,10 +420,58 @@ public class ShadowNativeBridge {
         return at > 0 && at == email.lastIndexOf('@') && dot > at + 1 && dot < email.length() - 1;
     }
 
+    /** The accounts file in the folder that the "sync.server.dir" setting names, or null. */
+    private static File accountStore() {
+        String dir = System.getProperty("sync.server.dir");
+        return dir == null || dir.isEmpty() ? null : new File(dir, "accounts.json");
+    }
+
+    /** Reads the accounts that the store holds now (another start may have registered one). */
+    private static void loadAccounts() {
+        File file = accountStore();
+        if (file == null || !file.isFile()) {
+            return;
+        }
+        try {
+            JSONArray list = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            accounts.clear();
+            for (int i = 0; i < list.length(); i++) {
+                Account account = new Account();
+                account.email = list.getJSONObject(i).getString("email");
+                account.username = list.getJSONObject(i).getString("username");
+                account.password = list.getJSONObject(i).getString("password");
+                accounts.put(account.email.toLowerCase(java.util.Locale.US), account);
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unreadable account store " + file, e);
+        }
+    }
+
+    /** Registers the account, in the store where the setting names one. */
+    private static void keep(Account account) {
+        loadAccounts();
+        accounts.put(account.email == null ? "" : account.email.toLowerCase(java.util.Locale.US), account);
+        File file = accountStore();
+        if (file == null) {
+            return;
+        }
+        try {
+            JSONArray list = new JSONArray();
+            for (Account a : accounts.values()) {
+                list.put(new JSONObject().put("email", a.email).put("username", a.username).put("password", a.password));
+            }
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), list.toString(1).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unwritable account store " + file, e);
+        }
+    }
+
     private static Account accountFor(String name) {
         if (name == null) {
             return null;
         }
+        loadAccounts();
         Account account = accounts.get(name.toLowerCase(java.util.Locale.US));
         if (account == null) {
             for (Account a : accounts.values()) {
@@ -487,7 +542,7 @@ public class ShadowNativeBridge {
             account.email = text1;
             account.username = text1.substring(0, text1.indexOf('@'));
             account.password = text2;
-            accounts.put(text1.toLowerCase(java.util.Locale.US), account);
+            keep(account);
             answer(id, new Runnable() {
                 @Override
                 public void run() {
@@ -499,30 +554,18 @@ public class ShadowNativeBridge {
         return id;
     }
 
-    /**
-     * A known account needs its password; an unknown one signs in when the e-mail is well formed
-     * and the password meets the server's rule, since the real accounts can't be checked here.
-     */
+    /** A registered account signs in with its password. */
     @Implementation
     protected int login(String text1, String text2, final SyncRequestCallback callback) {
         int id = openRequest();
-        Account known = accountFor(text1);
+        final Account account = accountFor(text1);
         if (text2 == null || text2.length() == 0) {
             fail(callback, id, RESULT_INVALID_INPUT, "Missing password");
-        } else if (known != null ? !known.password.equals(text2)
-                : !isWellFormedEmail(text1) || text2.length() < MIN_PASSWORD_LENGTH) {
-            fail(callback, id, RESULT_WRONG_CREDENTIALS, "Wrong e-mail or password");
+        } else if (account == null) {
+            fail(callback, id, RESULT_INVALID_USERNAME, "No such account");
+        } else if (!account.password.equals(text2)) {
+            fail(callback, id, RESULT_WRONG_CREDENTIALS, "Wrong password");
         } else {
-            final Account account;
-            if (known != null) {
-                account = known;
-            } else {
-                account = new Account();
-                account.email = text1;
-                account.username = text1.substring(0, text1.indexOf('@'));
-                account.password = text2;
-                accounts.put(text1.toLowerCase(java.util.Locale.US), account);
-            }
             answer(id, new Runnable() {
                 @Override
                 public void run() {
@@ -541,7 +584,7 @@ public class ShadowNativeBridge {
         account.email = text1;
         account.username = text2;
         account.password = text3;
-        accounts.put(text1 == null ? "" : text1.toLowerCase(java.util.Locale.US), account);
+        keep(account);
     }
 
     /**

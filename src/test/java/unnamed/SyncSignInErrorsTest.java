@@ -3,8 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SyncUi.click;
-import static unnamed.SyncUi.openSyncPage;
-import static unnamed.SyncUi.submit;
+import static unnamed.SyncUi.find;
 
 import android.view.View;
 
@@ -17,20 +16,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The sign-in form's error paths (wrong password, malformed address), and its forgotten-password link. */
+/**
+ * The sign-in form's error paths (an account never registered, a wrong password, a malformed
+ * address), and its forgotten-password link.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class SyncSignInErrorsTest {
     @Test
-    public void wrongPasswordShowsTheErrorAndTheLinkOpensTheAccountPage() {
+    public void unknownAccountAndWrongPasswordShowTheirErrorsAndTheLinkOpensTheAccountPage() {
         OperaMainActivity activity = AppStart.browser();
-        openSyncPage(activity);
-        SignInFragment form = submit(activity, R.id.sync_button_secondary, "ann@example.com", "short");
+        // Ann's account is on the account server.
+        SyncController.registerAccount("ann@example.com", "ann", "secret123", "en");
+
+        // Logging in, an address that was never registered is told so once the field is left.
+        SyncUi.openSyncPage(activity);
+        click(find(activity, SyncLinkDialogFragment.class).rootView.findViewById(R.id.sync_button_secondary));
+        SignInFragment form = find(activity, SignInFragment.class);
+        form.emailField.setText("nobody@example.com");
+        form.emailField.requestFocus();
+        form.passwordField.requestFocus();
+        AppStart.idle();
+        String notFound = activity.getString(R.string.sign_in_error_account_not_found);
+        assertTrue(form.statusText.getText().toString().startsWith(notFound.substring(0, notFound.indexOf("_SYNC_LINK_"))));
+
+        // Ann's address with a wrong password is refused as such.
+        form.emailField.setText("ann@example.com");
+        form.emailField.requestFocus();
+        form.passwordField.requestFocus();
+        AppStart.idle();
+        form.passwordField.setText("secret124");
+        click(form.submitButton);
         assertEquals(0, NativeSyncManager.getStatus());
-        assertEquals(View.VISIBLE, form.statusText.getVisibility());
-        assertEquals(activity.getString(R.string.sign_in_error_already_registered_username),
-                form.statusText.getText().toString());
-        assertEquals(View.VISIBLE, form.submitButton.getVisibility());
+        assertEquals(activity.getString(R.string.sign_in_error_already_registered), form.statusText.getText().toString());
 
         // A malformed address, checked by the account service when the field is left, is refused.
         form.emailField.setText("ann@@example.com");

@@ -52,8 +52,12 @@ public final class SyncUi {
         return form;
     }
 
-    /** Signs in from the browser screen; returns the settings screen it went through. */
+    /**
+     * Signs in from the browser screen to an account that the account server holds (registered
+     * as the sync side's set-up registers one); returns the settings screen it went through.
+     */
     public static AboutFragment signIn(OperaMainActivity activity, String email, String password) {
+        SyncController.registerAccount(email, email.substring(0, email.indexOf('@')), password, "en");
         AboutFragment settings = openSyncPage(activity);
         submit(activity, R.id.sync_button_secondary, email, password);
         return settings;
