@@ -4,21 +4,32 @@
 // tabs, reports each status change back through NativeSyncManager.statusChanged, and keeps, as the
 // server would, each account's device sessions (publish): a signed-in device publishes its tabs
 // and its speed-dial favorites, lists the other devices' sessions of its account, and after each
-// sync round puts the other devices' favorites into the native favorites' devices root.
+// sync round puts the other devices' favorites into the native favorites' devices root. Where the
+// "sync.server.dir" setting (a system property) names a folder on this machine, the sessions are
+// kept there in sessions.json, each with the time it was published, so that another start of the
+// app (another device) finds them; without it they are kept in memory.
 package com.opera.android.sync;
 
 import com.opera.android.op.Favorite;
 import com.opera.android.op.Favorites;
 import com.opera.android.op.Folder;
+import com.opera.android.op.GURL;
 import com.opera.android.op.OpJNI;
 import com.opera.android.op.SyncedTabData;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -44,6 +55,8 @@ public class ShadowNativeSyncManager {
     static String lastErrorMessage;
     static boolean restoring;
     static int activeTab = -1;
+    /** This device's session tag while it has no device id, made once as the sync core does. */
+    static String sessionTag;
     /** This device's tabs, in order. */
     static final List<SyncedTabData> tabs = new ArrayList<SyncedTabData>();
 
@@ -56,10 +69,16 @@ public class ShadowNativeSyncManager {
         /** Speed-dial favorites: title, URL. */
         final List<String[]> favorites;
 
+        /** Published now, by the server's clock (this machine's, not the device's). */
         DeviceSession(String name, String displayName, List<SyncedTabData> tabs, List<String[]> favorites) {
+            this(name, displayName, java.time.Instant.now().toEpochMilli(), tabs, favorites);
+        }
+
+        DeviceSession(String name, String displayName, long lastModified, List<SyncedTabData> tabs,
+                List<String[]> favorites) {
             this.name = name;
             this.displayName = displayName;
-            this.lastModified = System.currentTimeMillis();
+            this.lastModified = lastModified;
             this.tabs = new ArrayList<SyncedTabData>(tabs);
             this.favorites = new ArrayList<String[]>(favorites);
         }
@@ -76,8 +95,87 @@ public class ShadowNativeSyncManager {
         lastErrorMessage = null;
         restoring = false;
         activeTab = -1;
+        sessionTag = null;
         tabs.clear();
         server.clear();
+    }
+
+    /** The sessions file in the folder that the "sync.server.dir" setting names, or null. */
+    private static File store() {
+        String dir = System.getProperty("sync.server.dir");
+        return dir == null || dir.isEmpty() ? null : new File(dir, "sessions.json");
+    }
+
+    /** The server's sessions as the store holds them now (another device may have published). */
+    private static Map<String, Map<String, DeviceSession>> server() {
+        File file = store();
+        if (file == null || !file.isFile()) {
+            return server;
+        }
+        try {
+            JSONObject accounts = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            server.clear();
+            for (java.util.Iterator<String> it = accounts.keys(); it.hasNext(); ) {
+                String account = it.next();
+                Map<String, DeviceSession> sessions = new LinkedHashMap<String, DeviceSession>();
+                JSONArray list = accounts.getJSONArray(account);
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject session = list.getJSONObject(i);
+                    List<SyncedTabData> sessionTabs = new ArrayList<SyncedTabData>();
+                    JSONArray tabList = session.getJSONArray("tabs");
+                    for (int j = 0; j < tabList.length(); j++) {
+                        SyncedTabData tab = new SyncedTabData();
+                        tab.setUrl(new GURL(tabList.getJSONObject(j).getString("url")));
+                        tab.setVisible_url(new GURL(tabList.getJSONObject(j).getString("visibleUrl")));
+                        tab.setTitle(tabList.getJSONObject(j).optString("title", ""));
+                        sessionTabs.add(tab);
+                    }
+                    List<String[]> favorites = new ArrayList<String[]>();
+                    JSONArray favoriteList = session.getJSONArray("favorites");
+                    for (int j = 0; j < favoriteList.length(); j++) {
+                        favorites.add(new String[] {favoriteList.getJSONArray(j).getString(0), favoriteList.getJSONArray(j).getString(1)});
+                    }
+                    sessions.put(session.getString("name"), new DeviceSession(session.getString("name"),
+                            session.getString("displayName"), session.getLong("lastModified"), sessionTabs, favorites));
+                }
+                server.put(account, sessions);
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unreadable sync store " + file, e);
+        }
+        return server;
+    }
+
+    /** Writes the server's sessions to the store, where the setting names one. */
+    private static void save() {
+        File file = store();
+        if (file == null) {
+            return;
+        }
+        try {
+            JSONObject accounts = new JSONObject();
+            for (Map.Entry<String, Map<String, DeviceSession>> account : server.entrySet()) {
+                JSONArray list = new JSONArray();
+                for (DeviceSession session : account.getValue().values()) {
+                    JSONArray tabList = new JSONArray();
+                    for (SyncedTabData tab : session.tabs) {
+                        tabList.put(new JSONObject().put("url", tab.getUrl().spec())
+                                .put("visibleUrl", tab.getVisible_url().spec()).put("title", tab.getTitle()));
+                    }
+                    JSONArray favoriteList = new JSONArray();
+                    for (String[] favorite : session.favorites) {
+                        favoriteList.put(new JSONArray().put(favorite[0]).put(favorite[1]));
+                    }
+                    list.put(new JSONObject().put("name", session.name).put("displayName", session.displayName)
+                            .put("lastModified", session.lastModified).put("tabs", tabList).put("favorites", favoriteList));
+                }
+                accounts.put(account.getKey(), list);
+            }
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), accounts.toString(1).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unwritable sync store " + file, e);
+        }
     }
 
     /** Stores a device's session for the account on the server, replacing its earlier one. */
@@ -87,12 +185,13 @@ public class ShadowNativeSyncManager {
 
     static void publish(String account, String name, String displayName, List<SyncedTabData> deviceTabs,
             List<String[]> deviceFavorites) {
-        Map<String, DeviceSession> sessions = server.get(account);
+        Map<String, DeviceSession> sessions = server().get(account);
         if (sessions == null) {
             sessions = new LinkedHashMap<String, DeviceSession>();
             server.put(account, sessions);
         }
         sessions.put(name, new DeviceSession(name, displayName, deviceTabs, deviceFavorites));
+        save();
     }
 
     /** This device's favorites on the speed dial's first level (title, URL). */
@@ -111,7 +210,7 @@ public class ShadowNativeSyncManager {
     /** The other devices' favorites of the signed-in account, by device name; none signed out. */
     private static void pullFavorites() {
         Map<String, List<String[]>> devices = new LinkedHashMap<String, List<String[]>>();
-        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        Map<String, DeviceSession> sessions = email == null ? null : server().get(email);
         if (sessions != null) {
             for (DeviceSession session : sessions.values()) {
                 if (!session.name.equals(ownSession()) && !session.favorites.isEmpty()) {
@@ -122,9 +221,12 @@ public class ShadowNativeSyncManager {
         OpJNI.Favorites_SetDeviceFavorites(devices);
     }
 
-    /** This device's session name on the server: its device id, once it has one. */
+    /** This device's session name on the server: its device id, once it has one, else its tag. */
     private static String ownSession() {
-        return deviceId != null && deviceId.length() > 0 ? deviceId : "local";
+        if (sessionTag == null) {
+            sessionTag = "session-" + java.util.UUID.randomUUID();
+        }
+        return deviceId != null && deviceId.length() > 0 ? deviceId : sessionTag;
     }
 
     /** A signed-in device keeps its session on the server current. */
@@ -136,7 +238,7 @@ public class ShadowNativeSyncManager {
 
     /** A session of the signed-in account, or null. */
     static DeviceSession session(String name) {
-        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        Map<String, DeviceSession> sessions = email == null ? null : server().get(email);
         return sessions == null ? null : sessions.get(name);
     }
 
@@ -208,9 +310,10 @@ public class ShadowNativeSyncManager {
     @Implementation
     protected static void nativeSetDeviceId(String _deviceId) {
         // The session moves to the new name on the server.
-        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        Map<String, DeviceSession> sessions = email == null ? null : server().get(email);
         if (sessions != null) {
             sessions.remove(ownSession());
+            save();
         }
         deviceId = _deviceId;
         publishOwn();
@@ -236,7 +339,7 @@ public class ShadowNativeSyncManager {
     @Implementation
     protected static SyncedSession[] nativeGetSyncedSessions() {
         List<SyncedSession> others = new ArrayList<SyncedSession>();
-        Map<String, DeviceSession> sessions = email == null ? null : server.get(email);
+        Map<String, DeviceSession> sessions = email == null ? null : server().get(email);
         if (sessions != null) {
             for (DeviceSession session : sessions.values()) {
                 if (!session.name.equals(ownSession())) {

@@ -2,6 +2,7 @@ package com.opera.android.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,12 @@ import android.widget.TextView;
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
-import com.opera.android.op.GURL;
-import com.opera.android.op.SyncedTabData;
 
-import java.util.Collections;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +27,10 @@ import unnamed.SyncUi;
 import unnamed.SyncedTabsFragment;
 import unnamed.TabManager2;
 
-/** The synced-tabs page lists the account's other devices' tabs and opens one. */
+/**
+ * The synced-tabs page lists the tabs that the account's other devices (other starts of the app
+ * on this machine) left in the sync server's folder, with the time each published them, and opens one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class SyncedTabsPageTest {
@@ -44,16 +49,22 @@ public class SyncedTabsPageTest {
         return null;
     }
 
+    @After
+    public void forgetServer() {
+        System.clearProperty("sync.server.dir");
+    }
+
     @Test
-    public void otherDevicesTabIsListedAndOpens() {
+    public void otherDevicesTabIsListedAndOpens() throws Exception {
+        // The account's tablet published one open tab at noon on 6 Dec 2025.
+        File server = Files.createTempDirectory("sync-server").toFile();
+        Files.write(new File(server, "sessions.json").toPath(), ("{\"dee@example.com\": [{\"name\": \"tablet-1\","
+                + " \"displayName\": \"Dee's tablet\", \"lastModified\": 1765022400000, \"favorites\": [],"
+                + " \"tabs\": [{\"url\": \"http://127.0.0.1:8080/recipes\", \"visibleUrl\": \"http://127.0.0.1:8080/recipes\","
+                + " \"title\": \"Recipes\"}]}]}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("sync.server.dir", server.getPath());
         OperaMainActivity activity = AppStart.browser();
         SyncUi.signIn(activity, "dee@example.com", "secret123");
-        // The account's tablet has published one open tab.
-        SyncedTabData tab = new SyncedTabData();
-        tab.setUrl(new GURL("http://127.0.0.1:8080/recipes"));
-        tab.setVisible_url(new GURL("http://127.0.0.1:8080/recipes"));
-        tab.setTitle("Recipes");
-        ShadowNativeSyncManager.publish("dee@example.com", "tablet-1", "Dee's tablet", Collections.singletonList(tab));
 
         SyncUi.click(activity.findViewById(R.id.action_menu));
         SyncUi.click(activity.findViewById(R.id.menu_show_tabs));
@@ -65,6 +76,8 @@ public class SyncedTabsPageTest {
         assertEquals(1, tabs.getCount());
         View row = tabs.getChildAt(0);
         assertEquals("Recipes", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+        String date = ((TextView) page.rootView.findViewById(R.id.page_holder_date)).getText().toString();
+        assertTrue(date, date.contains("Dec 6, 2025"));
 
         tabs.performItemClick(row, 0, 0);
         AppStart.idle();
