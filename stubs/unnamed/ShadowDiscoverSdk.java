@@ -74,7 +74,7 @@ public class ShadowDiscoverSdk {
     static final List<String[]> regions = new ArrayList<String[]>();
     static final Set<String> removedCategories = new HashSet<String>();
     static final Map<String, Answer> answers = new HashMap<String, Answer>();
-    /** The selected category's articles in order, {id, title, url, source, text} each: the feed's channels. */
+    /** The selected category's articles in order, {id, title, url, source} each: the feed's channels. */
     static final List<String[]> articles = new ArrayList<String[]>();
     /** The feed's cells as laid out for the last dispatched metrics, one per article. */
     static final List<Rect> cells = new ArrayList<Rect>();
@@ -352,7 +352,7 @@ public class ShadowDiscoverSdk {
                     JSONObject a = items.getJSONObject(i);
                     String host = Uri.parse(a.getString("url")).getHost();
                     articles.add(new String[] {a.getString("id"), a.getString("title"), a.getString("url"),
-                            a.optString("source", host == null ? "" : host), a.optString("text", "")});
+                            a.optString("source", host == null ? "" : host)});
                 }
                 layoutCells();
                 // The channel range, then the content's height.
