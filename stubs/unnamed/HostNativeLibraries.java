@@ -3,8 +3,6 @@
 // played by the Java stand-ins in stubs/, which are on the class path already. So where the app
 // would unpack or load a library file, these shadows report the library as present and loaded, and
 // the start goes on as on a device whose libraries are in place.
-// LibraryManager and NativeLibraryLoadTask are named by class name and reached by reflection, so
-// that this file compiles whether or not they are in the build yet.
 package unnamed;
 
 import org.chromium.base.library_loader.LibraryLoader;
@@ -13,22 +11,21 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
 
 public final class HostNativeLibraries {
     private HostNativeLibraries() {
     }
 
     /** LibraryManager: nothing is packed in the host's APK, and nothing needs loading. */
-    @Implements(className = "unnamed.LibraryManager", isInAndroidSdk = false)
+    @Implements(value = LibraryManager.class, isInAndroidSdk = false)
     public static class Manager {
         @RealObject
-        private Object realObject;
+        private LibraryManager realObject;
 
         /** The libraries are not packed (no .lzma asset): they are used as they are. */
         @Implementation
         protected void extractFromApk(String apkPath) {
-            ReflectionHelpers.setField(realObject, "source", LibraryType.RAW);
+            realObject.source = LibraryType.RAW;
         }
 
         /** The named library's code is already on the class path. */
@@ -41,16 +38,14 @@ public final class HostNativeLibraries {
      * NativeLibraryLoadTask: the main library is "loaded", then the engine's loader runs. It is an
      * AsyncTask, so its shadow is Robolectric's AsyncTask shadow with this one method replaced.
      */
-    @Implements(className = "unnamed.NativeLibraryLoadTask", isInAndroidSdk = false)
+    @Implements(value = NativeLibraryLoadTask.class, isInAndroidSdk = false)
     public static class LoadTask extends ShadowPausedAsyncTask<Void, Void, Boolean> {
         @Implementation
         protected static Boolean loadLibrary() {
             try {
-                Object context = NativeCallbacks.callStatic("unnamed.AppServices", "getAppContext");
-                LibraryLoader.a(1).a(context instanceof android.content.Context
-                        ? (android.content.Context) context : RuntimeEnvironment.getApplication());
-                Object manager = NativeCallbacks.callStatic("unnamed.LibraryManager", "getInstance");
-                ReflectionHelpers.setField(manager, "loaded", true);
+                android.content.Context context = AppServices.getAppContext();
+                LibraryLoader.a(1).a(context != null ? context : RuntimeEnvironment.getApplication());
+                LibraryManager.getInstance().loaded = true;
                 return true;
             } catch (StartupException e) {
                 return false;

@@ -1,6 +1,6 @@
 // Stand-in for the native library (the app's native core): how the shadows in stubs/ call back
-// into Java. JNI finds a callback by class, name and signature at run time; these helpers do the
-// same with reflection, so that a stand-in compiles whether or not the class it calls is built yet.
+// into Java. JNI finds a callback by class, name and signature at run time, whatever its access
+// (most of the app's callbacks are private); these helpers do the same with reflection.
 package unnamed;
 
 import android.os.Handler;
@@ -29,28 +29,6 @@ public final class NativeCallbacks {
                         && !Modifier.isAbstract(m.getModifiers())) {
                     return invoke(m, receiver, args);
                 }
-            }
-        }
-        return null;
-    }
-
-    /** Calls the static method of the named class, as native code calls back into Java. */
-    public static Object callStatic(String className, String name, Object... args) {
-        try {
-            return call(Class.forName(className), name, args);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
-
-    /**
-     * Calls the one method that base declares with the given parameter types (its callback), as
-     * overridden by target's class.
-     */
-    public static Object callDeclared(Class<?> base, Object target, Class<?>[] types, Object... args) {
-        for (Method m : base.getDeclaredMethods()) {
-            if (Modifier.isAbstract(m.getModifiers()) && java.util.Arrays.equals(m.getParameterTypes(), types)) {
-                return invoke(m, target, args);
             }
         }
         return null;

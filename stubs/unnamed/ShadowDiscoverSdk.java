@@ -40,7 +40,7 @@ import org.robolectric.annotation.Resetter;
 
 @Implements(className = "unnamed.DiscoverSdk", isInAndroidSdk = false)
 public class ShadowDiscoverSdk {
-    private static final String SDK = "unnamed.DiscoverSdk";
+    private static final Class<?> SDK = DiscoverSdk.class;
 
     /** An answer the Java side gave to one of the core's requests. */
     static final class Answer {
@@ -206,7 +206,7 @@ public class ShadowDiscoverSdk {
     @Implementation
     protected static String getIconPath(String s, int width) {
         String name = width == 0 ? s + ".png" : s + "-" + width + ".png";
-        return (String) NativeCallbacks.callStatic(SDK, "k", name);
+        return (String) NativeCallbacks.call(SDK, "k", name);
     }
 
     @Implementation
@@ -291,7 +291,7 @@ public class ShadowDiscoverSdk {
         }
         long serial = ++lastSerial;
         requests.put(serial, what);
-        NativeCallbacks.callStatic(SDK, "a", base + path, "application/json", serial, 0L);
+        NativeCallbacks.call(SDK, "a", base + path, "application/json", serial, 0L);
     }
 
     private static String regionQuery(String more) {
@@ -334,8 +334,8 @@ public class ShadowDiscoverSdk {
                     categories.add(Category.create(c.getString("id"), c.getString("name")));
                 }
                 // Categories ready (the panel reloads its list), then regions ready.
-                NativeCallbacks.callStatic(SDK, "H");
-                NativeCallbacks.callStatic(SDK, "I");
+                NativeCallbacks.call(SDK, "H");
+                NativeCallbacks.call(SDK, "I");
                 // A region resolved just now has asked for its own feed.
                 if (categories.isEmpty() || requests.containsValue("config")) {
                     return;
@@ -356,10 +356,10 @@ public class ShadowDiscoverSdk {
                 }
                 layoutCells();
                 // The channel range, then the content's height.
-                NativeCallbacks.callStatic(SDK, "d", 0, articles.size());
-                NativeCallbacks.callStatic(SDK, "c", 0, articles.size() * CELL_HEIGHT);
+                NativeCallbacks.call(SDK, "d", 0, articles.size());
+                NativeCallbacks.call(SDK, "c", 0, articles.size() * CELL_HEIGHT);
                 // Feed loaded: the panel releases a refresh's hold and puts the feed back at rest.
-                NativeCallbacks.callStatic(SDK, "e", false);
+                NativeCallbacks.call(SDK, "e", false);
             }
         } catch (JSONException e) {
             // A malformed answer is dropped, as a failed one.

@@ -82,14 +82,8 @@ public class ShadowNativeBridge {
     private final List<Engine> engines = new ArrayList<Engine>();
     private int nextEngineId = 1;
     private int defaultEngineId = -1;
-    private Object engineObserver;
-    private final Map<String, Integer> ints = new HashMap<String, Integer>();
-    private final Map<String, Boolean> bools = new HashMap<String, Boolean>();
+    private SearchEngineLoaderBase engineObserver;
     private final Map<NativeHandle, Response> responses = new IdentityHashMap<NativeHandle, Response>();
-    private Object pushContentListener;
-    private int iconSize;
-    private int smallIconSize;
-    private boolean enabled;
     private boolean released;
 
     @Resetter
@@ -108,7 +102,7 @@ public class ShadowNativeBridge {
             @Override
             public void run() {
                 if (!released && !com.opera.android.sync.ShadowNativeSyncManager.isSignedIn()) {
-                    NativeCallbacks.callStatic("com.opera.android.sync.NativeSyncManager", "requestLogin", "");
+                    NativeCallbacks.call(com.opera.android.sync.NativeSyncManager.class, "requestLogin", "");
                 }
             }
         });
@@ -118,22 +112,6 @@ public class ShadowNativeBridge {
     protected void release() {
         released = true;
         engineObserver = null;
-        pushContentListener = null;
-    }
-
-    @Implementation
-    protected void setEnabled(boolean flag) {
-        enabled = flag;
-    }
-
-    @Implementation
-    protected void setInt(String text, int value) {
-        ints.put(text, value);
-    }
-
-    @Implementation
-    protected void setBool(String text, boolean flag) {
-        bools.put(text, flag);
     }
 
     /** Host of the URL as shown to the user: without scheme, port and a leading "www.". */
@@ -147,17 +125,6 @@ public class ShadowNativeBridge {
             return text;
         }
         return host.startsWith("www.") ? host.substring(4) : host;
-    }
-
-    @Implementation
-    protected void setIconSizes(int first, int second) {
-        iconSize = first;
-        smallIconSize = second;
-    }
-
-    @Implementation
-    protected void setPushContentListener(PushResultCallback listener) {
-        pushContentListener = listener;
     }
 
     // --- HTTP answers for the session's requests (ResponseRequest) ---
@@ -204,16 +171,16 @@ public class ShadowNativeBridge {
         engineObserver = loader;
         if (engines.isEmpty()) {
             // A new profile has no engines yet: the Java side supplies the predefined ones.
-            NativeCallbacks.call(loader, "loadDefaults");
+            loader.loadDefaults();
         } else {
-            NativeCallbacks.call(loader, "onBeginUpdate");
+            loader.onBeginUpdate();
             int previous = -1;
             for (Engine engine : engines) {
-                NativeCallbacks.call(loader, "onEngineAdded", engine.id, previous);
+                loader.onEngineAdded(engine.id, previous);
                 previous = engine.id;
             }
-            NativeCallbacks.call(loader, "onDefaultEngineChanged", -1, defaultEngineId);
-            NativeCallbacks.call(loader, "onEndUpdate");
+            loader.onDefaultEngineChanged(-1, defaultEngineId);
+            loader.onEndUpdate();
         }
     }
 
@@ -240,7 +207,7 @@ public class ShadowNativeBridge {
         if (added) {
             append(engine);
         } else if (engineObserver != null) {
-            NativeCallbacks.call(engineObserver, "onEngineChanged", engine.id);
+            engineObserver.onEngineChanged(engine.id);
         }
         if (isDefault && defaultEngineId != engine.id) {
             setDefault(engine.id);
@@ -277,9 +244,9 @@ public class ShadowNativeBridge {
             defaultEngineId = engines.isEmpty() ? -1 : engines.get(0).id;
         }
         if (engineObserver != null) {
-            NativeCallbacks.call(engineObserver, "onEngineRemoved", id, defaultEngineId, position);
+            engineObserver.onEngineRemoved(id, defaultEngineId, position);
             if (oldDefault != defaultEngineId) {
-                NativeCallbacks.call(engineObserver, "onDefaultEngineChanged", oldDefault, defaultEngineId);
+                engineObserver.onDefaultEngineChanged(oldDefault, defaultEngineId);
             }
         }
     }
@@ -336,10 +303,10 @@ public class ShadowNativeBridge {
         }
         String query = encode(text2);
         if (template.contains("%s")) {
-            NativeCallbacks.call(engineObserver, "onSearchUrl", template.replace("%s", query), id,
+            engineObserver.onSearchUrl(template.replace("%s", query), id,
                     engine.key, value);
         } else {
-            NativeCallbacks.call(engineObserver, "onSearchUrlWithQuery", template, "q=" + query, engine.referrer, id,
+            engineObserver.onSearchUrlWithQuery(template, "q=" + query, engine.referrer, id,
                     engine.key, value);
         }
     }
@@ -353,8 +320,7 @@ public class ShadowNativeBridge {
         NativeCallbacks.post(new Runnable() {
             @Override
             public void run() {
-                NativeCallbacks.callDeclared(SearchEngineCallback.class, callback,
-                        new Class<?>[] {String[].class}, (Object) new String[0]);
+                callback.onSuggestionsReceived(new String[0]);
             }
         });
     }
@@ -372,7 +338,7 @@ public class ShadowNativeBridge {
         int previous = engines.isEmpty() ? -1 : engines.get(engines.size() - 1).id;
         engines.add(engine);
         if (engineObserver != null) {
-            NativeCallbacks.call(engineObserver, "onEngineAdded", engine.id, previous);
+            engineObserver.onEngineAdded(engine.id, previous);
         }
     }
 
@@ -380,7 +346,7 @@ public class ShadowNativeBridge {
         int old = defaultEngineId;
         defaultEngineId = id;
         if (engineObserver != null) {
-            NativeCallbacks.call(engineObserver, "onDefaultEngineChanged", old, id);
+            engineObserver.onDefaultEngineChanged(old, id);
         }
     }
 

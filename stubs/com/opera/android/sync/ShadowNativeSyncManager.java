@@ -252,7 +252,7 @@ public class ShadowNativeSyncManager {
             if (newStatus == STATUS_SYNCED || newStatus == STATUS_SIGNED_OUT) {
                 pullFavorites();
             }
-            NativeCallbacks.callStatic("com.opera.android.sync.NativeSyncManager", "statusChanged", newStatus);
+            NativeCallbacks.call(NativeSyncManager.class, "statusChanged", newStatus);
         }
     }
 
@@ -293,7 +293,7 @@ public class ShadowNativeSyncManager {
     @Implementation
     protected static void nativeSyncAll() {
         if (email == null) {
-            NativeCallbacks.callStatic("com.opera.android.sync.NativeSyncManager", "requestLogin", "");
+            NativeCallbacks.call(NativeSyncManager.class, "requestLogin", "");
             return;
         }
         setStatus(STATUS_SYNCING);
@@ -343,7 +343,7 @@ public class ShadowNativeSyncManager {
         if (sessions != null) {
             for (DeviceSession session : sessions.values()) {
                 if (!session.name.equals(ownSession())) {
-                    others.add((SyncedSession) NativeCallbacks.callStatic("com.opera.android.sync.SyncedSession",
+                    others.add((SyncedSession) NativeCallbacks.call(SyncedSession.class,
                             "create", session.name, session.displayName, 0, session.lastModified));
                 }
             }

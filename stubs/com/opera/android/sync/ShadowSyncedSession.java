@@ -23,8 +23,8 @@ public class ShadowSyncedSession {
         if (session == null || session.tabs.isEmpty()) {
             return new SyncedSessionWindow[0];
         }
-        return new SyncedSessionWindow[] {(SyncedSessionWindow) NativeCallbacks.callStatic(
-                "com.opera.android.sync.SyncedSessionWindow", "create", name, WINDOW_ID, 0, 0, session.lastModified)};
+        return new SyncedSessionWindow[] {(SyncedSessionWindow) NativeCallbacks.call(
+                SyncedSessionWindow.class, "create", name, WINDOW_ID, 0, 0, session.lastModified)};
     }
 
     /** SyncedSessionWindow's natives. */
@@ -39,7 +39,7 @@ public class ShadowSyncedSession {
             SyncedSessionTab[] result = new SyncedSessionTab[session.tabs.size()];
             for (int i = 0; i < result.length; i++) {
                 SyncedTabData tab = session.tabs.get(i);
-                result[i] = (SyncedSessionTab) NativeCallbacks.callStatic("com.opera.android.sync.SyncedSessionTab",
+                result[i] = (SyncedSessionTab) NativeCallbacks.call(SyncedSessionTab.class,
                         "create", windowId, (long) (i + 1), sessionName, session.lastModified,
                         tab.getUrl().spec(), tab.getVisible_url().spec(), tab.getTitle());
             }
