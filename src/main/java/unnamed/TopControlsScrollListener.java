@@ -9,13 +9,13 @@ final class TopControlsScrollListener extends ToggleState {
 
     @Override
     public final void enable() {
-        // Offset is the action bar size, less the toolbar height in compact mode. For example, 56
-        // and 48 give 8.
-        int actionBarOffset = owner.topControls.getActionBarSize();
+        // The toolbar rests where the resize listener puts it: at the top, or in compact mode
+        // the action bar size less the toolbar height below it. For example, 56 and 48 give 8.
+        int actionBarOffset = 0;
         SettingsManager settings = AppServices.getSettings();
         if(settings.isCompactLayout()
 ) {
-            actionBarOffset -= owner.topControls.getToolbarHeight();
+            actionBarOffset = owner.topControls.getActionBarSize() - owner.topControls.getToolbarHeight();
         }
 
         this.owner.topControls.setOffset(actionBarOffset);

@@ -82,5 +82,7 @@ public class BrowsingTest {
         assertEquals(View.INVISIBLE, bar.getVisibility());
         assertTrue(activity.findViewById(R.id.bottombar_back).isEnabled());
         assertFalse(activity.findViewById(R.id.bottombar_forward).isEnabled());
+        // The top bar stays at the top of the window over a loaded page.
+        assertEquals(0, activity.findViewById(R.id.toolbar_container).getTop());
     }
 }

@@ -2,6 +2,7 @@ package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +42,11 @@ public class MainMenuTest {
         // Home brings the tab back to the start page from a page.
         UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Other</title>"));
         assertEquals("Other", tabs.currentTab.getDisplayTitle());
-        openMenuItem(activity, R.id.menu_home).performClick();
+        // The bottom bar's menu button opens the same menu.
+        activity.findViewById(R.id.bottombar_action_menu_container).performClick();
+        AppStart.idle();
+        assertTrue(activity.findViewById(R.id.menu_home).isShown());
+        activity.findViewById(R.id.menu_home).performClick();
         AppStart.idle();
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
     }

@@ -87,8 +87,10 @@ public class TabsTest {
         assertEquals(3, tabs.tabs.size());
         assertTrue(privateTab.privateMode);
 
-        // A card picked in the tab menu makes its tab current.
-        openTabMenu(activity).onTabSelected(normal);
+        // A card picked in the tab menu, opened by the bottom bar's tab count, makes its tab current.
+        activity.findViewById(R.id.bottombar_tabs).performClick();
+        frames(activity);
+        OperaMainActivity.getTabMenu(activity).onTabSelected(normal);
         frames(activity);
         assertSame(normal, tabs.currentTab);
         assertTrue(normal.active);

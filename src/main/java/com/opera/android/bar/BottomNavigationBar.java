@@ -179,6 +179,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
         }
 
 
+        findViewById(R.id.bottombar_action_menu_container).setOnClickListener(this);
         findViewById(R.id.bottombar_tabs).setOnTouchListener(this);
         findViewById(R.id.bottombar_back).setOnLongClickListener(this);
         findViewById(R.id.bottombar_forward).setOnLongClickListener(this);

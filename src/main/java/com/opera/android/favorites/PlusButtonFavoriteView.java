@@ -38,6 +38,7 @@ public class PlusButtonFavoriteView extends View {
 
     private void loadIcon(Context context) {
         icon = GlyphDrawables.loadDrawable(context, R.string.glyph_add_blue);
+        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
     }
 
     @Override
