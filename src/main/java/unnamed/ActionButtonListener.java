@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Told when the omnibar's action button is clicked: the primary action is reload, the secondary
- * one stop.
+ * Told when the omnibar's action button is clicked: it reloads the page, or stops it while it
+ * loads.
  */
 public interface ActionButtonListener {
-    void onPrimaryAction();
+    void onReloadClicked();
 
-    void onSecondaryAction();
+    void onStopClicked();
 }

@@ -17,11 +17,11 @@ public final class MenuDismissListener extends TabEventCallback {
     }
 
     /**
-     * Refreshes the menu buttons on tab change only while the menu is visible; a hidden menu is
-     * left alone.
+     * Refreshes the menu buttons on each navigation only while the menu is visible; a hidden menu
+     * is left alone.
      */
     @Override
-    public final void onActivated(TabController2 tab) {
+    public final void onNavigated(TabController2 tab, boolean flag) {
         if (menu.isMenuVisible()) {
             OperaMenu.refreshButtons(menu);
         }

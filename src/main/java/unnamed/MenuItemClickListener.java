@@ -14,6 +14,27 @@ public final class MenuItemClickListener
         if(id == R.string.menu_new_private_tab)
             activity.getOrCreateTab(true, OperaMainActivity.getTabManager(activity).currentTab);
         else
+        if(id == R.string.menu_new_tab)
+            activity.onNewTabClicked();
+        else
+        if(id == R.string.menu_share)
+            activity.onShareClicked();
+        else
+        if(id == R.string.menu_find_in_page)
+            activity.onFindInPageClicked();
+        else
+        if(id == R.string.menu_stop)
+            activity.onStopClicked();
+        else
+        if(id == R.string.refresh_page)
+            activity.onReloadClicked();
+        else
+        if(id == R.string.menu_downloads)
+            activity.onDownloadsClicked();
+        else
+        if(id == R.string.menu_settings)
+            activity.onSettingsClicked();
+        else
         if(id == 2131361932)
             EventBus.post(new TabActionEvent(TabAction.DEFAULT));
         else

@@ -56,7 +56,8 @@ public class NavigationParams {
         } else if (tabPlacement == NewTabSource.NEW_TAB) {
             return true;
         } else if (tabPlacement == NewTabSource.NEW_TAB_IF_NAVIGATED) {
-            if (tab == null || tab.webView == null) {
+            // A tab is reused only when it is as private as the navigation asks.
+            if (tab == null || tab.webView == null || shouldActivate(tab) != tab.privateMode) {
                 return true;
             } else {
                 TabStack history = tab.getHistory();

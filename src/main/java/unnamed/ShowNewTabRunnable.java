@@ -3,7 +3,7 @@ package unnamed;
 import com.opera.android.OperaMainActivity;
 
 /**
- * Opens the omnibar for editing with empty text, collapses the action bar, then clears the new-tab
+ * Opens the omnibar for editing with empty text, the URL field focused, then clears the new-tab
  * flag set by onOpenTabRequest.
  */
 final class ShowNewTabRunnable implements Runnable {
@@ -16,7 +16,7 @@ final class ShowNewTabRunnable implements Runnable {
     @Override
     public final void run() {
         OperaMainActivity.getOmniBar(this.owner.activity).setUrlWithItem("", true, true, null);
-        OperaMainActivity.getTopActionBar(this.owner.activity).refreshOmniLayout();
+        OperaMainActivity.getTopActionBar(this.owner.activity).showOmni(true);
         OperaMainActivity.setSuppressFocus(this.owner.activity, false);
     }
 }

@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AbstractBookmarkRow;
+import unnamed.AddShortcutEvent;
 import unnamed.AddToListener;
 import unnamed.AddToSubmitCallback;
 import unnamed.AndroidUtils;
@@ -32,8 +33,8 @@ import unnamed.ViewUtils;
 
 /**
  * The "Add to" dialog over the current page: a name field, filled with the page's title, and a
- * row of destinations: Speed Dial, Saved pages, then the bookmark folders, the most recently
- * changed first. Picking one adds the page there under the typed name (a saved page keeps the
+ * row of destinations: Speed Dial, Saved pages, the home screen, then the bookmark folders, the
+ * most recently changed first. Picking one adds the page there under the typed name (a saved page keeps the
  * page's own title) and closes the dialog.
  */
 public class AddToFragment extends Fragment {
@@ -137,6 +138,15 @@ public class AddToFragment extends Fragment {
             public void onClick(View v) {
                 // The current page, saved for reading offline.
                 OperaMainActivity.savePage((OperaMainActivity) getActivity(), null);
+                finish(AddToFragment.this);
+            }
+        });
+        TextView homeScreen = createItem(getString(R.string.add_to_home_screen));
+        homeScreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A shortcut to the current page, named in the dialog that this opens.
+                EventBus.post(new AddShortcutEvent());
                 finish(AddToFragment.this);
             }
         });

@@ -256,19 +256,19 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
             switch (SwitchMapHolder.actionModeCases[actionMode - 1]) {
                 case 1:
                     if (actionListener != null) {
-                        actionListener.onPrimaryAction();
+                        actionListener.onReloadClicked();
                     }
                     break;
                 case 2:
                     if (actionListener != null) {
-                        actionListener.onSecondaryAction();
+                        actionListener.onStopClicked();
                     }
                     break;
                 case 3:
                     urlField.setText("");
                     break;
             }
-        } else if (id == R.id.omnibar_icon && buttonMode == OmniBarButtonMode.INPUT) {
+        } else if (id == R.id.omnibar_icon && buttonMode == OmniBarButtonMode.SUGGESTION) {
             Rect searchBounds = ViewUtils.getScreenBounds(iconButton);
             int buttonWidth = getContext().getResources().getDimensionPixelSize(R.dimen.urlfield_button_dimensions);
             // Trims the button width off the right edge. For example, bounds 0 to 300 with a
@@ -277,7 +277,7 @@ public class OmniBar extends LayoutDirectionLinearLayout implements TextWatcher,
             if (iconClickListener != null) {
                 iconClickListener.onInsetsChanged(searchBounds);
             }
-        } else if (id == R.id.omnibar_icon && buttonMode == OmniBarButtonMode.SUGGESTION) {
+        } else if (id == R.id.omnibar_icon && buttonMode == OmniBarButtonMode.INPUT) {
             // Focus is re-enabled before the keyboard is requested.
             urlField.setFocusable(true);
             urlField.setFocusableInTouchMode(true);

@@ -72,6 +72,7 @@ import org.chromium.base.ContentUriUtils;
 import org.chromium.content.browser.TracingControllerAndroid;
 
 import unnamed.ActionBarBounds;
+import unnamed.ActionButtonListener;
 import unnamed.ActionBarMode;
 import unnamed.ActionBarTabListener;
 import unnamed.ActionBarThemeListener;
@@ -249,7 +250,7 @@ import unnamed.ViewUtils;
 
 public class OperaMainActivity extends ContentActivity implements TabManager,
         Refreshable, MenuHostCallback, FragmentHost, ToolbarHost, SearchBarListener,
-        InsetsListener, NavigationListener, MenuListener, MainUiCallback {
+        InsetsListener, NavigationListener, MenuListener, MainUiCallback, ActionButtonListener {
 
     private TracingControllerAndroid tracingController;
     private NewsFragment newsFragment;
@@ -375,6 +376,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         SearchEngineManager.instance.setCurrent(selectedEngine);
         activity.omniBar.actionsEnabled = !TextUtils.isEmpty(tab.url) && !TextUtils.isEmpty(tab.displayUrl)
                 && !UrlUtils.isStartPageUrl(tab.url) && !tab.hasError();
+        // A shown page's icon offers adding the page (the Add-to dialog).
+        activity.omniBar.suggestionsEnabled = activity.omniBar.actionsEnabled;
         activity.updateOmniBarUrl(tab, tab.displayUrl);
         int securityLevel = tab.securityLevel;
         activity.omniBar.setIconState(securityLevel);
@@ -707,6 +710,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.omniBar.navigationListener = activity;
         activity.omniBar.addObserver(activity);
         activity.omniBar.iconClickListener = activity;
+        activity.omniBar.actionListener = activity;
         activity.omniBar.getUrlField().privateTheme = activity.getBrowserFragment().tabsController.privateMode;
         activity.actionBar = (ActionBar) activity.findViewById(R.id.action_bar);
         ActionBar m = activity.actionBar;
@@ -2097,9 +2101,21 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         tabManager.currentTab.loadUrl(getStartPageUrl(), null, TabOpenSource.Link);
     }
 
+    /**
+     * Lists the actions on the current page and the screens that the main menu has no room for,
+     * next to the menu's own entry.
+     */
     @Override
     public final void onMenu() {
-        onSettingsClicked();
+        ArrayList<Integer> items = new ArrayList<Integer>();
+        items.add(R.string.menu_share);
+        items.add(R.string.menu_find_in_page);
+        // A loading page can be stopped, a loaded one reloaded.
+        items.add(tabManager.currentTab.loading ? R.string.menu_stop : R.string.refresh_page);
+        items.add(R.string.menu_downloads);
+        items.add(R.string.menu_settings);
+        showPopupMenu(items, ViewUtils.getScreenBounds(operaMenu.findViewById(R.id.menu_menu)),
+                new MenuItemClickListener(this));
     }
 
     @Override

@@ -78,6 +78,7 @@ public class OperaMenu extends ScrollView implements MenuView, Animator.Animator
     private final MenuItemSpec smallMenuItems[] = {
             new MenuItemSpec(R.id.menu_home, R.drawable.ic_home, R.string.home),
             new MenuItemSpec(R.id.menu_new_tab, R.drawable.ic_plus, R.string.new_tab),
+            new MenuItemSpec(R.id.menu_menu, R.drawable.ic_menu, R.string.menu),
     };
 
     private final MenuItemSpec fullMenuItems[] = {
@@ -86,7 +87,8 @@ public class OperaMenu extends ScrollView implements MenuView, Animator.Animator
             new MenuItemSpec(R.id.menu_new_tab, R.drawable.ic_plus, R.string.new_tab),
             new MenuItemSpec(R.id.menu_switch_tab,
                     R.drawable.ic_return,
-                    R.string.recently_visited)
+                    R.string.recently_visited),
+            new MenuItemSpec(R.id.menu_menu, R.drawable.ic_menu, R.string.menu)
     };
 
     private final MenuItemSpec compactMenuItems[] = {
@@ -468,9 +470,10 @@ public class OperaMenu extends ScrollView implements MenuView, Animator.Animator
         } else if (id == R.id.menu_home) {
             listener.onHome();
         } else if (id == R.id.menu_menu) {
-            // Of all the items, only menu_menu also closes the menu after notifying the listener.
-            listener.onMenu();
+            // Of all the items, only menu_menu also closes the menu, before notifying the
+            // listener, so that what the listener shows stays open.
             EventBus.post(new MenuCloseEvent());
+            listener.onMenu();
         }
     }
 
