@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -51,8 +50,8 @@ public class BookmarkAddTest {
         OperaMainActivity activity = AppStart.mainActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))).get();
         BookmarkFolder work = BookmarkScreens.addFolder("Work");
 
-        // What the omnibar's icon asks of the activity.
-        activity.onInsetsChanged(new Rect(0, 0, 100, 50));
+        // The omnibar's icon, tapped on the page.
+        activity.findViewById(R.id.omnibar_icon).performClick();
         AppStart.idle();
         View dialog = addToDialog(activity).getView();
         assertEquals("Recipes", ((TextView) dialog.findViewById(R.id.add_to_name_field)).getText().toString());

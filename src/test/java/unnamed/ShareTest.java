@@ -12,6 +12,7 @@ import android.nfc.NfcAdapter;
 import android.widget.ListView;
 
 import com.opera.android.AppStart;
+import com.opera.android.MainMenuTest;
 import com.opera.android.OperaMainActivity;
 
 
@@ -42,9 +43,8 @@ public class ShareTest {
         String url = page(activity, "shared.html", "Shared page");
         typeUrlAndLoad(activity, url);
 
-        // The menus' share action (MenuHostCallback.onShareClicked).
-        activity.onShareClicked();
-        AppStart.idle();
+        // Share, in the list of the main menu's Menu entry.
+        MainMenuTest.pick(activity, R.string.menu_share);
         ShareDialog dialog = (ShareDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareDialog).findFirst().get();
         ListView list = (ListView) dialog.container.getChildAt(dialog.container.getChildCount() - 1);

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -24,8 +23,8 @@ public class SpeedDialAddTest {
         tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
         AppStart.idle();
 
-        // What the omni bar's icon asks for when it is tapped on a page.
-        activity.onInsetsChanged(new Rect(0, 0, 100, 56));
+        // The omni bar's icon, tapped on a page.
+        activity.findViewById(R.id.omnibar_icon).performClick();
         AppStart.idle();
         return activity;
     }

@@ -65,8 +65,10 @@ public class WebappsTest {
                 "<meta name=\"mobile-web-app-capable\" content=\"yes\">", "Notes");
         typeUrlAndLoad(activity, notes);
 
-        // What the menu's "add to home screen" asks for.
-        EventBus.post(new AddShortcutEvent());
+        // The omnibar's icon opens the Add-to dialog; its home screen destination asks for a name.
+        activity.findViewById(R.id.omnibar_icon).performClick();
+        AppStart.idle();
+        ((ViewGroup) activity.findViewById(R.id.add_to_folder_list)).getChildAt(2).performClick();
         AppStart.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View content = dialog.getWindow().getDecorView();

@@ -2110,8 +2110,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         ArrayList<Integer> items = new ArrayList<Integer>();
         items.add(R.string.menu_share);
         items.add(R.string.menu_find_in_page);
-        // A loading page can be stopped, a loaded one reloaded.
-        items.add(tabManager.currentTab.loading ? R.string.menu_stop : R.string.refresh_page);
+        items.add(R.string.refresh_page);
+        items.add(R.string.menu_stop);
         items.add(R.string.menu_downloads);
         items.add(R.string.menu_settings);
         showPopupMenu(items, ViewUtils.getScreenBounds(operaMenu.findViewById(R.id.menu_menu)),

@@ -20,9 +20,8 @@ public class FindInPageTest {
         UrlBarTest.enter(UrlBarTest.type(activity,
                 "data:text/html,<title>Pets</title><p>cat%20dog%20cat%20bird%20cat</p>"));
 
-        // The menus' find action (MenuHostCallback.onFindInPageClicked).
-        activity.onFindInPageClicked();
-        AppStart.idle();
+        // Find in page, in the list of the main menu's Menu entry.
+        MainMenuTest.pick(activity, R.string.menu_find_in_page);
         View bar = activity.findViewById(R.id.find_in_page);
         assertEquals(View.VISIBLE, bar.getVisibility());
         EditText text = (EditText) bar.findViewById(R.id.fip_text);
@@ -43,8 +42,7 @@ public class FindInPageTest {
         AppStart.idle();
         assertNotEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.omni_layout).getVisibility());
-        activity.onFindInPageClicked();
-        AppStart.idle();
+        MainMenuTest.pick(activity, R.string.menu_find_in_page);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.GONE, count.getVisibility());
 

@@ -45,6 +45,13 @@ public class IntentsTest {
         assertEquals(3, tabs.tabs.size());
         assertEquals("Second", tabs.currentTab.getDisplayTitle());
 
+        // Another app asks for a private tab.
+        main.newIntent(new Intent(Intent.ACTION_MAIN, Uri.parse("data:text/html,<title>Secret</title>"))
+                .putExtra("org.opera.browser.new_tab_is_private", true));
+        AppStart.idle();
+        assertEquals(4, tabs.tabs.size());
+        assertTrue(tabs.currentTab.privateMode);
+
         // A notification brings the first tab back.
         main.newIntent(new Intent("com.opera.android.action.ACTIVATE_TAB").putExtra("tabId", firstTab));
         AppStart.idle();
@@ -55,12 +62,13 @@ public class IntentsTest {
         AppStart.idle();
         assertTrue(tabs.currentTab.url, tabs.currentTab.url.startsWith("http://localhost/search?q=robots"));
 
-        // The assist gesture empties the URL bar for a new address.
+        // The assist gesture empties the URL bar and starts editing it for a new address.
         EditText field = (EditText) main.get().findViewById(R.id.omnibar_url);
         assertTrue(field.getText().length() > 0);
         main.newIntent(new Intent(Intent.ACTION_ASSIST));
         AppStart.idle();
         assertEquals("", field.getText().toString());
+        assertTrue(field.hasFocus());
 
         // An in-app message's link to the history view turns the start page to it.
         UrlRouter.handleUrl("opera://history");

@@ -2,16 +2,22 @@ package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.opera.android.downloads.DownloadsView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AboutFragment;
+import unnamed.DimmedPopup;
 import unnamed.TabManager2;
 
 /** The main menu, opened with the menu key. */
@@ -26,8 +32,17 @@ public class MainMenuTest {
         return item;
     }
 
+    /** Picks an entry of the list that the menu's own Menu entry opens. */
+    public static void pick(OperaMainActivity activity, int label) {
+        activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        activity.findViewById(R.id.menu_menu).performClick();
+        ((DimmedPopup) activity.currentView).getButtonContainer().findViewWithTag(label).performClick();
+        AppStart.idle();
+    }
+
     @Test
-    public void newTabAndHomeItemsOpenTheStartPage() {
+    public void itemsOpenTheStartPageTheDownloadsAndSettings() {
         OperaMainActivity activity = AppStart.mainActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("data:text/html,<title>Page</title>"))).get();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
@@ -44,5 +59,22 @@ public class MainMenuTest {
         openMenuItem(activity, R.id.menu_home).performClick();
         AppStart.idle();
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
+
+        // Back from the menu, which stays open: Forward is offered at once.
+        activity.findViewById(R.id.menu_back).performClick();
+        AppStart.idle();
+        assertTrue(activity.findViewById(R.id.menu_forward).isEnabled());
+        activity.onBackPressed();
+        AppStart.idle();
+
+        // The Menu entry's list, on a phone held upright: the downloads list, then settings.
+        pick(activity, R.string.menu_downloads);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.fullscreen_frag_container)).getChildAt(0)
+                instanceof DownloadsView);
+        activity.onBackPressed();
+        AppStart.idle();
+        pick(activity, R.string.menu_settings);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AboutFragment && f.isAdded()));
     }
 }

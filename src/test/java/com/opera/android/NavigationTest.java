@@ -56,18 +56,18 @@ public class NavigationTest {
         assertEquals(a, tab.url);
 
         int entries = tab.getHistory().size();
-        // The page changes on disk; a reload reads it again in place of its entry.
+        // The page changes on disk; the URL bar's reload reads it again in place of its entry.
         BrowsingTest.page(activity, "a.html", "Page A again");
-        activity.onReloadClicked();
+        activity.findViewById(R.id.omnibar_action).performClick();
         AppStart.idle();
         assertEquals(a, tab.url);
         assertEquals("Page A again", tab.getDisplayTitle());
         assertEquals(entries, tab.getHistory().size());
 
-        // Stop right after asking for another page: the tab keeps its page and history.
+        // Stop, from the main menu's list, right after asking for another page: the tab keeps its
+        // page and history.
         BrowsingTest.typeUrl(activity, BrowsingTest.page(activity, "b.html", "Page B"));
-        activity.onStopClicked();
-        AppStart.idle();
+        MainMenuTest.pick(activity, R.string.menu_stop);
         assertFalse(tab.loading);
         assertEquals(a, tab.url);
         assertEquals(entries, tab.getHistory().size());
