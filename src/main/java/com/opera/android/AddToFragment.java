@@ -34,8 +34,8 @@ import unnamed.ViewUtils;
 /**
  * The "Add to" dialog over the current page: a name field, filled with the page's title, and a
  * row of destinations: Speed Dial, Saved pages, the home screen, then the bookmark folders, the
- * most recently changed first. Picking one adds the page there under the typed name (a saved page keeps the
- * page's own title) and closes the dialog.
+ * most recently changed first. Picking one adds the page there under the typed name (a saved page
+ * keeps the page's own title) and closes the dialog.
  */
 public class AddToFragment extends Fragment {
     private static final String ARG_TITLE = "title";

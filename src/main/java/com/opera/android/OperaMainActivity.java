@@ -72,10 +72,10 @@ import org.chromium.base.ContentUriUtils;
 import org.chromium.content.browser.TracingControllerAndroid;
 
 import unnamed.ActionBarBounds;
-import unnamed.ActionButtonListener;
 import unnamed.ActionBarMode;
 import unnamed.ActionBarTabListener;
 import unnamed.ActionBarThemeListener;
+import unnamed.ActionButtonListener;
 import unnamed.ActionDialogFragment;
 import unnamed.TabEventListener3;
 import unnamed.ActivityDismissCallback;
