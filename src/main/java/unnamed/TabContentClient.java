@@ -1,7 +1,8 @@
 // Stand-in for the web engine (Chromium content layer): the client a tab gives its content view.
 // The content view calls onShow/onHide when it is shown or hidden, onScroll when the page
-// scrolls and onKeyEvent for keys the page gets. The text-drag and overlay hooks are for the
-// engine's drag feature, which the plain view does not have, so the engine never calls them.
+// scrolls. onKeyEvent names keys to keep from the page; the plain view's page takes no keys, so
+// the engine never asks. The text-drag and overlay hooks are for the engine's drag feature, which
+// the plain view does not have, so the engine never calls them.
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -20,7 +21,7 @@ public class TabContentClient {
     public void onScroll(float x, float y) {
     }
 
-    /** True consumes the key; by default keys go on to the view. */
+    /** True keeps the key from the page, so it goes on to the views; by default the page gets it. */
     public boolean onKeyEvent(KeyEvent event) {
         return false;
     }

@@ -188,8 +188,8 @@ public final class TabViewGestureHandler extends TabContentClient
 
     @Override
     public final boolean onKeyEvent(final KeyEvent keyEvent) {
-        // Android's search key (KEYCODE_SEARCH, 84) is always consumed. Other keys go to the
-        // superclass.
+        // Android's search key (KEYCODE_SEARCH, 84) is always kept from the page, so that it
+        // reaches the activity. Other keys go to the superclass.
         return keyEvent.getKeyCode() == 84 || super.onKeyEvent(keyEvent);
     }
 

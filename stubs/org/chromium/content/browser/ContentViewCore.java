@@ -364,11 +364,11 @@ public class ContentViewCore {
         }
     }
 
-    /** Keys on the container: the client may take them, else the container handles them. */
+    /**
+     * Keys on the container go on to the views, and from there to the activity: the client's
+     * onKeyEvent names keys to keep from the page, and the page here takes no keys of its own.
+     */
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (client != null && client.onKeyEvent(event)) {
-            return true;
-        }
         return accessDelegate != null && accessDelegate.super_dispatchKeyEvent(event);
     }
 

@@ -111,7 +111,8 @@ public class KeysTest {
         assertEquals(1, tabs.tabs.size());
         assertSame(tab, tabs.currentTab);
 
-        // The search key puts the URL bar into edit mode.
+        // The search key puts the URL bar into edit mode, also over a page.
+        UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Page</title>"));
         press(activity, KeyEvent.KEYCODE_SEARCH);
         assertTrue(activity.findViewById(R.id.omni_bar).findViewById(R.id.omnibar_url).hasFocus());
     }
