@@ -3,25 +3,35 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.opera.android.AppStart;
+import com.opera.android.BrowsingTest;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.favorites.FavoriteGridView;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "Add to" dialog saves the page for reading offline; its tile in Saved pages opens it. */
+/**
+ * The "Add to" dialog saves the page for reading offline; its tile in Saved pages opens it as a page
+ * with its title and text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPageTest {
     @Test
-    public void aSavedPageIsListedAndOpensFromItsFile() {
-        OperaMainActivity activity = SpeedDialAddTest.openAddToOverAPage();
+    public void aSavedPageIsListedAndOpensFromItsFileWithItsTitleAndText() throws IOException {
+        OperaMainActivity activity = AppStart.browser();
+        BrowsingTest.typeUrlAndLoad(activity, BrowsingTest.page(activity, "today.html", "Today's news"));
+        // What the omni bar's icon asks for when it is tapped on a page.
+        activity.onInsetsChanged(new Rect(0, 0, 100, 56));
+        AppStart.idle();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         ((ViewGroup) activity.findViewById(R.id.add_to_folder_list)).getChildAt(1).performClick();
         AppStart.idle();
@@ -42,5 +52,7 @@ public class SavedPageTest {
         AppStart.idle();
         assertEquals("file://" + page.getFile(), tabs.currentTab.url);
         assertTrue(UrlUtils.isSavedPageUrl(tabs.currentTab.url));
+        assertEquals("Today's news", tabs.currentTab.getDisplayTitle());
+        assertEquals("Today's news", BrowsingTest.pageText(tabs.currentTab));
     }
 }

@@ -4187,8 +4187,9 @@ public class OpJNI {
     free(p);
   }
 
-  // NativeSavePageHelper: pages of the web engine stand-in are saved as MHTML holding their URL
-  // and title; a single resource (a file: URL of a non-HTML file) is copied as it is.
+  // NativeSavePageHelper: pages of the web engine stand-in are saved as MHTML holding the page as
+  // the engine holds it (its URL, title and text); a single resource (a file: URL of a non-HTML
+  // file) is copied as it is.
 
   private static boolean isHtmlName(String url) {
     String path = android.net.Uri.parse(url).getPath();
@@ -4208,6 +4209,8 @@ public class OpJNI {
     }
     String url = wc.b();
     String title = wc.o();
+    org.chromium.content_public.browser.NavigationEntry entry = wc.a().getVisibleEntry();
+    String text = (entry == null) ? "" : entry.getText();
     File out = new File(path);
     if (out.getParentFile() != null) {
       out.getParentFile().mkdirs();
@@ -4219,7 +4222,7 @@ public class OpJNI {
         return true;
       }
       String html = "<html><head><title>" + android.text.TextUtils.htmlEncode(title == null ? "" : title)
-          + "</title></head><body></body></html>";
+          + "</title></head><body>" + android.text.TextUtils.htmlEncode(text) + "</body></html>";
       String boundary = "----MultipartBoundary--" + Long.toHexString(out.getName().hashCode());
       String mhtml = "From: <Saved by the browser>\r\n"
           + "Subject: " + (title == null ? "" : title) + "\r\n"

@@ -1,8 +1,9 @@
 // Stand-in for the web engine (Chromium content layer): joins a tab's WebContents to its
 // container view. In place of the rendered page it draws the page's text on a plain view at least
-// as tall as the container; it scrolls within the page's height, reports flings to the fling
-// listener and pulls past the top to the overscroll callback, tracks the top controls, and tells
-// the client and the WebContents when it is shown or hidden.
+// as tall as the container, showing each page from its top as it commits; it scrolls within the
+// page's height, reports flings to the fling listener and pulls past the top to the overscroll
+// callback, tracks the top controls, and tells the client and the WebContents when it is shown or
+// hidden.
 package org.chromium.content.browser;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.chromium.content_public.browser.WebContents;
 import org.chromium.ui.base.WindowAndroid;
 
 import unnamed.ContentOffsetListener;
+import unnamed.ContentsObserver;
 import unnamed.OverscrollRefreshCallback;
 import unnamed.TabContentClient;
 import unnamed.Viewport;
@@ -44,6 +46,7 @@ public class ContentViewCore {
     private WebContents webContents;
     private WindowAndroid window;
     private TextView pageView;
+    private ContentsObserver pageObserver;
     private VelocityTracker velocityTracker;
     private TabContentClient client;
     private ContentOffsetListener offsetListener;
@@ -79,6 +82,14 @@ public class ContentViewCore {
         this.pageView = new TextView(context);
         this.pageView.setBackgroundColor(Color.WHITE);
         container.addView(pageView, 0, new ViewGroup.LayoutParams(-1, -2));
+        this.pageObserver = new ContentsObserver(webContents) {
+            @Override
+            public void didCommitProvisionalLoadForFrame(long frameId, boolean isMainFrame,
+                    String url, int pageTransitionType) {
+                // Each committed page is shown from its top.
+                b(0f, 0f);
+            }
+        };
     }
 
     /** The container view of the page. */
@@ -111,6 +122,9 @@ public class ContentViewCore {
         }
         if (container != null && pageView != null) {
             container.removeView(pageView);
+        }
+        if (pageObserver != null) {
+            pageObserver.destroy();
         }
         pageView = null;
         client = null;

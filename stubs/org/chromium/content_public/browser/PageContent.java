@@ -1,6 +1,7 @@
 // Stand-in for the web engine (Chromium content layer): reads a page that lives on this machine
-// (file: and data: URLs) and takes its title and visible text. Nothing is fetched from a network:
-// pages under other schemes have no text, and their title is their URL.
+// (file: and data: URLs; a saved page, an MHTML archive, by its HTML part) and takes its title and
+// visible text. Nothing is fetched from a network: pages under other schemes have no text, and
+// their title is their URL.
 package org.chromium.content_public.browser;
 
 import android.net.Uri;
@@ -37,6 +38,12 @@ final class PageContent {
     private static final Pattern LOOKS_HTML = Pattern.compile(
             "<\\s*(!doctype|html|head|body|title|p|div|span|a|br|h[1-6]|table|ul)\\b",
             Pattern.CASE_INSENSITIVE);
+    /** The boundary of an MHTML archive's parts, from its Content-Type header. */
+    private static final Pattern MHTML_BOUNDARY = Pattern.compile(
+            "^Content-Type:\\s*multipart/related;.*?boundary=\"?([^\"\\r\\n;]+)",
+            Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
+    private static final Pattern PART_HTML = Pattern.compile("^Content-Type:\\s*text/html",
+            Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
     private static final Pattern ENTITY = Pattern.compile("&(#[0-9]+|#[xX][0-9a-fA-F]+|[a-zA-Z]+);");
 
     /** 0 when the page was read (or has nothing to read), else a network error code. */
@@ -61,7 +68,12 @@ final class PageContent {
                     page.error = ERR_ACCESS_DENIED;
                 } else {
                     String body = readFile(file);
-                    page.fill(body, isHtmlName(lower) || LOOKS_HTML.matcher(body).find());
+                    String saved = savedPage(body);
+                    if (saved != null) {
+                        page.fill(saved, true);
+                    } else {
+                        page.fill(body, isHtmlName(lower) || LOOKS_HTML.matcher(body).find());
+                    }
                 }
             } else if (lower.startsWith("data:")) {
                 int comma = url.indexOf(',');
@@ -103,6 +115,26 @@ final class PageContent {
         }
         String visible = HIDDEN.matcher(body).replaceAll(" ");
         text = collapse(unescape(TAG.matcher(visible).replaceAll(" ")));
+    }
+
+    /**
+     * The HTML of a saved page: the first text/html part of an MHTML archive (a MIME message of
+     * type multipart/related), or null when body is no such archive.
+     */
+    private static String savedPage(String body) {
+        int headersEnd = body.indexOf("\r\n\r\n");
+        Matcher m = MHTML_BOUNDARY.matcher(headersEnd < 0 ? "" : body.substring(0, headersEnd));
+        if (!m.find()) {
+            return null;
+        }
+        String[] parts = body.split(Pattern.quote("--" + m.group(1)));
+        for (int i = 1; i < parts.length; i++) {
+            int partHeadersEnd = parts[i].indexOf("\r\n\r\n");
+            if (partHeadersEnd >= 0 && PART_HTML.matcher(parts[i].substring(0, partHeadersEnd)).find()) {
+                return parts[i].substring(partHeadersEnd + 4);
+            }
+        }
+        return null;
     }
 
     private static boolean isHtmlName(String url) {

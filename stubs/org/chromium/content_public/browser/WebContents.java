@@ -2,11 +2,12 @@
 // load on the main thread without any network: pages under file: and data: URLs are read from
 // this machine for their title and text, other pages are shown as a plain view titled by their
 // URL. Each load is reported to the observers and the delegate in this order: pending entry,
-// (render view ready, once), provisional load start, progress, commit, document available,
-// progress, finish (or failure), navigation state changed. A new navigation that the page itself
-// starts (a link) is first offered to the embedder's interceptor, which may take it instead (the
-// page then stays). What a page's script or the renderer would start (a new window, fullscreen,
-// a renderer crash) is raised by plain calls here.
+// (render view ready, once), provisional load start, progress, then on a later turn of the main
+// looper commit, document available, progress, and on a later one progress, finish (or failure),
+// navigation state changed; until it finishes the load can be stopped (c()). A new navigation
+// that the page itself starts (a link) is first offered to the embedder's interceptor, which may
+// take it instead (the page then stays). What a page's script or the renderer would start (a new
+// window, fullscreen, a renderer crash) is raised by plain calls here.
 package org.chromium.content_public.browser;
 
 import android.net.Uri;
@@ -25,6 +26,8 @@ public class WebContents {
     /** navigationStateChanged flags: 1 for the URL and loading state, 8 for the title. */
     private static final int INVALIDATE_URL = 1;
     private static final int INVALIDATE_TITLE = 8;
+    /** The time between a load's steps: the start, the commit and the finish. */
+    private static final long STEP_MS = 100;
 
     private final NavigationController controller = new NavigationController(this);
     private final List<ContentsObserver> observers = new ArrayList<>();
@@ -265,7 +268,11 @@ public class WebContents {
         }
     }
 
-    /** One load, run as a single task on the main thread; it gives up when it is replaced. */
+    /**
+     * One load, run on the main thread in three steps, each on a later turn of the main looper
+     * (STEP_MS apart) as the engine reports them: the start, the commit of the page, and the
+     * finish. It gives up when it is replaced or stopped.
+     */
     private final class Load implements Runnable {
         final String url;
         final String referrerUrl;
@@ -293,6 +300,19 @@ public class WebContents {
             if (!current()) {
                 return;
             }
+            if (!started) {
+                start();
+            } else if (!committed) {
+                commitPage();
+            } else {
+                finishPage();
+            }
+            if (current()) {
+                handler.postDelayed(this, STEP_MS);
+            }
+        }
+
+        private void start() {
             if (!renderViewReady) {
                 renderViewReady = true;
                 for (ContentsObserver observer : snapshot()) {
@@ -311,10 +331,9 @@ public class WebContents {
                 return;
             }
             progress(10);
-            if (!current()) {
-                return;
-            }
+        }
 
+        private void commitPage() {
             PageContent page = PageContent.read(url);
             NavigationEntry entry = new NavigationEntry(url, referrerUrl, transition);
             entry.title = page.title;
@@ -346,9 +365,9 @@ public class WebContents {
                 return;
             }
             progress(60);
-            if (!current()) {
-                return;
-            }
+        }
+
+        private void finishPage() {
             // The page and its resources are in: progress is complete before the load finishes.
             progress(100);
             if (!current()) {

@@ -72,6 +72,7 @@ import org.chromium.base.ContentUriUtils;
 import org.chromium.content.browser.TracingControllerAndroid;
 
 import unnamed.ActionBarBounds;
+import unnamed.ActionButtonListener;
 import unnamed.ActionBarMode;
 import unnamed.ActionBarTabListener;
 import unnamed.ActionBarThemeListener;
@@ -249,7 +250,7 @@ import unnamed.ViewUtils;
 
 public class OperaMainActivity extends ContentActivity implements TabManager,
         Refreshable, MenuHostCallback, FragmentHost, ToolbarHost, SearchBarListener,
-        InsetsListener, NavigationListener, MenuListener, MainUiCallback {
+        InsetsListener, NavigationListener, MenuListener, MainUiCallback, ActionButtonListener {
 
     private TracingControllerAndroid tracingController;
     private NewsFragment newsFragment;
@@ -707,6 +708,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         activity.omniBar.navigationListener = activity;
         activity.omniBar.addObserver(activity);
         activity.omniBar.iconClickListener = activity;
+        activity.omniBar.actionListener = activity;
         activity.omniBar.getUrlField().privateTheme = activity.getBrowserFragment().tabsController.privateMode;
         activity.actionBar = (ActionBar) activity.findViewById(R.id.action_bar);
         ActionBar m = activity.actionBar;
@@ -2079,6 +2081,16 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     @Override
     public final void onBack() {
         tabManager.currentTab.goBack();
+    }
+
+    @Override
+    public final void onPrimaryAction() {
+        onReloadClicked();
+    }
+
+    @Override
+    public final void onSecondaryAction() {
+        onStopClicked();
     }
 
     @Override

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,15 +18,18 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.opera.android.custom_views.ToolbarProgressBar;
 
+import unnamed.ChromiumTabDelegate;
 import unnamed.TabController2;
 import unnamed.TabManager2;
 
-/** Open a URL in the current tab: the bars follow the tab's URL, title and progress. */
+/**
+ * Open a URL in the current tab: the page's text shows, and the bars follow the tab's URL, title
+ * and progress.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
     public static String page(OperaMainActivity activity, String name, String title) throws IOException {
@@ -63,14 +68,19 @@ public class BrowsingTest {
         AppStart.idle();
         EditText field = (EditText) activity.findViewById(R.id.omnibar_url);
         assertEquals(first, field.getText().toString());
+        assertEquals("First page", pageText(tab));
         typeUrl(activity, second);
-        // The load runs at once; with frames held back, the bar stands full before it fades out.
-        ShadowChoreographer.setPaused(true);
-        ShadowLooper.idleMainLooper();
+        // The load runs over later turns of the looper; the bar stands full as it ends, before it
+        // fades out.
+        do {
+            ShadowLooper.runMainLooperOneTask();
+        } while (!tab.loading);
+        while (tab.loading) {
+            ShadowLooper.runMainLooperOneTask();
+        }
         ToolbarProgressBar bar = OperaMainActivity.getTopActionBar(activity).progressBar;
         assertEquals(100, bar.getProgress());
         assertEquals(View.VISIBLE, bar.getVisibility());
-        ShadowChoreographer.setPaused(false);
         AppStart.idle();
 
         assertEquals(1, tabs.tabs.size());
@@ -82,5 +92,11 @@ public class BrowsingTest {
         assertEquals(View.INVISIBLE, bar.getVisibility());
         assertTrue(activity.findViewById(R.id.bottombar_back).isEnabled());
         assertFalse(activity.findViewById(R.id.bottombar_forward).isEnabled());
+    }
+
+    /** The text that the tab's page view shows. */
+    public static String pageText(TabController2 tab) {
+        ViewGroup page = ((ChromiumTabDelegate) tab.getBackend()).tabView.contentView.a();
+        return ((TextView) page.getChildAt(0)).getText().toString();
     }
 }

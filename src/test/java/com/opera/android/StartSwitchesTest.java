@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import com.opera.android.op.NativeChromiumTab;
 import com.opera.android.op.OpJNI;
 
-import org.chromium.base.CommandLine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,17 +13,22 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AppServices;
 import unnamed.ChromiumTabDelegate;
 import unnamed.ImageMode;
+import unnamed.UserAgentMode;
 
-/** The test switches of the engine's command line, read at start, change the settings and the engine's. */
+/**
+ * The test switches of the engine's command line, values included, read at start, change the
+ * settings and the engine's.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartSwitchesTest {
     @Test
     public void switchesSetTextWrapAndImagesForTheOpenTab() {
-        CommandLine.getInstance().c("disable-text-wrap");
-        CommandLine.getInstance().c("image-mode-off");
+        // The switches are given as README says, in the system property command.line.
+        System.setProperty("command.line", "--disable-text-wrap --image-mode-off --set-user-agent=desktop");
         OperaMainActivity activity = AppStart.browser();
         assertFalse(AppServices.getSettings().getBoolean("text_wrap"));
         assertEquals(ImageMode.NO_IMAGES, AppServices.getSettings().getImageMode());
+        assertEquals(UserAgentMode.DESKTOP, AppServices.getSettings().getUserAgentMode());
 
         long tab = NativeChromiumTab.getCPtr(((ChromiumTabDelegate) OperaMainActivity.getTabManager(activity)
                 .currentTab.getBackend()).tabContents);
