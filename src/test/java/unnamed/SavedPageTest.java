@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
@@ -29,9 +28,7 @@ public class SavedPageTest {
     public void aSavedPageIsListedAndOpensFromItsFileWithItsTitleAndText() throws IOException {
         OperaMainActivity activity = AppStart.browser();
         BrowsingTest.typeUrlAndLoad(activity, BrowsingTest.page(activity, "today.html", "Today's news"));
-        // What the omni bar's icon asks for when it is tapped on a page.
-        activity.onInsetsChanged(new Rect(0, 0, 100, 56));
-        AppStart.idle();
+        SpeedDialAddTest.openAddTo(activity);
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         ((ViewGroup) activity.findViewById(R.id.add_to_folder_list)).getChildAt(1).performClick();
         AppStart.idle();

@@ -23,11 +23,14 @@ public class SpeedDialAddTest {
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
         AppStart.idle();
+        openAddTo(activity);
+        return activity;
+    }
 
-        // What the omni bar's icon asks for when it is tapped on a page.
+    /** What the omni bar's icon asks for when it is tapped on a page: the "Add to" dialog. */
+    static void openAddTo(OperaMainActivity activity) {
         activity.onInsetsChanged(new Rect(0, 0, 100, 56));
         AppStart.idle();
-        return activity;
     }
 
     @Test
