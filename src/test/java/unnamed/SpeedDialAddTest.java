@@ -22,11 +22,14 @@ public class SpeedDialAddTest {
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         tabs.currentTab.loadUrl("http://news.example/today", null, TabOpenSource.Link);
         AppStart.idle();
+        openAddTo(activity);
+        return activity;
+    }
 
-        // The omni bar's icon, tapped on a page.
+    /** The omni bar's icon, tapped on a page: the "Add to" dialog. */
+    static void openAddTo(OperaMainActivity activity) {
         activity.findViewById(R.id.omnibar_icon).performClick();
         AppStart.idle();
-        return activity;
     }
 
     @Test

@@ -112,7 +112,7 @@ public class KeysTest {
         assertSame(tab, tabs.currentTab);
 
         // The search key puts the URL bar into edit mode, also over a page.
-        UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Page</title>"));
+        BrowsingTest.enter(BrowsingTest.type(activity, "data:text/html,<title>Page</title>"));
         press(activity, KeyEvent.KEYCODE_SEARCH);
         assertTrue(activity.findViewById(R.id.omni_bar).findViewById(R.id.omnibar_url).hasFocus());
     }
