@@ -50,7 +50,7 @@ public class DataSavingsTest {
         assertEquals(75, AndroidUtils.getSavingsPercent());
 
         ToggleSwitch toggle = (ToggleSwitch) activity.findViewById(R.id.compression_toggle_switch);
-        toggle.performClick();
+        AppStart.tap(toggle);
         AppStart.idle();
         assertTrue(AppServices.getSettings().getBoolean("compression"));
         // The native core reads the setting through the delegate that the app hands it; the news
@@ -58,7 +58,7 @@ public class DataSavingsTest {
         assertTrue(new BrowserNativeInterface().GetSettingsManagerDelegate().GetCompression());
         assertFalse(ShadowDiscoverSdk.uncompressed);
 
-        toggle.performClick();
+        AppStart.tap(toggle);
         AppStart.idle();
         assertFalse(AppServices.getSettings().getBoolean("compression"));
         assertTrue(ShadowDiscoverSdk.uncompressed);

@@ -192,7 +192,10 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Dir
 
         final int width = MeasureSpec.getSize(widthMeasureSpec);
         final int horzPadding = getPaddingLeft() + getPaddingRight();
-        final int widthConstraint = width - horzPadding;
+        // The switch takes its own width at the end, before the spacing.
+        measureView(toggleSwitch, 0, MeasureSpec.UNSPECIFIED);
+        final int switchWidth = toggleSwitch.getMeasuredWidth() + spacing;
+        final int widthConstraint = width - horzPadding - switchWidth;
         contentWidth = contentHeight = 0;
 
         // Side by side: the circle sits next to the text stack. measurer.height holds the circle's
@@ -337,6 +340,9 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Dir
             contentHeight = progressCircle.getMeasuredHeight() + heightConstraint;
         }
 
+        contentWidth += switchWidth;
+        contentHeight = Math.max(contentHeight, toggleSwitch.getMeasuredHeight());
+
         // Any mode other than UNSPECIFIED, AT_MOST included, uses the spec size as is; only
         // UNSPECIFIED takes the content height.
         final int measuredHeight = (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED)
@@ -405,6 +411,10 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Dir
                 : container.getLeft();
         int titleTop = container.getBottom();
         layoutView(titleText, titleLeft, titleTop);
+
+        // The switch sits at the right edge, centred vertically.
+        layoutView(toggleSwitch, right - left - getPaddingRight() - toggleSwitch.getMeasuredWidth(),
+                (bottom - top - toggleSwitch.getMeasuredHeight()) / 2);
     }
 
     /**
