@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +36,17 @@ public class DimmerExitTest {
         View dimmer = activity.findViewById(R.id.dimmer_area);
         assertNotEquals(View.VISIBLE, dimmer.getVisibility());
 
+        // Back while editing, as the system sends it before the keyboard, ends the editing.
         EditText field = UrlBarTest.type(activity, "data:text/html,<title>Dim</title>");
+        assertEquals(View.VISIBLE, dimmer.getVisibility());
+        View window = activity.getWindow().getDecorView();
+        window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppStart.idle();
+        assertFalse(field.hasFocus());
+        assertNotEquals(View.VISIBLE, dimmer.getVisibility());
+
+        field = UrlBarTest.type(activity, "data:text/html,<title>Dim</title>");
         assertEquals(View.VISIBLE, dimmer.getVisibility());
         UrlBarTest.enter(field);
         assertFalse(field.hasFocus());
