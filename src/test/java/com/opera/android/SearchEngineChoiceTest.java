@@ -1,7 +1,7 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,6 +29,21 @@ import unnamed.TabSessionState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchEngineChoiceTest {
+    /** Opens the chooser with the URL bar's engine button and returns the engine's row. */
+    private static View engineRow(OperaMainActivity activity, String title) {
+        activity.findViewById(R.id.action_combo).performClick();
+        AppStart.idle();
+        TabsTest.frames(activity);
+        ViewGroup engines = (ViewGroup) activity.findViewById(R.id.searchEngines);
+        for (int i = 0; i < engines.getChildCount(); i++) {
+            TextView name = (TextView) engines.getChildAt(i).findViewById(R.id.bookmark_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                return engines.getChildAt(i);
+            }
+        }
+        throw new AssertionError("engine listed: " + title);
+    }
+
     @Test
     public void pickedEngineServesTheFollowingSearches() throws Exception {
         ActivityController<OperaMainActivity> main = AppStart.mainActivity(
@@ -36,19 +51,16 @@ public class SearchEngineChoiceTest {
         OperaMainActivity activity = main.get();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
 
-        activity.findViewById(R.id.action_combo).performClick();
-        AppStart.idle();
-        ViewGroup engines = (ViewGroup) activity.findViewById(R.id.searchEngines);
-        View localFind = null;
-        for (int i = 0; i < engines.getChildCount(); i++) {
-            TextView title = (TextView) engines.getChildAt(i).findViewById(R.id.bookmark_title);
-            if (title != null && "Local find".contentEquals(title.getText())) {
-                localFind = engines.getChildAt(i);
-            }
-        }
-        assertNotNull("engine listed", localFind);
-        localFind.performClick();
-        AppStart.idle();
+        AppStart.tap(engineRow(activity, "Local find"));
+        TabsTest.frames(activity);
+
+        // Opened a second time, the chooser marks the picked engine; a tap on it closes it.
+        View picked = engineRow(activity, "Local find");
+        View check = picked.findViewById(R.id.bookmark_selector);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        assertTrue(check.getWidth() > 0);
+        AppStart.tap(picked);
+        TabsTest.frames(activity);
 
         UrlBarTest.enter(UrlBarTest.type(activity, "blue whales"));
         assertEquals("http://127.0.0.1/find?q=blue+whales", tabs.currentTab.url);
