@@ -3,8 +3,10 @@ package com.opera.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +44,10 @@ public class SuggestionsTest {
         return -1;
     }
 
+    static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     @Test
     public void typingSuggestsVisitedPagesAndASearchAndATapOpensOrSearches() throws IOException {
         OperaMainActivity activity = AppStart.browser();
@@ -58,14 +64,16 @@ public class SuggestionsTest {
         int visited = find(list, SuggestionType.HISTORY, page);
         assertTrue("visited page suggested", visited >= 0);
         assertTrue("search suggested", find(list, SuggestionType.SEARCH, "robot") >= 0);
-        list.performItemClick(null, visited, visited);
-        AppStart.idle();
+        AppStart.tap(row(list, visited));
         assertEquals(page, tabs.currentTab.url);
 
+        // The row's button puts its address into the URL bar for editing.
         list = suggest(activity, "robot");
-        int search = find(list, SuggestionType.SEARCH, "robot");
-        list.performItemClick(null, search, search);
-        AppStart.idle();
+        AppStart.tap(row(list, find(list, SuggestionType.HISTORY, page)).findViewById(R.id.suggestion_action_button));
+        assertEquals(page, ((TextView) activity.findViewById(R.id.omnibar_url)).getText().toString());
+
+        list = suggest(activity, "robot");
+        AppStart.tap(row(list, find(list, SuggestionType.SEARCH, "robot")));
         assertEquals("http://localhost/search?q=robot", tabs.currentTab.url);
     }
 }
