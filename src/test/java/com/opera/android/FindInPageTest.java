@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Find in page: the find bar searches the page, moves between matches and shows n of m. */
+/** Find in page: the find bar searches the page, moves between matches by its buttons and shows n of m. */
 @RunWith(RobolectricTestRunner.class)
 public class FindInPageTest {
     @Test
@@ -31,16 +31,13 @@ public class FindInPageTest {
         text.setText("cat");
         AppStart.idle();
         assertEquals(activity.getString(R.string.find_in_page_status, 1, 3), count.getText().toString());
-        bar.findViewById(R.id.fip_next).performClick();
-        AppStart.idle();
+        AppStart.tap(bar.findViewById(R.id.fip_next));
         assertEquals(activity.getString(R.string.find_in_page_status, 2, 3), count.getText().toString());
-        bar.findViewById(R.id.fip_previous).performClick();
-        bar.findViewById(R.id.fip_previous).performClick();
-        AppStart.idle();
+        AppStart.tap(bar.findViewById(R.id.fip_previous));
+        AppStart.tap(bar.findViewById(R.id.fip_previous));
         assertEquals(activity.getString(R.string.find_in_page_status, 3, 3), count.getText().toString());
 
-        bar.findViewById(R.id.fip_close).performClick();
-        AppStart.idle();
+        AppStart.tap(bar.findViewById(R.id.fip_close));
         assertNotEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.omni_layout).getVisibility());
         activity.onFindInPageClicked();
