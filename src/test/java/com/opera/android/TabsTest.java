@@ -48,12 +48,12 @@ public class TabsTest {
         return OperaMainActivity.getTabMenu(activity);
     }
 
-    /** Opens the tab menu, its action list, and clicks the item id there. */
+    /** Opens the tab menu, its action list, and taps the item id there. */
     private static void tabMenuAction(OperaMainActivity activity, int id) {
         TabMenu menu = openTabMenu(activity);
-        menu.findViewById(R.id.tab_action_context).performClick();
+        AppStart.tap(menu.findViewById(R.id.tab_action_context));
         frames(activity);
-        menu.findViewById(id).performClick();
+        AppStart.tap(menu.findViewById(id));
         frames(activity);
     }
 
@@ -74,7 +74,7 @@ public class TabsTest {
 
         // New tab and new private tab from the tab menu: each a start page, made current, and
         // the menu closes.
-        openTabMenu(activity).findViewById(R.id.tab_action_add).performClick();
+        AppStart.tap(openTabMenu(activity).findViewById(R.id.tab_action_add));
         frames(activity);
         TabController2 normal = tabs.currentTab;
         assertEquals(2, tabs.tabs.size());
