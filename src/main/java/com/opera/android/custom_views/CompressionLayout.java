@@ -192,7 +192,8 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Dir
 
         final int width = MeasureSpec.getSize(widthMeasureSpec);
         final int horzPadding = getPaddingLeft() + getPaddingRight();
-        // The switch takes its own width at the end, before the spacing.
+        // The switch keeps its natural width and the spacing before it at the end; the rest is
+        // laid out in what is left.
         measureView(toggleSwitch, 0, MeasureSpec.UNSPECIFIED);
         final int switchWidth = toggleSwitch.getMeasuredWidth() + spacing;
         final int widthConstraint = width - horzPadding - switchWidth;
