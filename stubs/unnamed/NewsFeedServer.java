@@ -6,8 +6,8 @@
 // started on its own (main: the folder, and a port or none for a free one) it prints the value
 // that setting takes. Paths:
 //   GET /config?country=&language=               {"regions":[{"country","language"}], "categories":[{"id","name"}]}
-//   GET /articles?category=&country=&language=   {"articles":[{"id","title","url","source"}]}
-// "source" may be left out. An unknown category answers 404. Each request's path and query are
+//   GET /articles?category=&country=&language=   {"articles":[{"id","title","url","source","text"}]}
+// "source" and "text" (the article's text, paragraphs split by line breaks) may be left out. An unknown category answers 404. Each request's path and query are
 // kept in order.
 package unnamed;
 
@@ -84,7 +84,7 @@ public final class NewsFeedServer implements HttpHandler {
         return this;
     }
 
-    /** A category and its articles, each given as {id, title, url} and optionally its source. */
+    /** A category and its articles, each given as {id, title, url} and optionally its source and text. */
     public synchronized NewsFeedServer category(String id, String name, String[]... items) {
         categoryNames.put(id, name);
         List<String[]> list = new ArrayList<String[]>();
@@ -140,6 +140,9 @@ public final class NewsFeedServer implements HttpHandler {
                 JSONObject item = new JSONObject().put("id", a[0]).put("title", a[1]).put("url", a[2]);
                 if (a.length > 3) {
                     item.put("source", a[3]);
+                }
+                if (a.length > 4) {
+                    item.put("text", a[4]);
                 }
                 items.put(item);
             }

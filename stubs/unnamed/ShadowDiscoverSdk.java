@@ -8,7 +8,9 @@
 // empty. It reads the JSON answers into regions, categories and articles (one channel and one
 // drawn cell per article) and tells the Java side through DiscoverSdk's callbacks. Each cell is a
 // plain bitmap with its article's title and source (the answer's "source", else the article's
-// host).
+// host). An article's page (b) is an HTML file in the cache directory with the article's title and
+// text and the script that reports its layout to the renderer: the title's place is left blank, as
+// the app draws the title there as a label that opens the article.
 package unnamed;
 
 import android.graphics.Bitmap;
@@ -20,8 +22,11 @@ import android.net.Uri;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,7 +79,7 @@ public class ShadowDiscoverSdk {
     static final List<String[]> regions = new ArrayList<String[]>();
     static final Set<String> removedCategories = new HashSet<String>();
     static final Map<String, Answer> answers = new HashMap<String, Answer>();
-    /** The selected category's articles in order, {id, title, url, source} each: the feed's channels. */
+    /** The selected category's articles in order, {id, title, url, source, text} each: the feed's channels. */
     static final List<String[]> articles = new ArrayList<String[]>();
     /** The feed's cells as laid out for the last dispatched metrics, one per article. */
     static final List<Rect> cells = new ArrayList<Rect>();
@@ -352,7 +357,7 @@ public class ShadowDiscoverSdk {
                     JSONObject a = items.getJSONObject(i);
                     String host = Uri.parse(a.getString("url")).getHost();
                     articles.add(new String[] {a.getString("id"), a.getString("title"), a.getString("url"),
-                            a.optString("source", host == null ? "" : host)});
+                            a.optString("source", host == null ? "" : host), a.optString("text")});
                 }
                 layoutCells();
                 // The channel range, then the content's height.
@@ -543,10 +548,42 @@ public class ShadowDiscoverSdk {
         return null;
     }
 
-    /** Rendered page of a feed item: the stand-in renders none. */
+    /** The script of an article's page: it shows page N of "#page-N" and reports the page count and the box of its title's text. */
+    static final String PAGE_SCRIPT = "function show(){var h=innerHeight,w=innerWidth,m=/page-(\\d+)$/.exec(location.hash),"
+            + "p=m?+m[1]:1,n=Math.max(1,Math.ceil(document.body.scrollHeight/h));scrollTo(0,(p-1)*h);"
+            + "var t=document.createRange();t.selectNodeContents(document.getElementById('title'));var r=t.getBoundingClientRect();"
+            + "discoverRenderer.report(location.href,p,n,r.top>=0&&r.bottom<=h?'{{'+r.left+','+r.top+'},{'+r.width+','+r.height+'}}|'"
+            + "+(r.left+r.width/2)/w+'|'+document.title:null);}onload=show;onhashchange=show;";
+
+    /**
+     * Writes the article's page for a view of width x height page units to the cache directory and
+     * returns its file URL; null without a cache directory or an article.
+     */
     @Implementation
     protected static String b(long handle, int width, int height) {
-        return null;
+        String[] article = articleOf(handle);
+        if (article == null || cachePath == null) {
+            return null;
+        }
+        String title = TextUtils.htmlEncode(article[1]);
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">")
+                .append("<meta name=\"viewport\" content=\"width=").append(width).append(",height=").append(height)
+                .append("\"><title>").append(title).append("</title><style>body{margin:0;padding:16px;font-family:sans-serif}")
+                .append("h1{font-size:22px;margin:0 0 12px}p{font-size:16px;margin:0 0 12px}</style></head><body>")
+                .append("<h1 id=\"title\" style=\"visibility:hidden\">").append(title).append("</h1>");
+        for (String paragraph : article[4].split("\n")) {
+            if (!paragraph.trim().isEmpty()) {
+                page.append("<p>").append(TextUtils.htmlEncode(paragraph.trim())).append("</p>");
+            }
+        }
+        page.append("<script>").append(PAGE_SCRIPT).append("</script></body></html>");
+        File file = new File(cachePath, "article-" + article[0] + "-" + width + "x" + height + ".html");
+        try {
+            Files.write(file.toPath(), page.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            return null;
+        }
+        return Uri.fromFile(file).toString();
     }
 
     /** The article's address, as the server gave it. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start page's news page shows the feed server's categories and articles, each cell drawn
- * with its article; an article opens the news pager at it; another category fetches its own
+ * with its article; an article opens the news pager at its rendered page; another category fetches its own
  * articles; a pull-down refreshes them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,20 @@ public class NewsFeedTest {
             }
         }
         return null;
+    }
+
+    /** Whether a news card under view shows a rendered page that is not blank. */
+    static boolean showsPage(View view) {
+        if (view instanceof NewsCardView) {
+            PooledBitmap page = ((NewsCardView) view).content;
+            return page != null && !ArticleRenderer.isBlankBitmap(page.bitmap);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsPage(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void tap(View view, float x, float y) {
@@ -121,7 +135,7 @@ public class NewsFeedTest {
         // Pulled down past the bar's handle, the feed is fetched again and shows the server's new article.
         server.category("sport", "Sport",
                 new String[] {"s1", "Local team wins the cup", "http://127.0.0.1/s1"},
-                new String[] {"s4", "Ferry timetable changes", "http://127.0.0.1/s4"},
+                new String[] {"s4", "Ferry timetable changes", "http://127.0.0.1/s4", "Harbour News", "Ferries leave every half hour."},
                 new String[] {"s2", "Marathon route changes", "http://127.0.0.1/s2"},
                 new String[] {"s3", "Rowing club turns 100", "http://127.0.0.1/s3"});
         long t = SystemClock.uptimeMillis();
@@ -138,5 +152,13 @@ public class NewsFeedTest {
         tap(container, 10, ShadowDiscoverSdk.CELL_HEIGHT * 1.5f - news.getTopPadding());
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         assertEquals("Ferry timetable changes", tabs.currentTab.getDisplayTitle());
+        // The pager shows the article's rendered page: its text, under its title's label.
+        final View pager = OperaMainActivity.getNewsFragment(activity).pager;
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return showsPage(pager);
+            }
+        });
     }
 }
