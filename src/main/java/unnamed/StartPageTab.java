@@ -73,7 +73,9 @@ final class StartPageTab extends FragmentState {
             adapter.pages[i].onDestroy();
         }
         // onShow restores the place before this runs, without reporting it as a page change, so
-        // the page id read here is the one shown. Marks the start page shown on page id 0.
+        // the page id read here is the one shown: it is posted as the page selected. Marks the
+        // start page shown on page id 0.
+        EventBus.post(new StartPageSelection(this.currentIndex));
         if (currentIndex == 0) {
             StartupInitializer.markStartPageShown();
         }

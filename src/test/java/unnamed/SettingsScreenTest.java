@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.opera.android.AppStart;
+import com.opera.android.MainMenuTest;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.bar.BottomNavigationBar;
 import com.opera.android.custom_views.CheckBox;
@@ -23,12 +24,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class SettingsScreenTest {
-    /** The menu button, then the menu's settings entry (the compact menu of a phone held flat). */
+    /** The menu, its Menu entry, then Settings in the list that it opens. */
     static AboutFragment openSettings(OperaMainActivity activity) {
-        activity.findViewById(R.id.action_menu).performClick();
-        AppStart.idle();
-        activity.findViewById(R.id.menu_menu).performClick();
-        AppStart.idle();
+        MainMenuTest.pick(activity, R.string.menu_settings);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AboutFragment && f.isAdded()) {
                 return (AboutFragment) f;

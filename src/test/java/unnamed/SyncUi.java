@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.opera.android.AppStart;
+import com.opera.android.MainMenuTest;
 import com.opera.android.OperaMainActivity;
 
 /** The sync screens as a user reaches them: settings, the sync entry, the sign-in form. */
@@ -32,8 +33,7 @@ public final class SyncUi {
 
     /** Menu, settings, the settings' sync entry. */
     public static AboutFragment openSyncPage(OperaMainActivity activity) {
-        click(activity.findViewById(R.id.action_menu));
-        click(activity.findViewById(R.id.menu_menu));
+        MainMenuTest.pick(activity, R.string.menu_settings);
         AboutFragment settings = find(activity, AboutFragment.class);
         assertNotNull(settings);
         click(settings.rootView.findViewById(R.id.sync_wrapper));

@@ -10,7 +10,6 @@ import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
 import com.opera.android.favorites.FavoriteGridView;
 import com.opera.android.op.SyncedTabData;
-import com.opera.android.startpage.StartPageViewPager;
 
 import java.util.Collections;
 
@@ -41,10 +40,6 @@ public class SyncedFavoritesPageTest {
         SyncUi.signIn(activity, "dee@example.com", "secret123");
 
         // On the start page's favorites page the bottom bar's popup button opens the synced page.
-        StartPageViewPager pages = (StartPageViewPager) activity.findViewById(R.id.startPageContainer);
-        pages.setCurrentItem(0, false);
-        pages.setCurrentItem(1, false);
-        AppStart.idle();
         activity.findViewById(R.id.bottombar_popup).performClick();
         AppStart.idle();
         SyncedFavoritesFragment page = SyncUi.find(activity, SyncedFavoritesFragment.class);
