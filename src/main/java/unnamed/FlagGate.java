@@ -40,7 +40,7 @@ public final class FlagGate
     {
         FlagGate flaggate = instance;
         int oldFlags = flaggate.flags;
-        // Flags only accumulate. No method clears a bit.
+        // Flags accumulate here; only disableFlags clears a bit.
         flaggate.flags = (newFlags | flaggate.flags);
 
         // Pending tasks can only become runnable when a new bit has actually been added.
@@ -68,6 +68,15 @@ public final class FlagGate
                 flaggate.runWithDelay(pendingTask.task, pendingTask.delay);
             }
         }
+    }
+
+    /**
+     * Clears the flags of a state that has ended (an activity's), so tasks posted later wait for
+     * them again. Pending tasks stay queued.
+     */
+    public static synchronized void disableFlags(int oldFlags)
+    {
+        instance.flags &= ~oldFlags;
     }
 
     public static synchronized boolean hasFlags(int flags)

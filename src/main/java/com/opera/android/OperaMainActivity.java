@@ -1362,6 +1362,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             return;
         }
         EventBus.unregister(mainEventHandler);
+        // What this activity set up ends with it: its flags (resumed, memory check, main UI,
+        // guide done) and its search engine listeners, so a next activity starts like the first.
+        FlagGate.disableFlags(4 | 8 | 32 | 128);
+        SearchEngineManager.instance.removeListener(actionBar);
+        SearchEngineManager.instance.removeListener(this);
         if (getBrowserFragment() != null) {
             BrowserFragment.emptyHook();
         }

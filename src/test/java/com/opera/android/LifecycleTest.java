@@ -66,5 +66,13 @@ public class LifecycleTest {
         activity.onLowMemory();
         assertNull(background.overlay);
         assertNotNull(tabs.currentTab.overlay);
+
+        // The activity ends while the process lives (a rotation, the system reclaiming it); the
+        // next one starts like the first and restores the tabs.
+        main.pause().stop().destroy();
+        OperaMainActivity next = AppStart.browser();
+        TabManager2 restored = OperaMainActivity.getTabManager(next);
+        assertEquals(2, restored.tabs.size());
+        assertEquals("Later", ((TabController2) restored.tabs.get(0)).getDisplayTitle());
     }
 }
