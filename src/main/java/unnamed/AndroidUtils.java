@@ -796,12 +796,13 @@ public final class AndroidUtils {
 
     /**
      * Opens the sync page (the settings' sync entry, the sync shortcut): the account page when
-     * signed in, else the sign-in choice. The page name is the back-stack entry they return to.
+     * signed in, else the sign-in choice. The page name is the back-stack entry they return to;
+     * their own entry has no name, so returning to the page pops them.
      */
     public static void openSettings(String page) {
         android.support.v4.app.Fragment fragment = SyncController.getAccountName() != null
                 ? InfoFragment.newInstance(page) : SyncLinkDialogFragment.newInstance(page, false);
-        EventBus.post(new FragmentTransition(fragment, page, true));
+        EventBus.post(new FragmentTransition(fragment, null, true));
     }
 
     public static void openMarket(Context context, String packageName) {

@@ -102,9 +102,9 @@ public abstract class BaseFragment2 extends Fragment implements View.OnClickList
 
     public void dismiss() {
         FragmentManager manager = getFragmentManager();
-        // A fragment added directly is removed and the removal runs at once. Otherwise the top
-        // back-stack entry is popped.
-        if (this.addedToStack) {
+        // A fragment added directly (a dialog's, or one shown full screen off the back stack) is
+        // removed and the removal runs at once. Otherwise the top back-stack entry is popped.
+        if (this.addedToStack || getId() == R.id.fullscreen_frag_container) {
             manager.beginTransaction().remove(this).commit();
             manager.executePendingTransactions();
         } else {

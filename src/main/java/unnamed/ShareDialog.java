@@ -63,7 +63,6 @@ public final class ShareDialog extends BaseFragment2 implements AdapterView.OnIt
     @Override
     public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-        dismiss();
         // The tag is the ResolveInfo stored by ShareTargetAdapter.getView.
         ResolveInfo localResolveInfo = (ResolveInfo)paramView.getTag();
         AppServices.getSessionState().onClose()
@@ -72,6 +71,8 @@ public final class ShareDialog extends BaseFragment2 implements AdapterView.OnIt
         // shareIntent is reused, so the class stays set on later taps.
         shareIntent.setClassName(localResolveInfo.activityInfo.packageName, localResolveInfo.activityInfo.name);
         startActivity(shareIntent);
+        // Closed once the intent is sent, since a removed fragment can start no activity.
+        dismiss();
     }
 
     @Override

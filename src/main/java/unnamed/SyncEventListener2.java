@@ -139,6 +139,8 @@ final class SyncEventListener2
                     fm.popBackStackImmediate();
                 }
             }
+            // The form itself is shown off the back stack, so it is removed on its own.
+            owner.dismiss();
         }
         else
         {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -41,5 +44,15 @@ public class BookmarkEditTest {
         assertEquals("Local news", edited.getTitle());
         assertEquals("http://127.0.0.1/local", edited.getBookmark().query);
         assertEquals(work, edited.getParentFolder());
+        // Save closes the editor, back on the bookmark list; Back closes a second one the same way.
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fullscreen_frag_container));
+        assertSame(list, BookmarkScreens.shown(activity));
+        BookmarkScreens.longPress(list, "Work");
+        BookmarkScreens.clickButton(activity, R.id.bookmarks_select_all_button);
+        assertNotNull(BookmarkScreens.fragment(activity, NewFolderFragment.class));
+        activity.onBackPressed();
+        AppStart.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fullscreen_frag_container));
+        assertSame(list, BookmarkScreens.shown(activity));
     }
 }

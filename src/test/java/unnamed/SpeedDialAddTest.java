@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Rect;
 import android.view.ViewGroup;
@@ -42,5 +43,8 @@ public class SpeedDialAddTest {
         ListItem added = root.getItemAt(root.getItemCount() - 1);
         assertEquals("Today", added.getTitle());
         assertEquals("http://news.example/today", added.getDescription());
+        // The dialog closes once the page is added.
+        assertNull(activity.currentView);
+        assertNull(activity.findViewById(R.id.add_to_folder_list));
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static unnamed.SyncUi.openSyncPage;
 import static unnamed.SyncUi.submit;
 
@@ -29,5 +31,9 @@ public class SyncSignInTest {
         TextView summary = (TextView) settings.rootView.findViewById(R.id.sync_wrapper).findViewById(R.id.summary);
         assertEquals(View.VISIBLE, summary.getVisibility());
         assertEquals("ann@example.com", summary.getText().toString());
+        // Signed in, the form and the sign-in choice close, back to the settings.
+        assertNull(SyncUi.find(activity, SignInFragment.class));
+        assertNull(SyncUi.find(activity, SyncLinkDialogFragment.class));
+        assertSame(settings, SyncUi.find(activity, AboutFragment.class));
     }
 }

@@ -22,10 +22,9 @@ import unnamed.AppServices;
 import unnamed.BookmarkController;
 import unnamed.BookmarkFolder;
 import unnamed.BookmarkItem;
+import unnamed.ContentActivity;
 import unnamed.DateDescendingComparator;
-import unnamed.EventBus;
 import unnamed.FocusWindowListener;
-import unnamed.MenuCloseEvent;
 import unnamed.Predicate;
 import unnamed.ScrollToEndTask2;
 import unnamed.ViewUtils;
@@ -65,11 +64,10 @@ public class AddToFragment extends Fragment {
     }
 
     /**
-     * Closes the dialog: the dialog is the activity's shown presenter, which the menu-close
-     * request hides.
+     * Closes the dialog: the dialog is the activity's shown view (ContentActivity.showView).
      */
     public static void finish(AddToFragment fragment) {
-        EventBus.post(new MenuCloseEvent());
+        ((ContentActivity) fragment.getActivity()).closeCurrentView();
     }
 
     public static void refreshFolders(AddToFragment fragment) {

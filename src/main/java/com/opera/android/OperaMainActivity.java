@@ -2088,6 +2088,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onNewTab() {
+        hidePresenter((Runnable) null);
         openStartPageTab(false, tabManager.currentTab);
     }
 
@@ -2098,6 +2099,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onHome() {
+        hidePresenter((Runnable) null);
         requestDefaultFocus();
         tabManager.currentTab.loadUrl(getStartPageUrl(), null, TabOpenSource.Link);
     }

@@ -2,6 +2,7 @@ package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -37,6 +38,7 @@ public class MainMenuTest {
         AppStart.idle();
         assertEquals(before + 1, tabs.tabs.size());
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
+        assertNull("the menu closes over the new tab", OperaMainActivity.getActivePresenter(activity));
 
         // Home brings the tab back to the start page from a page.
         UrlBarTest.enter(UrlBarTest.type(activity, "data:text/html,<title>Other</title>"));
@@ -44,5 +46,6 @@ public class MainMenuTest {
         openMenuItem(activity, R.id.menu_home).performClick();
         AppStart.idle();
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
+        assertNull(OperaMainActivity.getActivePresenter(activity));
     }
 }
