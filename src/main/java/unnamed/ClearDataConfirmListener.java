@@ -38,7 +38,7 @@ final class ClearDataConfirmListener implements DialogInterface.OnClickListener 
       EventBus.post(new ClearAllDataEvent());
     }
     if (clearCache) {
-      EventBus.post(new ClearEvent());
+      EventBus.post(new ClearPasswordsEvent());
     }
     if (clearSitePermissions) {
       // Clearing site permissions resets the geolocation and media allow/deny lists and the client

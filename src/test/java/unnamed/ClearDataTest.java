@@ -4,6 +4,7 @@ import static com.opera.android.BrowsingTest.page;
 import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -33,7 +34,13 @@ public class ClearDataTest {
         typeUrlAndLoad(activity, page(activity, "first.html", "First page"));
         assertEquals(2, HistoryTest.rows(HistoryTest.openHistory(activity)).size());
 
-        // Clear data, with browsing data and site permissions ticked.
+        // Clear data, with browsing data, saved passwords and site permissions ticked.
+        PasswordFormData form = new PasswordFormData();
+        form.origin = "http://a.example/login";
+        Credentials saved = new Credentials();
+        saved.username = "ann";
+        saved.password = "secret";
+        CredentialStore.instance.store(form, saved);
         SettingsManager settings = AppServices.getSettings();
         settings.putSet("geolocation_allow_list", Collections.singleton("http://a.example"));
         String clientId = CrashHandler.getInstallationId();
@@ -42,11 +49,13 @@ public class ClearDataTest {
         AppStart.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.clear_browsing_checkbox)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.clear_cache_checkbox)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.site_permission_checkbox)).setChecked(true);
         RateAppTest.findButton(dialog.getWindow().getDecorView(), activity.getString(R.string.clear_msg_clear))
                 .performClick();
         AppStart.idle();
         assertTrue(settings.getSet("geolocation_allow_list").isEmpty());
+        assertNull(CredentialStore.instance.find(form));
         assertFalse(clientId.equals(CrashHandler.getInstallationId()));
         activity.onBackPressed();
         AppStart.idle();

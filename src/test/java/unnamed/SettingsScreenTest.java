@@ -90,6 +90,14 @@ public class SettingsScreenTest {
         AppStart.idle();
         assertEquals(!was, engine.GetJavaScript());
 
+        // Reset puts every setting back to its default.
+        settings.getView().findViewById(R.id.reset).performClick();
+        AppStart.idle();
+        assertTrue(engine.GetTextWrap());
+        assertEquals(UserAgentMode.MOBILE.ordinal(), engine.GetUserAgentInt());
+        assertEquals(was, engine.GetJavaScript());
+        assertFalse(BottomNavigationBar.wantsToBeShown(bottomBar));
+
         // The screen is on the back stack: back closes it.
         activity.onBackPressed();
         AppStart.idle();
