@@ -211,7 +211,7 @@ public final class AnalyticsTracker implements ViewCallbacks {
         data.sessionData.brandName = "acme";
         data.sessionData.buildType = "Final";
         data.sessionData.countryCode = DeviceUtils.getCountryCode2();
-        data.sessionData.language = DeviceUtils.getLocaleCountry();
+        data.sessionData.language = DeviceUtils.getLocaleLanguage();
         data.sessionData.advertisingId = Platform.getAdvertisingId();
 
         Point ss = new Point();

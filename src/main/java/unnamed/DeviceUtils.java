@@ -233,12 +233,12 @@ public final class DeviceUtils {
         return null;
     }
 
-    public static String getLocaleCountry() {
+    public static String getLocaleLanguage() {
         Resources res = AppServices.getAppContext().getResources();
         Configuration config = res.getConfiguration();
 
-        // Empty when the configuration locale has no country part.
-        return config.locale.getCountry();
+        // Empty when the configuration locale has no language part.
+        return config.locale.getLanguage();
     }
 
     public static PackageInfo getCurrentPackageInfo() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -82,6 +83,9 @@ public class UsageStatsTest {
             assertEquals("five tries, then it waits", 5, failed.size());
             assertTrue(failed.get(0).contains("\"protocol_version\":1"));
             assertTrue(failed.get(0).contains("\"sessionCount\":1"));
+            // The device's language, and the install time as the package manager records it.
+            assertTrue(failed.get(0).contains("\"language\":\"en\""));
+            assertFalse(failed.get(0).contains("1970"));
             assertTrue("kept for later", queue().contains("protocol_version"));
             // The start-up tracker counted the typed page.
             assertEquals(1, activity.getSharedPreferences("usage_stats", 0).getInt("tab_open.Typed", 0));
