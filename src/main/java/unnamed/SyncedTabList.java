@@ -111,6 +111,11 @@ public final class SyncedTabList {
         // The same index goes to pendingTabs and the native list so the two stay aligned.
         pendingTabs.add(i, tab);
         NativeSyncManager.insertTab(i, toSyncedTabData(tab));
+        // The active tab was activated before it qualified (a page loaded into it), so it is
+        // marked active as it enters the list.
+        if (tab.active) {
+            NativeSyncManager.setActiveTab(i);
+        }
     }
 
     /**

@@ -39,6 +39,7 @@ public class SyncTabsTest {
         SyncedTabData synced = ShadowNativeSyncManager.tabs.get(0);
         assertEquals(url, synced.getUrl().spec());
         assertEquals("Local news", synced.getTitle());
+        assertEquals("the page's tab is the active one", 0, ShadowNativeSyncManager.activeTab);
 
         tabs.closeTab(tabs.currentTab);
         AppStart.idle();
