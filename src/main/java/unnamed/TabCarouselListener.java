@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.opera.android.tabs.tabmenu.TabCarousel;
+import com.opera.android.tabs.tabmenu.TabMenu;
 
 /**
  * Keeps the tab menu's carousel in step with the tab model: a new tab gets its card once its page
@@ -16,7 +17,11 @@ public final class TabCarouselListener extends TabManagerObserver {
 
     @Override
     public final void onTabInserted(TabController2 tab, TabController2 parent) {
-        tab.openAsync(new TabCarouselSelector(carousel, tab), ThreadConfig.DEFAULT);
+        TabCarouselSelector selector = new TabCarouselSelector(carousel, tab);
+        // Only a tab that the tab menu opens to switch to is scrolled to and then selected; a tab
+        // opened in the background (a reopened tab, a link) keeps the current tab.
+        selector.animate = TabMenu.isSwitching((TabMenu) carousel.listener);
+        tab.openAsync(selector, ThreadConfig.DEFAULT);
     }
 
     @Override

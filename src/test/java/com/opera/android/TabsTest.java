@@ -110,8 +110,11 @@ public class TabsTest {
         assertEquals(1, tabs.tabs.size());
         assertNotSame(first, tabs.currentTab);
         assertTrue(UrlUtils.isStartPageUrl(tabs.currentTab.url));
+        TabController2 fresh = tabs.currentTab;
         tabMenuAction(activity, R.id.tab_menu_reopen_closed);
         assertEquals(2, tabs.tabs.size());
         assertEquals(page, ((TabController2) tabs.tabs.get(1)).url);
+        // It comes back in the background: the current tab stays.
+        assertSame(fresh, tabs.currentTab);
     }
 }

@@ -1204,6 +1204,11 @@ public class TabMenu extends FrameLayout implements
 		return self.refreshScheduled;
 	}
 
+	/** True while a tab that the menu opens (its add actions) is to be switched to. */
+	public static boolean isSwitching(TabMenu self) {
+		return self.switching;
+	}
+
 	/** The tab whose page the billboard shows. */
 	public static TabController2 getTabController(TabMenu self) {
 		return self.displayedTab;
