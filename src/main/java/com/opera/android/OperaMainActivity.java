@@ -1366,6 +1366,11 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             return;
         }
         EventBus.unregister(mainEventHandler);
+        // What this activity set up ends with it: its flags (resumed, memory check, main UI,
+        // guide done) and its search engine listeners, so a next activity starts like the first.
+        FlagGate.disableFlags(4 | 8 | 32 | 128);
+        SearchEngineManager.instance.removeListener(actionBar);
+        SearchEngineManager.instance.removeListener(this);
         if (getBrowserFragment() != null) {
             BrowserFragment.emptyHook();
         }
@@ -2087,6 +2092,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onNewTab() {
+        hidePresenter((Runnable) null);
         openStartPageTab(false, tabManager.currentTab);
     }
 
@@ -2097,6 +2103,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
 
     @Override
     public final void onHome() {
+        hidePresenter((Runnable) null);
         requestDefaultFocus();
         tabManager.currentTab.loadUrl(getStartPageUrl(), null, TabOpenSource.Link);
     }

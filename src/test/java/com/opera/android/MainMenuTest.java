@@ -2,6 +2,7 @@ package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,6 +53,7 @@ public class MainMenuTest {
         AppStart.idle();
         assertEquals(before + 1, tabs.tabs.size());
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
+        assertNull("the menu closes over the new tab", OperaMainActivity.getActivePresenter(activity));
 
         // Home brings the tab back to the start page from a page.
         BrowsingTest.enter(BrowsingTest.type(activity, "data:text/html,<title>Other</title>"));
@@ -63,8 +65,11 @@ public class MainMenuTest {
         activity.findViewById(R.id.menu_home).performClick();
         AppStart.idle();
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
+        assertNull(OperaMainActivity.getActivePresenter(activity));
 
         // Back from the menu, which stays open: Forward is offered at once.
+        activity.findViewById(R.id.bottombar_action_menu_container).performClick();
+        AppStart.idle();
         activity.findViewById(R.id.menu_back).performClick();
         AppStart.idle();
         assertTrue(activity.findViewById(R.id.menu_forward).isEnabled());
