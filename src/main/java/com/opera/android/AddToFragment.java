@@ -25,6 +25,7 @@ import unnamed.BookmarkFolder;
 import unnamed.BookmarkItem;
 import unnamed.ContentActivity;
 import unnamed.DateDescendingComparator;
+import unnamed.EventBus;
 import unnamed.FocusWindowListener;
 import unnamed.Predicate;
 import unnamed.ScrollToEndTask2;
@@ -144,8 +145,8 @@ public class AddToFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // A shortcut to the current page, named in the dialog that this opens.
-                EventBus.post(new AddShortcutEvent());
                 finish(AddToFragment.this);
+                EventBus.post(new AddShortcutEvent());
             }
         });
         for (final BookmarkFolder folder : listFolders()) {
