@@ -139,8 +139,8 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
     // The spinner is visible only while the sync state is waiting.
     this.rootView.findViewById(R.id.spinner).setVisibility(SyncController.isWaiting()? View.VISIBLE: View.GONE);
 
-    // Signed in: show the account name under a bottom-aligned title. Otherwise the summary is
-    // cleared and hidden.
+    // Signed in: show the account name under a bottom-aligned title. Otherwise the title says
+    // whether sync is waiting or signed out, and the summary is cleared and hidden.
     if(SyncController.isSyncing()) {
       title.setText(R.string.synced);
       title.applyGravity(Gravity.BOTTOM);
@@ -151,7 +151,7 @@ public final class AboutFragment extends BaseSettingsFragment implements View.On
       image.setEnabled(true);
       return;
     }
-    title.setText(R.string.sync_paired);
+    title.setText(SyncController.isWaiting()? R.string.sync_waiting: R.string.sync_signed_out);
     title.applyGravity(Gravity.CENTER_VERTICAL);
     summary.setText("");
     summary.setVisibility(View.GONE);

@@ -1073,7 +1073,7 @@ public final class AndroidUtils {
      * The label row that sets the folders of a list apart from its entries.
      */
     public static BookmarkItem createHeaderItem(Context context) {
-        return SimpleBookmarkItem.createItemWithoutId(context.getString(R.string.bookmarks_folder_entry), "");
+        return SimpleBookmarkItem.createItemWithoutId(context.getString(R.string.bookmarks_entries_header), "");
     }
 
     /**

@@ -9,11 +9,14 @@ public final class DialogFactory {
     }
 
     /**
-     * alert(): titled by the page's origin, with the box that stops further dialogs of the page.
+     * alert(): titled by the page's origin, with the box that stops further dialogs of the page,
+     * answered with OK only.
      */
     public static DialogController createMessageDialog(PageLoadListener listener, String origin,
             String message) {
-        return new MessageDialog(listener, true, origin, message, (byte) 0);
+        MessageDialog alert = new MessageDialog(listener, true, origin, message, (byte) 0);
+        alert.showCancel = false;
+        return alert;
     }
 
     /**

@@ -15,6 +15,10 @@ public class MessageDialog implements DialogController {
     private final boolean showCheckbox;
     private final String title;
     private final String message;
+    /**
+     * Cleared for an alert, which is answered with OK only.
+     */
+    boolean showCancel = true;
 
     /**
      * The byte argument is ignored.
@@ -58,7 +62,9 @@ public class MessageDialog implements DialogController {
         ((TextView) dialogBuilder.findViewById(R.id.message)).setText(this.message);
         // Listeners keep the builder so they can read the checkbox and prompt at click time.
         dialogBuilder.setPositiveButton(R.string.ok, new MessageDialogOkListener(this, dialogBuilder));
-        dialogBuilder.setNegativeButton(R.string.cancel, new MessageDialogNegativeListener(this, dialogBuilder));
+        if (this.showCancel) {
+            dialogBuilder.setNegativeButton(R.string.cancel, new MessageDialogNegativeListener(this, dialogBuilder));
+        }
         dialogBuilder.findViewById(R.id.checkbox).setVisibility(this.showCheckbox ? View.VISIBLE : View.GONE);
     }
 

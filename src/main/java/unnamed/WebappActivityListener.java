@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.opera.android.webapps.WebappActivity;
 
 public final class WebappActivityListener extends TabEventCallback {
@@ -14,6 +16,16 @@ public final class WebappActivityListener extends TabEventCallback {
      */
     public WebappActivityListener(WebappActivity activity, byte unused) {
         this(activity);
+    }
+
+    /**
+     * The end of the first load ends the splash screen that WebappActivity.initialize shows.
+     */
+    @Override
+    public final void onLoadingChanged(TabController2 tab, boolean loading) {
+        if (!loading) {
+            activity.findViewById(R.id.webapp_splash_screen).setVisibility(View.GONE);
+        }
     }
 
     @Override

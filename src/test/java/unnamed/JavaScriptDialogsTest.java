@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -44,6 +45,10 @@ public class JavaScriptDialogsTest {
         WebContents contents = tab.getBackend().getWebContents();
 
         OpJNI.Rec alert = OpJNI.runJavaScriptDialog(contents, "alert", "Hello", null);
+        AppStart.idle();
+        // An alert is answered with OK only.
+        assertNull(HistoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.cancel)));
         answer(activity, "Hello", R.string.ok);
         assertEquals(true, alert.fields.get("confirmed"));
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static unnamed.SyncUi.openSyncPage;
+import static unnamed.SyncUi.click;
 import static unnamed.SyncUi.submit;
 
 import android.view.View;
@@ -23,10 +23,16 @@ public class SyncSignInTest {
     @Test
     public void registeringSignsInAndSettingsShowTheAccount() {
         OperaMainActivity activity = AppStart.browser();
-        AboutFragment settings = openSyncPage(activity);
+        AboutFragment settings = SettingsScreenTest.openSettings(activity);
+        View row = settings.rootView.findViewById(R.id.sync_wrapper);
+        TextView title = (TextView) row.findViewById(R.id.title);
+        assertEquals(activity.getString(R.string.sync_signed_out), title.getText().toString());
+        click(row);
         submit(activity, R.id.sync_button_primary, "ann@example.com", "secret123");
         assertEquals(1, NativeSyncManager.getStatus());
-        TextView summary = (TextView) settings.rootView.findViewById(R.id.sync_wrapper).findViewById(R.id.summary);
+        row = settings.rootView.findViewById(R.id.sync_wrapper);
+        assertEquals(activity.getString(R.string.synced), ((TextView) row.findViewById(R.id.title)).getText().toString());
+        TextView summary = (TextView) row.findViewById(R.id.summary);
         assertEquals(View.VISIBLE, summary.getVisibility());
         assertEquals("ann@example.com", summary.getText().toString());
     }

@@ -99,5 +99,8 @@ public class WebappsTest {
         TabController2 tab = window.tabGroup.currentTab;
         assertEquals(notes, tab.url);
         assertEquals("Notes", tab.getDisplayTitle());
+        // The window bears the web app's name and shows the page once the splash screen ends.
+        assertEquals("My notes", webapp.getTitle().toString());
+        assertEquals(View.GONE, webapp.findViewById(R.id.webapp_splash_screen).getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import org.chromium.content_public.browser.NavigationController;
@@ -79,6 +80,18 @@ public class ContentViewCore {
         this.pageView = new TextView(context);
         this.pageView.setBackgroundColor(Color.WHITE);
         container.addView(pageView, 0, new ViewGroup.LayoutParams(-1, -2));
+        // A frame drawn after a load shows the page loaded.
+        container.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                NavigationEntry entry = ContentViewCore.this.webContents != null
+                        ? ContentViewCore.this.webContents.a().getVisibleEntry() : null;
+                if (pageView != null && entry != null && !entry.getText().contentEquals(pageView.getText())) {
+                    updateContentHeight();
+                }
+                return true;
+            }
+        });
     }
 
     /** The container view of the page. */

@@ -128,11 +128,13 @@ public class WebappActivity extends ContentActivity {
         // TaskDescription exists only from Lollipop on. Older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String label = title;
-            // Without a title, the current URL labels the task once the tab exists (onCreate runs
-            // before it does). taskColor is passed only when it has been set.
+            // The web app's name labels the task and the window. Without it, the current URL does
+            // once the tab exists (onCreate runs before it does). taskColor is passed only when it
+            // has been set.
             if (title == null && navigator != null) {
                 label = navigator.getUrl();
             }
+            setTitle(label);
             setTaskDescription(taskColor == null ? new ActivityManager.TaskDescription(label, icon)
                     : new ActivityManager.TaskDescription(label, icon, taskColor));
         }
