@@ -51,10 +51,14 @@ final class BookmarkScreens {
         throw new AssertionError("no row " + title);
     }
 
-    /** The row on screen. */
+    /** The row on screen, scrolled to when it is below the fold. */
     static View row(BookmarksFragment fragment, String title) {
         ListView list = fragment.getListView();
         int i = position(fragment, title);
+        if (i < list.getFirstVisiblePosition() || i > list.getLastVisiblePosition()) {
+            list.setSelection(i);
+            AppStart.idle();
+        }
         View row = list.getChildAt(i - list.getFirstVisiblePosition());
         if (row == null) {
             throw new AssertionError("row " + title + " not on screen");
