@@ -64,6 +64,14 @@ public class SyncedTabsPageTest {
                 + " \"title\": \"Recipes\"}]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("sync.server.dir", server.getPath());
         OperaMainActivity activity = AppStart.browser();
+        // Signed out, the page opens on its empty view.
+        SyncUi.click(activity.findViewById(R.id.action_menu));
+        SyncUi.click(activity.findViewById(R.id.menu_show_tabs));
+        SyncUi.click(activity.findViewById(R.id.tab_action_remove_empty));
+        assertTrue(SyncUi.find(activity, SyncedTabsFragment.class).rootView.findViewById(R.id.item_view).isShown());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        AppStart.idle();
         SyncUi.signIn(activity, "dee@example.com", "secret123");
 
         SyncUi.click(activity.findViewById(R.id.action_menu));
