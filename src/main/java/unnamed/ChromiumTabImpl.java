@@ -228,8 +228,10 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 				match = false;
 			}
 			else {
-				stack.stack.remove(pendingState);
-				pendingState.onStop();
+				// Only a task still queued answers null; a finished one has answered already.
+				if (stack.stack.remove(pendingState)) {
+					pendingState.onStop();
+				}
 				stack.advance();
 				match = true;
 			}
