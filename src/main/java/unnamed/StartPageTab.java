@@ -189,13 +189,13 @@ final class StartPageTab extends FragmentState {
     public final void requestResult(ResultCallback3 callback) {
         DiscoverPanel panel = findNewsPanel();
         // Only a news page defers the callback until its panel reports ready. Otherwise the
-        // callback completes at once with null.
+        // page is rendered at once.
         if (panel != null) {
             // Replaces any earlier listener, so only the latest load can complete.
             panel.selectionListener = new StartPageLoadCallback(this, callback);
             panel.scrollHost.requestRelayout();
         } else {
-            callback.accept(null);
+            completePageLoad(callback);
         }
     }
 

@@ -3971,19 +3971,23 @@ public class OpJNI {
   }
 
   /**
-   * The page of this stand-in is a plain white view filling the screen, so that is what is drawn:
-   * a white bitmap the size of the display, given to the callback at once.
+   * The page of this stand-in is its page view, the page's text on a plain view: the view showing
+   * the tab's contents is drawn as shown, at its size, and given to the callback at once. Contents
+   * not laid out in a view give no bitmap.
    */
   public static void NativeChromiumTab_requestBitmap(long p, NativeChromiumTab self, long callbackPtr, OpCallback callback, boolean zoomed_out_mode) {
     if (callback == null) {
       return;
     }
-    android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
-    android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(Math.max(1, metrics.widthPixels),
-        Math.max(1, metrics.heightPixels), android.graphics.Bitmap.Config.ARGB_8888);
-    page.eraseColor(android.graphics.Color.WHITE);
+    org.chromium.content_public.browser.WebContents wc = contentsOf(p);
+    android.view.View view = wc != null ? wc.view : null;
     Rec args = new Rec();
-    args.fields.put("bitmap", skBitmap(page));
+    if (view != null && view.getWidth() > 0 && view.getHeight() > 0) {
+      android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+          android.graphics.Bitmap.Config.ARGB_8888);
+      view.draw(new android.graphics.Canvas(page));
+      args.fields.put("bitmap", skBitmap(page));
+    }
     callback.Run(new SkBitmapArgument(ptr(args), true));
   }
 

@@ -82,6 +82,7 @@ public class ContentViewCore {
         this.pageView = new TextView(context);
         this.pageView.setBackgroundColor(Color.WHITE);
         container.addView(pageView, 0, new ViewGroup.LayoutParams(-1, -2));
+        webContents.view = container;
         this.pageObserver = new ContentsObserver(webContents) {
             @Override
             public void didCommitProvisionalLoadForFrame(long frameId, boolean isMainFrame,

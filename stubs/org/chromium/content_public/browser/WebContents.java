@@ -13,6 +13,7 @@ package org.chromium.content_public.browser;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,8 @@ public class WebContents {
     private String findText;
     private int activeMatch;
     private NavigationInterceptor interceptor;
+    /** The view that shows these contents, set by the ContentViewCore that shows them. */
+    public View view;
 
     /** What the embedder is asked before the page navigates to a new entry. */
     public interface NavigationInterceptor {

@@ -216,8 +216,10 @@ import unnamed.SyncFlushTask;
 import unnamed.SyncPushObserver;
 import unnamed.TabBarSupport;
 import unnamed.TabController2;
+import unnamed.NavigationResult;
 import unnamed.TabBitmapRequest;
 import unnamed.TabCarouselListener;
+import unnamed.TabEventCallback;
 import unnamed.TabContainer;
 import unnamed.TabManager;
 import unnamed.TabMenuBinder;
@@ -2035,6 +2037,13 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         g2.tabModel = h;
         g2.setTabs(Collections.unmodifiableList(g2.tabModel.tabs));
         g2.tabModel.addObserver(new TabCarouselListener(g2, (byte) 0));
+        // Each page image a tab hands out becomes its card's picture.
+        g2.tabModel.addListener(new TabEventCallback() {
+            @Override
+            public void onResultReady(TabController2 tab, NavigationResult result) {
+                tabMenu.carousel.setCardImage(tab, result);
+            }
+        });
         g.tabManager.addObserver(new TabMenuTabListener(g, (byte) 0));
         g.tabManager.addObserver(new TabMenuObserver(g, (byte) 0));
         TabMenu g1 = this.tabMenu;

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.TabController2;
@@ -63,7 +64,17 @@ public class TabsTest {
         AppStart.idle();
     }
 
+    /** Whether every pixel of the card's picture has one colour. */
+    private static boolean blank(Bitmap card) {
+        for (int x = 0; x < card.getWidth(); x++)
+            for (int y = 0; y < card.getHeight(); y++)
+                if (card.getPixel(x, y) != card.getPixel(0, 0))
+                    return false;
+        return true;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openSwitchCloseAndReopenTabs() throws Exception {
         OperaMainActivity activity = AppStart.browser();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
@@ -82,6 +93,8 @@ public class TabsTest {
         assertFalse(normal.privateMode);
         assertTrue(UrlUtils.isStartPageUrl(normal.url));
         assertEquals(View.INVISIBLE, OperaMainActivity.getTabMenu(activity).getVisibility());
+        // The loaded page's card shows the page.
+        assertFalse(blank(first.overlay.bitmap));
         tabMenuAction(activity, R.id.tab_menu_add_tab);
         TabController2 privateTab = tabs.currentTab;
         assertEquals(3, tabs.tabs.size());

@@ -175,6 +175,17 @@ public class TabCarousel extends FrameLayout implements ScrollTarget {
         updateLayout(false);
     }
 
+    /** The tab's page image, scaled to the card, is its card's picture. */
+    public final void setCardImage(TabController2 tab, NavigationResult result) {
+        NativeBitmap image = result.getNativeBitmap();
+        PooledBitmap2 bitmap = image != null && viewWidth > 0 ? image.createResized(getCardWidth(viewWidth), getCardHeight()) : null;
+        if (bitmap != null) {
+            tab.setOverlay(bitmap, false, false);
+            bitmap.release();
+            invalidate();
+        }
+    }
+
     public final void removeTab(TabController2 tab) {
         tabs.remove(tab);
         // Keeps a pending selection inside the shrunken list; with no tabs left it becomes -1.
