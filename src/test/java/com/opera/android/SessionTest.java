@@ -8,6 +8,7 @@ import android.content.Intent;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.HistoryEntry2;
+import unnamed.SessionManager;
 import unnamed.TabHistory;
 import unnamed.TabSessionState;
 
@@ -39,9 +41,18 @@ public class SessionTest {
         BrowsingTest.typeUrl(activity, c);
         AppStart.idle();
 
+        // A save scheduled earlier may still be writing: it ends before the pause saves anew.
+        File saved = activity.getFileStreamPath("appstate.bin");
+        Field managerField = OperaMainActivity.class.getDeclaredField("sessionManager");
+        managerField.setAccessible(true);
+        SessionManager manager = (SessionManager) managerField.get(activity);
+        for (int i = 0; i < 100 && manager.saveTask != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        saved.delete();
         controller.pause();
         // The save runs in the background and renames its file into place when done.
-        File saved = activity.getFileStreamPath("appstate.bin");
         for (int i = 0; i < 100 && !saved.exists(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
