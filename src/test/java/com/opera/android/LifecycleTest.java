@@ -29,7 +29,7 @@ import unnamed.TabManager2;
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
     @Test
-    public void backgroundAndBackAndLowMemory() {
+    public void backgroundAndBackAndLowMemory() throws Exception {
         ActivityController<OperaMainActivity> main = AppStart.mainActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         OperaMainActivity activity = main.get();
@@ -69,7 +69,8 @@ public class LifecycleTest {
 
         // The activity ends while the process lives (a rotation, the system reclaiming it); the
         // next one starts like the first and restores the tabs.
-        main.pause().stop().destroy();
+        SessionTest.pauseAndAwaitSave(main);
+        main.stop().destroy();
         OperaMainActivity next = AppStart.browser();
         TabManager2 restored = OperaMainActivity.getTabManager(next);
         assertEquals(2, restored.tabs.size());

@@ -9,13 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.DataInputStream;
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.HistoryEntry2;
 import unnamed.SearchEngineManager;
@@ -68,12 +66,7 @@ public class SearchEngineChoiceTest {
         assertEquals("http://127.0.0.1/find?q=grey+seals", tabs.currentTab.url);
 
         // The session saved on pause records the engine with the search page.
-        main.pause();
-        File saved = activity.getFileStreamPath("appstate.bin");
-        for (int i = 0; i < 100 && !saved.exists(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        SessionTest.pauseAndAwaitSave(main);
         TabSessionState state = new TabSessionState();
         try (DataInputStream in = new DataInputStream(activity.openFileInput("appstate.bin"))) {
             in.readInt();

@@ -8,7 +8,6 @@ import android.content.Intent;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +23,29 @@ import unnamed.TabSessionState;
 /** The open tabs and their histories are saved when the browser is paused. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
+    /**
+     * Pauses the browser and waits for the save that the pause starts. A save scheduled earlier
+     * may still be writing: it ends first, so the file read is the pause's own.
+     */
+    static void pauseAndAwaitSave(ActivityController<OperaMainActivity> controller)
+            throws Exception {
+        OperaMainActivity activity = controller.get();
+        File saved = activity.getFileStreamPath("appstate.bin");
+        SessionManager manager = OperaMainActivity.getSessionManager(activity);
+        for (int i = 0; i < 100 && manager.saveTask != null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        saved.delete();
+        controller.pause();
+        // The save runs in the background and renames its file into place when done.
+        for (int i = 0; i < 100 && !saved.exists(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(saved.exists());
+    }
+
     @Test
     public void pauseSavesTheOpenTabsAndTheirHistories() throws Exception {
         ActivityController<OperaMainActivity> controller = AppStart.mainActivity(
@@ -41,23 +63,7 @@ public class SessionTest {
         BrowsingTest.typeUrl(activity, c);
         AppStart.idle();
 
-        // A save scheduled earlier may still be writing: it ends before the pause saves anew.
-        File saved = activity.getFileStreamPath("appstate.bin");
-        Field managerField = OperaMainActivity.class.getDeclaredField("sessionManager");
-        managerField.setAccessible(true);
-        SessionManager manager = (SessionManager) managerField.get(activity);
-        for (int i = 0; i < 100 && manager.saveTask != null; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        saved.delete();
-        controller.pause();
-        // The save runs in the background and renames its file into place when done.
-        for (int i = 0; i < 100 && !saved.exists(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(saved.exists());
+        pauseAndAwaitSave(controller);
 
         TabSessionState state = new TabSessionState();
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(
