@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,9 +47,10 @@ public class JavaScriptDialogsTest {
 
         OpJNI.Rec alert = OpJNI.runJavaScriptDialog(contents, "alert", "Hello", null);
         AppStart.idle();
-        // An alert is answered with OK only.
-        assertNull(HistoryTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                activity.getString(R.string.cancel)));
+        // An alert is answered with OK only; its box says what it stops.
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNull(HistoryTest.find(decor, activity.getString(R.string.cancel)));
+        assertTrue(HistoryTest.find(decor, activity.getString(R.string.dialog_js_diable_dialogs)).isShown());
         answer(activity, "Hello", R.string.ok);
         assertEquals(true, alert.fields.get("confirmed"));
 
