@@ -107,6 +107,10 @@ public final class FragmentController {
             }
             metrics = titleView.getPaint().getFontMetrics();
         }
+        View back = barView.findViewById(R.id.back);
+        if (back != null) {
+            back.setOnClickListener(tap);
+        }
         item.listener = toolbarItems;
         item.bindView(barView, inflater, metrics);
         applyMode();

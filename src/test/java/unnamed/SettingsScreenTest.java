@@ -96,9 +96,8 @@ public class SettingsScreenTest {
         assertEquals(was, engine.GetJavaScript());
         assertFalse(BottomNavigationBar.wantsToBeShown(bottomBar));
 
-        // The screen is on the back stack: back closes it.
-        activity.onBackPressed();
-        AppStart.idle();
+        // The header's back button closes the screen.
+        AppStart.tap(settings.getView().findViewById(R.id.back));
         assertFalse(settings.isAdded());
     }
 }
