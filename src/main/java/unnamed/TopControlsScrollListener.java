@@ -13,8 +13,7 @@ final class TopControlsScrollListener extends ToggleState {
         // the action bar size less the toolbar height below it. For example, 56 and 48 give 8.
         int actionBarOffset = 0;
         SettingsManager settings = AppServices.getSettings();
-        if(settings.isCompactLayout()
-) {
+        if(settings.isCompactLayout()) {
             actionBarOffset = owner.topControls.getActionBarSize() - owner.topControls.getToolbarHeight();
         }
 
