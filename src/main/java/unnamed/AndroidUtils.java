@@ -931,8 +931,7 @@ public final class AndroidUtils {
 
     public static boolean isSyncActive() {
         // Signed in once the sync controller holds a user name.
-        return !TextUtils.isEmpty(AppServices.getSyncController().username
-);
+        return !TextUtils.isEmpty(AppServices.getSyncController().username);
     }
 
     public static SyncedSessionTab[] getSessionTabs(SyncedSession session) {

@@ -143,8 +143,7 @@ public class DiscoverSdk {
 	 * start it later.
 	 */
 	public static void attach(Context context) {
-		if (AppServices.getSettings().getStartPageTabs() == PageMode.DEFAULT
-) {
+		if (AppServices.getSettings().getStartPageTabs() == PageMode.DEFAULT) {
 			startSdk(context);
 		} else {
 			DiscoverSdk.context = context;
