@@ -2,6 +2,7 @@ package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -49,5 +50,9 @@ public class ApplicationStartTest {
         assertEquals(1, tabs.tabs.size());
         assertTrue(tabs.currentTab.url.startsWith("operaui://startpage"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.omni_bar).getVisibility());
+        // The window has no background of its own: the bars and the start page draw theirs.
+        assertNotNull(activity.findViewById(R.id.action_bar).getBackground());
+        assertNotNull(activity.findViewById(R.id.bottom_nav_bar).getBackground());
+        assertNotNull(((View) activity.findViewById(R.id.startPageContainer).getParent().getParent()).getBackground());
     }
 }
