@@ -42,6 +42,8 @@ public class FolderThumbnailItem extends FolderItem2 {
 		((TextView) view.findViewById(R.id.item_title)).setText(getTitle());
 
 		final StylingImageView imageView = (StylingImageView) view.findViewById(R.id.image);
+		// The glyph sits in a box of the thumbnail size, so this tile is as tall as the others.
+		imageView.setMinimumHeight(AppServices.getStorage().thumbnailSize);
 		// The glyph is built only once per image view; later binds keep the existing drawable.
 		if (imageView.getDrawable() == null) {
 			int size = AppServices.getStorage().thumbnailSize;

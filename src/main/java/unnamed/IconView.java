@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -21,14 +22,17 @@ public class IconView extends ImageView {
 
     /**
      * Shows the thumbnail stored at path; a path with no readable image yet (the thumbnail is
-     * written later) leaves the icon empty.
+     * written later) shows a plain grey square of the thumbnail size, so the tile keeps its height.
      */
     public final void showLabel(String path) {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) {
             setImageBitmap(bitmap);
         } else {
-            setImageDrawable(null);
+            GradientDrawable placeholder = new GradientDrawable();
+            placeholder.setColor(0xffe0e0e0);
+            placeholder.setSize(AppServices.getStorage().thumbnailSize, AppServices.getStorage().thumbnailSize);
+            setImageDrawable(placeholder);
         }
     }
 

@@ -87,6 +87,10 @@ public class SpeedDialDragTest {
     public void tilesAreRearrangedByDragAndDroppedOnEachOtherIntoAFolder() {
         FavoriteGridView grid = startWith("Alpha", "Beta", "Gamma");
         FolderItem rootFolder = AppServices.getStorage().getRootFolder();
+        // Page tiles without a thumbnail are as tall as the glyph tiles, so Gamma's row starts
+        // below the first row.
+        assertEquals(tile(grid, "Bookmarks").getHeight(), tile(grid, "Alpha").getHeight());
+        assertTrue(tile(grid, "Gamma").getTop() >= tile(grid, "Beta").getBottom());
 
         // Dropped on a tile's left edge, a tile moves in front of it. The store's two built-in
         // folders come first.
@@ -95,14 +99,19 @@ public class SpeedDialDragTest {
         assertEquals("Gamma", rootFolder.getItemAt(2).getTitle());
         assertEquals("Alpha", rootFolder.getItemAt(3).getTitle());
         assertEquals("Beta", rootFolder.getItemAt(4).getTitle());
+        // The dropped tile shows in its new place.
+        assertEquals(View.VISIBLE, tile(grid, "Gamma").getVisibility());
+        assertEquals(grid.getChildAt(2), tile(grid, "Gamma"));
 
-        // Held over a tile's middle and let go, the two go into a new folder in its place.
-        drag(at(tile(grid, "Beta"), 0.5f, 0.5f), at(tile(grid, "Alpha"), 0.5f, 0.5f));
+        // Held over a tile's middle and let go, the two go into a new folder in its place; the
+        // tile dropped before drags again.
+        drag(at(tile(grid, "Gamma"), 0.5f, 0.5f), at(tile(grid, "Alpha"), 0.5f, 0.5f));
         assertEquals(4, rootFolder.getItemCount());
-        ListItem folder = rootFolder.getItemAt(3);
+        ListItem folder = rootFolder.getItemAt(2);
         assertTrue(folder.canDrag());
         assertEquals(2, ((FolderItem) folder).getItemCount());
         assertNull(tile(grid, "Alpha"));
-        assertNull(tile(grid, "Beta"));
+        assertNull(tile(grid, "Gamma"));
+        assertEquals(View.VISIBLE, grid.getChildAt(2).getVisibility());
     }
 }

@@ -672,18 +672,18 @@ public class FavoriteGridView extends AdapterView implements ScrollOffsetListene
     }
 
     /**
-     * A DRAGGED item or child keeps its state; everything else goes back to NORMAL and
-     * pendingPosition is cleared.
+     * A HIDDEN item or child (one dropped on the trash can) keeps its state; everything else,
+     * the dragged item too, goes back to NORMAL and pendingPosition is cleared.
      */
     public final void resetDrag(final Object o) {
         final ListItem item = (ListItem) o;
-        if (item.state != DragState.DRAGGED) {
+        if (item.state != DragState.HIDDEN) {
             item.setState(DragState.NORMAL);
         }
         for (int i = 0; i < this.getChildCount(); ++i) {
             final View child = this.getChildAt(i);
             final ItemViewAdapter stateManager = this.stateManager;
-            if (ItemViewAdapter.getItemPosition(child) != DragState.DRAGGED) {
+            if (ItemViewAdapter.getItemPosition(child) != DragState.HIDDEN) {
                 final ItemViewAdapter stateManager2 = this.stateManager;
                 ItemViewAdapter.setItemPosition(child, DragState.NORMAL);
             }
@@ -703,14 +703,14 @@ public class FavoriteGridView extends AdapterView implements ScrollOffsetListene
                     n3 = this.getItemCount();
                 }
                 // The CENTER zone only marks the target child HOVERING, and only if the dropped
-                // item can move and the child can take it. A child already in PENDING_DROP is left
-                // alone.
+                // item can move and the child can take it. The DRAGGED child (the dragged item's own
+                // slot) is left alone.
                 if (dropTarget.row == GridDropZone.CENTER) {
                     for (int i = 0; i < this.getChildCount(); ++i) {
                         final View child = this.getChildAt(i);
                         if (this.getPositionForView(child) == dropTarget.column) {
                             final ItemViewAdapter stateManager = this.stateManager;
-                            if (ItemViewAdapter.getItemPosition(child) != DragState.PENDING_DROP) {
+                            if (ItemViewAdapter.getItemPosition(child) != DragState.DRAGGED) {
                                 final ItemViewAdapter stateManager2 = this.stateManager;
                                 final ListItem listItem = ItemViewAdapter.getItem(child);
                                 if ((!listItem.isEditable() && (!listItem.canDrag() || !listItem.isRemovable())) || !dropListItem.isMovable()) {
