@@ -6,7 +6,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds the view only weakly, so the item's observer list does not keep a discarded view alive.
- * Only UPDATED and STATE_CHANGED events rebind.
+ * UPDATED, STATE_CHANGED and the title and URL changes (the URL's host stands in for an empty
+ * title) rebind.
  */
 final class ItemViewHolder implements ItemObserver {
    final ItemViewAdapter adapter;
@@ -22,7 +23,8 @@ final class ItemViewHolder implements ItemObserver {
    @Override
    public final void onItemChanged(ListItem item, int event) {
       View view = (View)this.viewRef.get();
-      if (view != null && (event == ChangeEvent.UPDATED || event == ChangeEvent.STATE_CHANGED)) {
+      if (view != null && (event == ChangeEvent.UPDATED || event == ChangeEvent.STATE_CHANGED
+            || event == ChangeEvent.TITLE_CHANGED || event == ChangeEvent.URL_CHANGED)) {
          this.adapter.bindItemView(view.getContext(), view, item);
       }
 

@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
+import com.opera.android.favorites.FavoriteGridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +32,8 @@ public class SpeedDialEditTest {
         ListItem edited = store.getRootFolder().getItemAt(2);
         assertEquals("Beta", edited.getTitle());
         assertEquals("http://beta.example/news", edited.getDescription());
+        // The tile shows its new name.
+        FavoriteGridView grid = (FavoriteGridView) activity.findViewById(2131624217);
+        assertEquals("Beta", ((TextView) SpeedDialOpenTest.tile(grid, "Beta").findViewById(R.id.item_title)).getText().toString());
     }
 }
