@@ -21,5 +21,7 @@ final class FolderSelectionListener implements ItemListener {
     @Override
     public final void onItemClick(ListItem item) {
         item.postChange();
+        // The opened page is shown without the popup over it.
+        fragment.getFragmentManager().popBackStack();
     }
 }

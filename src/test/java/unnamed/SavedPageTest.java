@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.opera.android.AppStart;
 import com.opera.android.BrowsingTest;
@@ -41,12 +44,24 @@ public class SavedPageTest {
         tabs.currentTab.loadUrl(StartPageView.buildUrl(1), null, TabOpenSource.Link);
         AppStart.idle();
         FavoriteGridView grid = (FavoriteGridView) activity.findViewById(2131624217);
+        // Back closes the popup and leaves the tab where it is.
+        SpeedDialOpenTest.tile(grid, "Saved pages").performClick();
+        AppStart.idle();
+        activity.onBackPressed();
+        AppStart.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(2131624426));
+        assertEquals(StartPageView.buildUrl(1), tabs.currentTab.url);
         SpeedDialOpenTest.tile(grid, "Saved pages").performClick();
         AppStart.idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(2131624426);
         grid = (FavoriteGridView) shown.getView().findViewById(2131624214);
+        // The page is listed by its name, in an opaque colour.
+        TextView title = (TextView) grid.getChildAt(0).findViewById(R.id.item_title);
+        assertEquals("Today's news", title.getText().toString());
+        assertEquals(255, Color.alpha(title.getCurrentTextColor()));
         grid.getChildAt(0).performClick();
         AppStart.idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(2131624426));
         assertEquals("file://" + page.getFile(), tabs.currentTab.url);
         assertTrue(UrlUtils.isSavedPageUrl(tabs.currentTab.url));
         assertEquals("Today's news", tabs.currentTab.getDisplayTitle());

@@ -1561,6 +1561,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             } else {
                 a3.close();
             }
+        } else if (isFragmentVisible(R.id.folder_fragment_container)) {
+            // The folder popup keeps its title and closes, as a tap beside it does.
+            EventBus.post(new BooleanHolder(true));
         } else if (!topFragment && e2.getSelectionController().isChecked()) {
             e2.getSelectionController().clearSelection();
         } else if (currentView != null) {
