@@ -1277,11 +1277,12 @@ public final class AndroidUtils {
 
     /**
      * The URL a bookmark stores for what the user typed. When the text is still the shown form of
-     * the bookmark's details, the details' own URL is kept; otherwise the text is fixed up.
+     * the bookmark's details and their own URL is valid, that URL is kept; otherwise the text is
+     * fixed up.
      */
     public static GURL resolveUrl(String text, Suggestion details) {
         if (details != null && details.displayText != null && details.displayText.equals(text)
-                && details.query != null) {
+                && details.query != null && new GURL(details.query).is_valid()) {
             return new GURL(details.query);
         }
         return toGurl(text);

@@ -54,5 +54,16 @@ public class BookmarkEditTest {
         AppStart.idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fullscreen_frag_container));
         assertSame(list, BookmarkScreens.shown(activity));
+
+        // A bookmark added from the list's menu with an address typed without a scheme keeps it.
+        AppStart.tap(list.getView().findViewById(R.id.action_bar_button));
+        AppStart.tap(activity.findViewById(R.id.bookmarks_add_button));
+        editor = BookmarkScreens.fragment(activity, BookmarkItemEditorFragment.class);
+        ((TextView) editor.getView().findViewById(R.id.bookmark_editor_title)).setText("Typed");
+        ((TextView) editor.getView().findViewById(R.id.bookmark_editor_url)).setText("127.0.0.1/typed");
+        editor.getView().findViewById(R.id.bookmark_editor_save).performClick();
+        AppStart.idle();
+        BookmarkItemWrapper typed = (BookmarkItemWrapper) list.getListView().getAdapter().getItem(BookmarkScreens.position(list, "Typed"));
+        assertEquals("http://127.0.0.1/typed", ((BookmarkEntry) typed.item).getBookmark().query);
     }
 }
