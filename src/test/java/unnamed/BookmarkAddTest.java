@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -57,6 +58,12 @@ public class BookmarkAddTest {
         assertEquals("Recipes", ((TextView) dialog.findViewById(R.id.add_to_name_field)).getText().toString());
         ((TextView) dialog.findViewById(R.id.add_to_name_field)).setText("Soup");
         ViewGroup folders = (ViewGroup) dialog.findViewById(R.id.add_to_folder_list);
+        // The dialog is opaque over the page, and every destination lies within the screen's width.
+        assertNotNull(dialog.getBackground());
+        View last = folders.getChildAt(folders.getChildCount() - 1);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(at[0] + last.getWidth() <= dialog.getRootView().getWidth());
         for (int i = 0; i < folders.getChildCount(); i++) {
             if ("Work".equals(((TextView) folders.getChildAt(i)).getText().toString())) {
                 folders.getChildAt(i).performClick();
