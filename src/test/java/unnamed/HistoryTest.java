@@ -4,6 +4,7 @@ import static com.opera.android.BrowsingTest.page;
 import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
@@ -34,9 +35,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The history page of the start page: visits listed by day, newest first; open, delete, clear. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest {
     /** Back to the start page, then a swipe to its history page. */
     static HistoryAdapterView openHistory(OperaMainActivity activity) {
@@ -118,7 +121,7 @@ public class HistoryTest {
     public void visitsAreListedByDayNewestFirstAndATapOpensOne() throws IOException {
         OperaMainActivity activity = AppStart.browser();
         String first = page(activity, "first.html", "First page");
-        String second = page(activity, "second.html", "Second page");
+        String second = page(activity, "second-page-whose-address-runs-past-the-screen-edge.html", "Second page");
         // A visit of yesterday that the engine keeps from an earlier run.
         HistoryEntry old = new HistoryEntry();
         old.setUrl(new GURL("http://127.0.0.1/old"));
@@ -144,6 +147,9 @@ public class HistoryTest {
         assertEquals(6, expanded.size());
         assertEquals("Second page", expanded.get(2));
         assertEquals("First page", expanded.get(3));
+        // The long address keeps to one row's height, above the next row.
+        assertEquals(row(list, 3).getHeight(), row(list, 2).getHeight());
+        assertTrue(row(list, 2).getBottom() <= row(list, 3).getTop());
 
         row(list, 3).performClick();
         AppStart.idle();
