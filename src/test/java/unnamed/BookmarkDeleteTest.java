@@ -46,6 +46,9 @@ public class BookmarkDeleteTest {
         ShadowLooper.idleMainLooper();
         View bar = activity.findViewById(R.id.undoBarView);
         assertEquals(View.VISIBLE, bar.getVisibility());
+        // The bar is a dark strip with its message in white, readable over the list.
+        assertNotNull(((com.allavel.libs.undobar.UndoBarView) bar).container.getBackground());
+        assertEquals(0xffffffff, ((android.widget.TextView) bar.findViewById(R.id.undobar_message)).getCurrentTextColor());
         assertFalse(listed(list, "A"));
         assertNotNull(bookmarks.getItem(a.getId()));
         ((com.allavel.libs.undobar.UndoBarView) bar).actionButton.performClick();
