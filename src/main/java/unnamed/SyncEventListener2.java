@@ -149,6 +149,15 @@ final class SyncEventListener2
         }
     }
 
+    @Subscribe
+    public final void onClose(CloseFragmentEvent event)
+    {
+        // The lost-password page has opened in a new tab: the form closes, and the screens under
+        // it with it, so the page shows.
+        owner.dismiss();
+        EventBus.post(new RunnableHolder());
+    }
+
     /**
      * A null value is not an email address; any '@' anywhere counts as one.
      */

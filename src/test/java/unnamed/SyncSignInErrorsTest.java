@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SyncUi.click;
 import static unnamed.SyncUi.find;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
@@ -31,8 +33,12 @@ public class SyncSignInErrorsTest {
 
         // Logging in, an address that was never registered is told so once the field is left.
         SyncUi.openSyncPage(activity);
-        click(find(activity, SyncLinkDialogFragment.class).rootView.findViewById(R.id.sync_button_secondary));
+        View signIn = find(activity, SyncLinkDialogFragment.class).rootView.findViewById(R.id.sync_button_secondary);
+        assertEquals(activity.getString(R.string.sign_in_login), ((TextView) signIn).getText().toString());
+        click(signIn);
         SignInFragment form = find(activity, SignInFragment.class);
+        assertEquals(activity.getString(R.string.sign_in_login_button), form.submitButton.getText().toString());
+        assertEquals(activity.getString(R.string.sign_in_hidden_password), form.passwordField.getHint().toString());
         form.emailField.setText("nobody@example.com");
         form.emailField.requestFocus();
         form.passwordField.requestFocus();
@@ -57,10 +63,14 @@ public class SyncSignInErrorsTest {
         AppStart.idle();
         assertEquals(activity.getString(R.string.sign_in_error_invalid_email), form.statusText.getText().toString());
 
-        // The forgotten-password link opens the account page for the address in a new tab.
-        click(form.rootView.findViewById(R.id.sign_in_forgot_password_link));
+        // The forgotten-password link, tapped, opens the account page for the address in a new tab,
+        // in front: the form and the screens under it close.
+        AppStart.tap(form.rootView.findViewById(R.id.sign_in_forgot_password_link));
         TabController2 tab = OperaMainActivity.getTabManager(activity).currentTab;
         assertEquals(2, OperaMainActivity.getTabManager(activity).tabs.size());
         assertTrue(tab.url, tab.url.endsWith("/account/lost-password?username=ann%40%40example.com"));
+        assertNull(find(activity, SignInFragment.class));
+        assertNull(find(activity, SyncLinkDialogFragment.class));
+        assertNull(find(activity, AboutFragment.class));
     }
 }

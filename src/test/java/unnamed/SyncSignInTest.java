@@ -30,6 +30,17 @@ public class SyncSignInTest {
         TextView title = (TextView) row.findViewById(R.id.title);
         assertEquals(activity.getString(R.string.sync_signed_out), title.getText().toString());
         click(row);
+        // The choice's first button names the register form it opens; the form shows the password
+        // as its hint and its box say.
+        View choice = SyncUi.find(activity, SyncLinkDialogFragment.class).rootView;
+        assertEquals(activity.getString(R.string.sign_in_register), ((TextView) choice.findViewById(R.id.sync_button_primary)).getText().toString());
+        click(choice.findViewById(R.id.sync_button_primary));
+        SignInFragment form = SyncUi.find(activity, SignInFragment.class);
+        assertEquals(activity.getString(R.string.sign_in_register_button), form.submitButton.getText().toString());
+        assertEquals(activity.getString(R.string.sign_in_visible_password), form.passwordField.getHint().toString());
+        assertEquals(activity.getString(R.string.sign_in_show_password), ((TextView) form.rootView.findViewById(R.id.sign_in_password_checkbox)).getText().toString());
+        activity.onBackPressed();
+        AppStart.idle();
         submit(activity, R.id.sync_button_primary, "ann@example.com", "secret123");
         assertEquals(1, NativeSyncManager.getStatus());
         row = settings.rootView.findViewById(R.id.sync_wrapper);
