@@ -930,8 +930,9 @@ public final class AndroidUtils {
     // Sync
 
     public static boolean isSyncActive() {
-        // Signed in once the sync controller holds a user name.
-        return !TextUtils.isEmpty(AppServices.getSyncController().username);
+        // Signed in while the sync core reports the account synced or syncing, as the settings' sync
+        // row shows it.
+        return SyncController.isSyncing();
     }
 
     public static SyncedSessionTab[] getSessionTabs(SyncedSession session) {

@@ -127,6 +127,8 @@ public final class SyncedTabsFragment extends TabbedPagerFragment implements Ada
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The tab opens on the plain browser view: the tab menu under this page closes first.
+        EventBus.post(new RunnableHolder());
         trackEvent(tabTitle((SyncedSessionTab) view.getTag(R.id.tab_tag_synced_tab)), TabOpenSource.SyncedTab);
         dismiss();
     }

@@ -1,9 +1,11 @@
 package com.opera.android.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.SyncUi;
@@ -29,7 +32,8 @@ import unnamed.TabManager2;
 
 /**
  * The synced-tabs page lists the tabs that the account's other devices (other starts of the app
- * on this machine) left in the sync server's folder, with the time each published them, and opens one.
+ * on this machine) left in the sync server's folder, with the time each published them, once an account
+ * is created here and after a restart, and opens one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -63,7 +67,9 @@ public class SyncedTabsPageTest {
                 + " \"tabs\": [{\"url\": \"http://127.0.0.1:8080/recipes\", \"visibleUrl\": \"http://127.0.0.1:8080/recipes\","
                 + " \"title\": \"Recipes\"}]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty("sync.server.dir", server.getPath());
-        OperaMainActivity activity = AppStart.browser();
+        ActivityController<OperaMainActivity> main = AppStart.mainActivity(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        OperaMainActivity activity = main.get();
         // Signed out, the page opens on its empty view.
         SyncUi.click(activity.findViewById(R.id.action_menu));
         SyncUi.click(activity.findViewById(R.id.menu_show_tabs));
@@ -72,7 +78,9 @@ public class SyncedTabsPageTest {
         activity.onBackPressed();
         activity.onBackPressed();
         AppStart.idle();
-        SyncUi.signIn(activity, "dee@example.com", "secret123");
+        // An account created on this device signs it in.
+        SyncUi.openSyncPage(activity);
+        SyncUi.submit(activity, R.id.sync_button_primary, "dee@example.com", "secret123");
 
         SyncUi.click(activity.findViewById(R.id.action_menu));
         SyncUi.click(activity.findViewById(R.id.menu_show_tabs));
@@ -91,5 +99,16 @@ public class SyncedTabsPageTest {
         AppStart.idle();
         TabManager2 open = OperaMainActivity.getTabManager(activity);
         assertEquals("http://127.0.0.1:8080/recipes", open.currentTab.url);
+        // The tab switcher under the page closes onto the opened tab.
+        assertEquals(2, open.tabs.size());
+        assertFalse(OperaMainActivity.getTabMenu(activity).isShown());
+
+        // Started again, the device is still signed in and lists the tablet's tab.
+        main.pause().stop().destroy();
+        activity = AppStart.browser();
+        SyncUi.click(activity.findViewById(R.id.action_menu));
+        SyncUi.click(activity.findViewById(R.id.menu_show_tabs));
+        SyncUi.click(activity.findViewById(R.id.tab_action_remove_empty));
+        assertEquals(1, list(SyncUi.find(activity, SyncedTabsFragment.class).rootView).getCount());
     }
 }
