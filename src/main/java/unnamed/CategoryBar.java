@@ -149,7 +149,7 @@ public final class CategoryBar extends LinearLayout {
   }
 
   // The content row names the selected category; nothing is shown while none is known.
-  private void updateTitle() {
+  final void updateTitle() {
     Category category = DiscoverSdk.getCategoryById(DiscoverSdk.getSelectedCategoryId());
     ((TextView) this.content).setText(category != null ? category.url : null);
   }

@@ -234,6 +234,7 @@ public final class DiscoverPanel
     String categoryId = category == null ? "top" : category.name;
     Spinner spinner = (Spinner) this.panel.findViewById(0x7F0E017D);
     DiscoverSdk.setSelectedCategory(categoryId);
+    this.categoryBar.updateTitle();
 
     Iterator iterator = ((CategoryAdapter2)spinner.getAdapter()).items.iterator();
     int position = 0;

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
@@ -131,6 +132,9 @@ public class NewsFeedTest {
         categories.setSelection(1);
         awaitArticles(activity, 3);
         assertTrue(server.requests.contains("/articles?category=sport&country=us&language=en"));
+        // The category row names the picked category at once, with no arrow drawn over the name.
+        assertEquals("Sport", ((TextView) find(container, CategoryBar.class).content).getText().toString());
+        assertFalse(((View) container.getParent()).findViewById(R.id.menu).isShown());
 
         // Pulled down past the bar's handle, the feed is fetched again and shows the server's new article.
         server.category("sport", "Sport",
