@@ -436,7 +436,7 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
                 // Login
                 setTitleRes(R.string.sign_in_promo);
                 submitButton.setText(R.string.sign_in_login_button);
-                passwordField.setHint(R.string.sign_in_hidden_password);
+                passwordField.setHint(R.string.sign_in_visible_password);
                 forgotPasswordLink.setVisibility(View.VISIBLE);
                 showPasswordCheckBox.setChecked(false);
                 // The show-password box appears only when both screen width and height exceed 500.
@@ -449,7 +449,7 @@ public final class SignInFragment extends BaseFragment2 implements CompoundButto
                 // Register
                 setTitleRes(R.string.sign_in_register_title);
                 submitButton.setText(R.string.sign_in_register_button);
-                passwordField.setHint(R.string.sign_in_visible_password);
+                passwordField.setHint(R.string.sign_in_hidden_password);
                 forgotPasswordLink.setVisibility(View.GONE);
                 // Registration starts with the password visible.
                 showPasswordCheckBox.setChecked(true);

@@ -38,7 +38,7 @@ public class SyncSignInErrorsTest {
         click(signIn);
         SignInFragment form = find(activity, SignInFragment.class);
         assertEquals(activity.getString(R.string.sign_in_login_button), form.submitButton.getText().toString());
-        assertEquals(activity.getString(R.string.sign_in_hidden_password), form.passwordField.getHint().toString());
+        assertEquals(activity.getString(R.string.sign_in_visible_password), form.passwordField.getHint().toString());
         form.emailField.setText("nobody@example.com");
         form.emailField.requestFocus();
         form.passwordField.requestFocus();

@@ -37,7 +37,7 @@ public class SyncSignInTest {
         click(choice.findViewById(R.id.sync_button_primary));
         SignInFragment form = SyncUi.find(activity, SignInFragment.class);
         assertEquals(activity.getString(R.string.sign_in_register_button), form.submitButton.getText().toString());
-        assertEquals(activity.getString(R.string.sign_in_visible_password), form.passwordField.getHint().toString());
+        assertEquals(activity.getString(R.string.sign_in_hidden_password), form.passwordField.getHint().toString());
         assertEquals(activity.getString(R.string.sign_in_show_password), ((TextView) form.rootView.findViewById(R.id.sign_in_password_checkbox)).getText().toString());
         activity.onBackPressed();
         AppStart.idle();
