@@ -1,6 +1,7 @@
 // Stand-in for the native library (the app's native sync core): a Robolectric shadow that gives
 // com.opera.android.sync.NativeSyncManager's native methods plain Java bodies. The sync server is
-// not rebuilt: the stand-in keeps the sign-in state, the device id, the token and this device's
+// not rebuilt: the stand-in keeps the sign-in state (the account also in the app's files,
+// app_native/sync_account, so that a new process starts signed in), the device id, the token and this device's
 // tabs, reports each status change back through NativeSyncManager.statusChanged, and keeps, as the
 // server would, each account's device sessions (publish): a signed-in device publishes its tabs
 // and its speed-dial favorites, lists the other devices' sessions of its account, and after each
@@ -54,6 +55,8 @@ public class ShadowNativeSyncManager {
     static int lastErrorCode;
     static String lastErrorMessage;
     static boolean restoring;
+    /** Whether the account kept in the app's files has been read since the process started. */
+    static boolean accountRead;
     static int activeTab = -1;
     /** This device's session tag while it has no device id, made once as the sync core does. */
     static String sessionTag;
@@ -94,6 +97,7 @@ public class ShadowNativeSyncManager {
         lastErrorCode = 0;
         lastErrorMessage = null;
         restoring = false;
+        accountRead = false;
         activeTab = -1;
         sessionTag = null;
         tabs.clear();
@@ -256,17 +260,49 @@ public class ShadowNativeSyncManager {
         }
     }
 
+    /** The signed-in account (e-mail, user name) as the core keeps it in the app's files. */
+    private static File accountStore() {
+        return new File(org.robolectric.RuntimeEnvironment.getApplication().getDir("native", 0), "sync_account");
+    }
+
+    /** A new process starts signed in to the account that the app's files keep. */
+    private static void readAccount() {
+        if (accountRead) {
+            return;
+        }
+        accountRead = true;
+        File file = accountStore();
+        if (email == null && file.isFile()) {
+            try {
+                List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+                email = lines.get(0);
+                username = lines.size() > 1 ? lines.get(1) : "";
+                status = STATUS_SYNCED;
+            } catch (IOException e) {
+                throw new IllegalStateException("unreadable sync account " + file, e);
+            }
+        }
+    }
+
     @Implementation
     protected static void nativeLoggedIn(String _email, String _username, String _password) {
+        accountRead = true;
         email = _email;
         username = _username;
         password = _password;
+        try {
+            Files.write(accountStore().toPath(), (email + "\n" + (username == null ? "" : username)).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("unwritable sync account", e);
+        }
         publishOwn();
         setStatus(STATUS_SYNCED);
     }
 
     @Implementation
     protected static void nativeLogout() {
+        accountRead = true;
+        accountStore().delete();
         email = username = password = null;
         tokenObjectId = tokenPayload = null;
         setStatus(STATUS_SIGNED_OUT);
@@ -274,12 +310,14 @@ public class ShadowNativeSyncManager {
 
     @Implementation
     protected static int nativeGetStatus() {
+        readAccount();
         return status;
     }
 
     /** The account's user name, or its e-mail when it has none; null when signed out. */
     @Implementation
     protected static String nativeGetDisplayName() {
+        readAccount();
         if (email == null) {
             return null;
         }
@@ -292,6 +330,7 @@ public class ShadowNativeSyncManager {
      */
     @Implementation
     protected static void nativeSyncAll() {
+        readAccount();
         if (email == null) {
             NativeCallbacks.call(NativeSyncManager.class, "requestLogin", "");
             return;

@@ -105,6 +105,8 @@ public class SyncedTabsPageTest {
 
         // Started again, the device is still signed in and lists the tablet's tab.
         main.pause().stop().destroy();
+        // As in a new process, the sync core keeps only what the app's files hold.
+        ShadowNativeSyncManager.reset();
         activity = AppStart.browser();
         SyncUi.click(activity.findViewById(R.id.action_menu));
         SyncUi.click(activity.findViewById(R.id.menu_show_tabs));
