@@ -5,19 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.opera.android.downloads.DownloadsView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AboutFragment;
+import unnamed.ChromiumTabDelegate;
 import unnamed.DimmedPopup;
 import unnamed.TabManager2;
 
@@ -43,9 +44,8 @@ public class MainMenuTest {
     }
 
     @Test
-    public void itemsOpenTheStartPageTheDownloadsAndSettings() {
-        OperaMainActivity activity = AppStart.mainActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("data:text/html,<title>Page</title>"))).get();
+    public void itemsOpenTheStartPageTheDownloadsAndSettings() throws IOException {
+        OperaMainActivity activity = AppStart.browser();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         int before = tabs.tabs.size();
 
@@ -55,9 +55,13 @@ public class MainMenuTest {
         assertEquals(OperaMainActivity.getStartPageUrl(activity), tabs.currentTab.url);
         assertNull("the menu closes over the new tab", OperaMainActivity.getActivePresenter(activity));
 
-        // Home brings the tab back to the start page from a page.
-        BrowsingTest.enter(BrowsingTest.type(activity, "data:text/html,<title>Other</title>"));
+        // A page typed into the tab, opened over the start page, shows its text.
+        String other = BrowsingTest.page(activity, "other.html", "Other");
+        BrowsingTest.enter(BrowsingTest.type(activity, other));
         assertEquals("Other", tabs.currentTab.getDisplayTitle());
+        assertTrue(((ChromiumTabDelegate) tabs.currentTab.getBackend()).tabView.contentView.a().isShown());
+
+        // Home brings the tab back to the start page from a page.
         // The bottom bar's menu button opens the same menu.
         activity.findViewById(R.id.bottombar_action_menu_container).performClick();
         AppStart.idle();

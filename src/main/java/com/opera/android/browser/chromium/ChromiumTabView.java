@@ -175,9 +175,10 @@ public class ChromiumTabView extends FrameLayout {
     protected void onVisibilityChanged(View view, int i) {
         super.onVisibilityChanged(view, i);
         // Changes reported for the container itself are ignored. INVISIBLE and GONE both hide the
-        // inner view as GONE.
+        // inner view as GONE. A change reported for this view, also on being added to a hidden
+        // container, follows its own flag, so the inner view shows when the container does.
         if (view != this.container.view) {
-            switch (i) {
+            switch (view == this ? getVisibility() : i) {
                 case 0:
                     this.contentView.a().setVisibility(0);
                     this.authController.showTab();
