@@ -19,7 +19,7 @@ public final class PageKind {
      * A null tab gives NO_TAB. The crash URL check runs before the webView check, so a crash page
      * counts as DEFAULT_KIND even with a page attached.
      */
-    static int kindOf(TabController2 tab) {
+    public static int kindOf(TabController2 tab) {
         if (tab == null) {
             return NO_TAB;
         } else if (tab.displayUrl.equals("opera://crash") || tab.url.equals("opera://crash")) {

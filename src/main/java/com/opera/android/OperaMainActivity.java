@@ -164,6 +164,7 @@ import unnamed.NavigationListener;
 import unnamed.NavigationParams;
 import unnamed.NavigationParamsBuilder;
 import unnamed.NavigationState;
+import unnamed.PageKind;
 import unnamed.NewsFragment;
 import unnamed.NewsFragmentState;
 import unnamed.NfcUrlPushCallback;
@@ -1782,10 +1783,9 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
     }
 
     private void updatePageActions(TabController2 tab) {
-        // Page actions are enabled only for a tab with a page while the start page view is in mode
-        // 1.
-        boolean enabled = tab != null && tab.webView != null
-                && this.startPageView.getSelectedIndex() == 1;
+        // Page actions are enabled only while the tab shows a web page (PageKind 1), not an
+        // internal page such as the start page.
+        boolean enabled = PageKind.kindOf(tab) == PageKind.DEFAULT_KIND;
         bottomNavigationBar.setPageActionsEnabled(enabled);
         actionBar.setPageActionsEnabled(enabled);
         if (this.operaMenu != null) {

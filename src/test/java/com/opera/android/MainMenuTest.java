@@ -1,6 +1,7 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,14 @@ public class MainMenuTest {
         assertEquals("Other", tabs.currentTab.getDisplayTitle());
         assertTrue(((ChromiumTabDelegate) tabs.currentTab.getBackend()).tabView.contentView.a().isShown());
 
+        // Reload is offered on the page and loads it again.
+        BrowsingTest.page(activity, "other.html", "Reloaded");
+        View reload = openMenuItem(activity, R.id.menu_refresh);
+        assertTrue(reload.isEnabled());
+        reload.performClick();
+        AppStart.idle();
+        assertEquals("Reloaded", BrowsingTest.pageText(tabs.currentTab));
+
         // Home brings the tab back to the start page from a page.
         // The bottom bar's menu button opens the same menu.
         activity.findViewById(R.id.bottombar_action_menu_container).performClick();
@@ -74,6 +83,7 @@ public class MainMenuTest {
         // Back from the menu, which stays open: Forward is offered at once.
         activity.findViewById(R.id.bottombar_action_menu_container).performClick();
         AppStart.idle();
+        assertFalse("no reload on the start page", activity.findViewById(R.id.menu_refresh).isEnabled());
         activity.findViewById(R.id.menu_back).performClick();
         AppStart.idle();
         assertTrue(activity.findViewById(R.id.menu_forward).isEnabled());
