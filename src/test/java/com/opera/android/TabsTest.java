@@ -131,5 +131,14 @@ public class TabsTest {
         assertEquals(page, ((TabController2) tabs.tabs.get(1)).url);
         // It comes back in the background: the current tab stays.
         assertSame(fresh, tabs.currentTab);
+
+        // The tab menu stays open over the reopened card; Close other tabs there keeps one tab.
+        TabMenu menu = OperaMainActivity.getTabMenu(activity);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        AppStart.tap(menu.findViewById(R.id.tab_action_context));
+        frames(activity);
+        AppStart.tap(menu.findViewById(R.id.tab_menu_select_first));
+        frames(activity);
+        assertEquals(1, tabs.tabs.size());
     }
 }
