@@ -44,7 +44,8 @@ public class FullscreenTest {
         AppStart.idle();
         assertFalse(fullscreen.isChecked());
         assertEquals(0, view.getSystemUiVisibility());
-        // Back only left fullscreen: the page stays.
+        // Back only left fullscreen: the page stays, and the classic layout keeps the bottom bar away.
         assertEquals(page, tab.url);
+        assertEquals(View.GONE, activity.findViewById(R.id.bottom_nav_bar).getVisibility());
     }
 }

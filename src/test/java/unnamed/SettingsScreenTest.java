@@ -77,9 +77,11 @@ public class SettingsScreenTest {
         // App layout: the classic default keeps the bottom bar hidden, the phone layout shows it.
         BottomNavigationBar bottomBar = (BottomNavigationBar) activity.findViewById(R.id.bottom_nav_bar);
         assertFalse(BottomNavigationBar.wantsToBeShown(bottomBar));
+        assertEquals(View.GONE, bottomBar.getVisibility());
         choose(activity, (StatusButton) root.findViewById(R.id.app_layout_setting), 0);
         assertEquals(AppLayout.PHONE, AppServices.getSettings().getAppLayout());
         assertTrue(BottomNavigationBar.wantsToBeShown(bottomBar));
+        assertEquals(View.VISIBLE, bottomBar.getVisibility());
 
         // A check box stores its state under its tag.
         CheckBox javascript = (CheckBox) settings.getView().findViewById(R.id.javascript_setting);

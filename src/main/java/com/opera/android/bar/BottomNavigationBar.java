@@ -63,7 +63,8 @@ public class BottomNavigationBar extends OrientationLinearLayout
     public SelectionController visibilityController;
 
     private int lastHeight;
-    private boolean expanded;
+    // the layout shows the bar until the activity applies the layout setting (setExpanded)
+    private boolean expanded = true;
     private Animation animation;
 
     private boolean hidden;
