@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
+
 import com.opera.android.AppStart;
 import com.opera.android.BrowsingTest;
 import com.opera.android.OperaMainActivity;
@@ -30,6 +32,8 @@ public class CrashViewTest {
         AppStart.idle();
         assertTrue(view.isShowingCrashView());
         assertEquals(page, tab.url);
+        // The crash page covers the page's own text, so its message reads clearly.
+        assertEquals(PixelFormat.OPAQUE, view.crashView.getBackground().getOpacity());
 
         activity.onReloadClicked();
         AppStart.idle();
