@@ -764,6 +764,8 @@ public final class AndroidUtils {
         Context context = AppServices.getAppContext();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClass(context, OperaMainActivity.class);
+        // The package marks the intent as the app's own, so its protected extras are kept.
+        intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         decorator.decorate(intent);
         context.startActivity(intent);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.opera.android.AppStart;
 import com.opera.android.BrowsingTest;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
+import com.opera.android.TabsTest;
 import com.opera.android.op.OpJNI;
 import com.opera.android.op.WebContextMenuData$MediaType;
 
@@ -20,6 +22,9 @@ import org.chromium.content_public.browser.WebContents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** A long press on a link or an image of a page opens the context menu; its items act. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +36,15 @@ public class ContextMenuTest {
         AppStart.idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(menu.getDialog().isShowing());
-        ((View) menu.getDialog().findViewById(id).getParent()).performClick();
-        AppStart.idle();
+        AppStart.tap((View) menu.getDialog().findViewById(id).getParent());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
     public void linkAndImageMenus() throws Exception {
-        OperaMainActivity activity = AppStart.browser();
+        ActivityController<OperaMainActivity> main =
+                AppStart.mainActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        OperaMainActivity activity = main.get();
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         TabController2 tab = tabs.currentTab;
         String page = BrowsingTest.page(activity, "links.html", "Links");
@@ -60,5 +66,21 @@ public class ContextMenuTest {
         press(activity, contents, WebContextMenuData$MediaType.MediaTypeImage, null, image,
                 R.id.ctx_open_image);
         assertEquals(image, tab.url);
+
+        // In a private tab, "Open" puts the link in a new private tab through the app's own intent.
+        AppStart.tap(TabsTest.openTabMenu(activity).findViewById(R.id.tab_action_context));
+        TabsTest.frames(activity);
+        AppStart.tap(OperaMainActivity.getTabMenu(activity).findViewById(R.id.tab_menu_add_tab));
+        TabsTest.frames(activity);
+        TabController2 privateTab = tabs.currentTab;
+        BrowsingTest.typeUrlAndLoad(activity, page);
+        press(activity, ((ChromiumTabDelegate) privateTab.getBackend()).tabContents.getWebContents(),
+                WebContextMenuData$MediaType.MediaTypeNone, linked, null, R.id.ctx_open_link);
+        main.newIntent(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AppStart.idle();
+        assertEquals(4, tabs.tabs.size());
+        TabController2 opened = (TabController2) tabs.tabs.get(tabs.tabs.indexOf(privateTab) + 1);
+        assertEquals(linked, opened.url);
+        assertTrue(opened.privateMode);
     }
 }
