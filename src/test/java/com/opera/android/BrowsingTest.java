@@ -110,6 +110,10 @@ public class BrowsingTest {
         assertFalse(activity.findViewById(R.id.bottombar_forward).isEnabled());
         // The top bar stays at the top of the window over a loaded page.
         assertEquals(0, activity.findViewById(R.id.toolbar_container).getTop());
+        // The URL bar keeps no blank room beside its toolbar: the field has the rest of the row.
+        TabsTest.frames(activity);
+        assertEquals(activity.findViewById(R.id.omni_layout).getWidth(),
+                activity.findViewById(R.id.omni_toolbar).getRight());
     }
 
     /** The text that the tab's page view shows. */
