@@ -71,9 +71,8 @@ public class MainMenuTest {
         assertEquals("Reloaded", BrowsingTest.pageText(tabs.currentTab));
 
         // Home brings the tab back to the start page from a page.
-        // The bottom bar's menu button opens the same menu.
-        activity.findViewById(R.id.bottombar_action_menu_container).performClick();
-        AppStart.idle();
+        // The top bar's menu button (the classic layout has no bottom bar) opens the same menu.
+        AppStart.tap(activity.findViewById(R.id.action_menu));
         assertTrue(activity.findViewById(R.id.menu_home).isShown());
         activity.findViewById(R.id.menu_home).performClick();
         AppStart.idle();
@@ -81,8 +80,7 @@ public class MainMenuTest {
         assertNull(OperaMainActivity.getActivePresenter(activity));
 
         // Back from the menu, which stays open: Forward is offered at once.
-        activity.findViewById(R.id.bottombar_action_menu_container).performClick();
-        AppStart.idle();
+        AppStart.tap(activity.findViewById(R.id.action_menu));
         assertFalse("no reload on the start page", activity.findViewById(R.id.menu_refresh).isEnabled());
         activity.findViewById(R.id.menu_back).performClick();
         AppStart.idle();

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppLayout;
+import unnamed.AppServices;
 import unnamed.TabController2;
 
 /**
@@ -31,6 +33,10 @@ public class NavigationTest {
     @Test
     public void backForwardReloadAndStop() throws Exception {
         OperaMainActivity activity = AppStart.browser();
+        // The phone layout, picked in settings, shows the bottom bar that these steps use.
+        AppServices.getSettings().putInt("app_layout", AppLayout.PHONE.ordinal());
+        AppStart.idle();
+        assertTrue(activity.findViewById(R.id.bottombar_forward).isShown());
         TabController2 tab = OperaMainActivity.getTabManager(activity).currentTab;
         String a = BrowsingTest.page(activity, "a.html", "Page A");
         String b = BrowsingTest.page(activity, "b.html", "Page B");
