@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 /** A long press on a link or an image of a page opens the context menu; its items act. */
 @RunWith(RobolectricTestRunner.class)
 public class ContextMenuTest {
-    /** The engine reports a long press; the menu's row for item id is clicked. */
+    /** The engine reports a long press; the menu's row for item id is tapped. */
     private static void press(OperaMainActivity activity, WebContents contents,
             WebContextMenuData$MediaType type, String link, String src, int id) {
         OpJNI.pressElement(contents, type, link, "Link text", src);

@@ -30,8 +30,8 @@ public class SyncSignInTest {
         TextView title = (TextView) row.findViewById(R.id.title);
         assertEquals(activity.getString(R.string.sync_signed_out), title.getText().toString());
         click(row);
-        // The choice's first button names the register form it opens; the form shows the password
-        // as its hint and its box say.
+        // The choice's first button names the register form it opens; the form gives its password
+        // field the register hint and labels its show-password box.
         View choice = SyncUi.find(activity, SyncLinkDialogFragment.class).rootView;
         assertEquals(activity.getString(R.string.sign_in_register), ((TextView) choice.findViewById(R.id.sync_button_primary)).getText().toString());
         click(choice.findViewById(R.id.sync_button_primary));

@@ -1,8 +1,8 @@
 // Stand-in for the native library (the app's native sync core): a Robolectric shadow that gives
 // com.opera.android.sync.NativeSyncManager's native methods plain Java bodies. The sync server is
 // not rebuilt: the stand-in keeps the sign-in state (the account also in the app's files,
-// app_native/sync_account, so that a new process starts signed in), the device id, the token and this device's
-// tabs, reports each status change back through NativeSyncManager.statusChanged, and keeps, as the
+// app_native/sync_account, so that a new process starts signed in), the device id, the token and
+// this device's tabs, reports each status change back through NativeSyncManager.statusChanged, and keeps, as the
 // server would, each account's device sessions (publish): a signed-in device publishes its tabs
 // and its speed-dial favorites, lists the other devices' sessions of its account, and after each
 // sync round puts the other devices' favorites into the native favorites' devices root. Where the
@@ -286,7 +286,6 @@ public class ShadowNativeSyncManager {
 
     @Implementation
     protected static void nativeLoggedIn(String _email, String _username, String _password) {
-        accountRead = true;
         email = _email;
         username = _username;
         password = _password;
@@ -301,7 +300,6 @@ public class ShadowNativeSyncManager {
 
     @Implementation
     protected static void nativeLogout() {
-        accountRead = true;
         accountStore().delete();
         email = username = password = null;
         tokenObjectId = tokenPayload = null;
