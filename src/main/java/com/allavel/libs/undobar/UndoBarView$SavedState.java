@@ -10,7 +10,7 @@ import unnamed.UndoBarSavedStateCreator;
  * Saves the undo bar message text on top of the view's base state.
  */
 public class UndoBarView$SavedState extends View.BaseSavedState {
-    private static final Parcelable.Creator CREATOR;
+    public static final Parcelable.Creator CREATOR;
     String text;
 
     static {
