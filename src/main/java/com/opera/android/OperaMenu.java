@@ -107,7 +107,7 @@ public class OperaMenu extends ScrollView implements MenuView, Animator.Animator
     };
 
     private final ButtonSpec compactButtons[] = {
-            new ButtonSpec(R.id.menu_show_tabs, R.drawable.ic_tabs, R.string.add_to_favorites),
+            new ButtonSpec(R.id.menu_show_tabs, R.drawable.ic_tabs, R.string.show_pages),
             new ButtonSpec(R.id.menu_back, R.drawable.ic_arrow_left, R.string.back),
             new ButtonSpec(R.id.menu_forward, R.drawable.ic_arrow_right, R.string.forward),
             new ButtonSpec(R.id.menu_switch_tab,
@@ -232,6 +232,9 @@ public class OperaMenu extends ScrollView implements MenuView, Animator.Animator
             // Only the refresh button reacts to long presses.
             if (buttons[i].id == R.id.menu_refresh){
                 buttonView.setOnLongClickListener(this);
+            } else {
+                buttonView.setOnLongClickListener(null);
+                buttonView.setLongClickable(false);
             }
         }
 
