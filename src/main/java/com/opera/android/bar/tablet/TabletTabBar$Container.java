@@ -371,7 +371,7 @@ public class TabletTabBar$Container extends ViewGroup
                 i4 = j1 - l3;
             else
                 i4 = i1 - j3 + l3;
-            view1.layout(i4 - j3 + l3, i2, i4 + j3, i2 + k3);
+            view1.layout(i4, i2, i4 + j3, i2 + k3);
             ((TabletTabBar$Scroller)getParent()).updateEdgeTabs();
         } else
         {
