@@ -3049,6 +3049,7 @@ public class OpJNI {
         b.append(line).append('\n');
       }
       in.close();
+      proc.destroy();
     } catch (java.io.IOException e) {
       // no log to read
     }

@@ -855,7 +855,13 @@ public class CrashExtrasProvider extends ContentProvider {
 
         result = builder.toString();
       } finally {
-        in.close();
+        try {
+          in.close();
+          p.getErrorStream().close();
+          p.getOutputStream().close();
+        } finally {
+          p.destroy();
+        }
       }
 
       return result;
