@@ -61,8 +61,10 @@ public class LayoutDirectionRelativeLayout extends RelativeLayout implements Dir
         // Mirror the direction-dependent rules of each child
         for (int i = 0, count = getChildCount(); i < count; ++i) {
             final View child = getChildAt(i);
-            // The cast requires every child to carry ThemedRelativeLayoutParams.
-            final ThemedRelativeLayoutParams params = (ThemedRelativeLayoutParams) child.getLayoutParams();
+            // Only children carrying ThemedRelativeLayoutParams have direction-dependent rules.
+            final ViewGroup.LayoutParams childParams = child.getLayoutParams();
+            final ThemedRelativeLayoutParams params = childParams instanceof ThemedRelativeLayoutParams
+                    ? (ThemedRelativeLayoutParams) childParams : null;
             if (params != null) {
                 // Each pair is written only when at least one side is set. In LTR, firstResId
                 // aligns left and secondResId aligns right; in RTL they swap. An anchor of 0
