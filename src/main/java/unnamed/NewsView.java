@@ -210,6 +210,7 @@ final class NewsView extends View implements ScrollHost {
 
 	@Override
 	protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+		super.onScrollChanged(left, top, oldLeft, oldTop);
 		// Skipped until the view has a size, since layout and metrics depend on it.
 		if(this.getWidth() != 0 && this.getHeight() != 0) {
 			DiscoverPanel.layoutViews(presenter);

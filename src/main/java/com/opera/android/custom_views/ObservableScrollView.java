@@ -45,6 +45,7 @@ public class ObservableScrollView extends FadingScrollView implements ScrollStat
 
     @Override
     protected void onScrollChanged(int newX, int newY, int oldX, int oldY) {
+        super.onScrollChanged(newX, newY, oldX, oldY);
         // Calls that do not move the view are not reported.
         if (scrollListener != null && (newX != oldX || newY != oldY)) {
             scrollListener.onScrollOffset(newX, newY, oldX, oldY);

@@ -363,6 +363,7 @@ item.getId());
 
 	@Override
 	public void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
 		// Attaches sections entering the viewport and detaches those leaving it.
 		layoutChildren(getMeasuredWidth(), false, true);// Ensure lazy layout
 		if (scrollListener != null) {

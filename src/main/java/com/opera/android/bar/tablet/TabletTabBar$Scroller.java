@@ -51,6 +51,7 @@ public class TabletTabBar$Scroller extends HorizontalScrollView
     @Override
     protected void onScrollChanged(int i, int j, int k, int l)
     {
+        super.onScrollChanged(i, j, k, l);
         updateEdgeTabs();
     }
 
