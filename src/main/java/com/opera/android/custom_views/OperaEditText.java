@@ -63,7 +63,7 @@ public class OperaEditText extends EditText implements DirectionHost, RtlAware2 
 
         // Horizontal scrolling is off only for empty text with RIGHT gravity. Any text, or any
         // other gravity, turns it on.
-        final boolean rightAligned = (getGravity() & Gravity.RIGHT) != 0;
+        final boolean rightAligned = (getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT;
         setHorizontallyScrolling(!TextUtils.isEmpty(text) || !rightAligned);
     }
 
