@@ -95,7 +95,8 @@ public class PageIndicator extends View implements ViewPager.OnPageChangeListene
         // 3*10 = 38. With no pages it gives one icon width minus the spacing.
         final int selfWidth = spacing * (count - 1) + Math.max(count, 1) * indicatorDrawable.getIntrinsicWidth();
         final int selfHeight = indicatorDrawable.getIntrinsicHeight();
-        setMeasuredDimension(selfWidth, selfHeight);
+        setMeasuredDimension(selfWidth + getPaddingLeft() + getPaddingRight(),
+                selfHeight + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
