@@ -142,6 +142,10 @@ public class ToggleSwitch extends FrameLayout
 
     protected void onFinishInflate() {
         super.onFinishInflate();
+        bindChildren();
+    }
+
+    private void bindChildren() {
         setOnTouchListener(this);
         thumb = (FrameLayout)findViewById(R.id.toggle_switch_button);
         thumb.setOnTouchListener(this);
@@ -202,6 +206,7 @@ public class ToggleSwitch extends FrameLayout
         attr.recycle();
         position = ison ? 1.0F : 0.0F;
         LayoutInflater.from(context).inflate(2130903228, this);
+        bindChildren();
     }
 
     private float positionForX(float x) {
