@@ -59,6 +59,9 @@ public class ToolbarProgressBar extends ObservableProgressBar
         // Reaching the maximum starts the fade-out. A pending reset is applied only once progress
         // is back to 0.
         if(progress == getMax()) {
+            if(fadeInAnimator == null || fadeOutAnimator == null) {
+                createAnimators();
+            }
             fadeOutAnimator.start();
         } else if(progress == 0 && pendingReset) {
             refreshState();
