@@ -70,7 +70,7 @@ public class DataHistoryView extends View {
             renderer = (BarRenderer)iterator.next();
 
         // Leave 10% headroom above the highest bar.
-        maxSize = (int)((float)maxSize * 1.1F);
+        maxSize = (long)((float)maxSize * 1.1F);
         boolean rtl = AndroidUtils.isLayoutRtl(this);
         // Each bar gets an equal slice of the width less one pixel; for example, a width of 301
         // with 3 bars gives 100px slices.
