@@ -191,7 +191,7 @@ public class FavoriteGridView extends AdapterView implements ScrollOffsetListene
                     if (this.isLastChild(i)) {
                         endDropTarget = this.getEndDropTarget();
                     } else if (i % this.columns == this.columns - 1) {
-                        endDropTarget = new GridPosition(i, GridDropZone.END_OF_ROW);
+                        endDropTarget = new GridPosition(this.getPositionForView(child), GridDropZone.END_OF_ROW);
                     }
                 }
             }
