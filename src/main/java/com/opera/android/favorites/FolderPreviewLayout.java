@@ -68,6 +68,10 @@ public class FolderPreviewLayout extends AdapterView {
     @Override
     protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
         super.onLayout(b, n, n2, n3, n4);
+        if (this.itemAdapter == null) {
+            this.removeAllViewsInLayout();
+            return;
+        }
         for (int i = 0; i < this.getChildCount(); ++i) {
             this.itemAdapter.recycleView(this.getChildAt(i), ItemViewType2.TYPE_SINGLE);
         }
