@@ -224,7 +224,7 @@ public class HistoryAdapterView$HistorySection extends ViewGroup {
 					if (owner.centered) {
 						idx -= child.getPaddingBottom();// Keep separator even without padding
 					}
-					child.layout(contentLeft, y + idx, contentLeft + child.getMeasuredWidth(), y + h);
+					child.layout(contentLeft, y + idx, contentLeft + child.getMeasuredWidth(), y + idx + h);
 				} else {
 					// Normal view
 					child.layout(contentLeft, y, contentLeft + child.getMeasuredWidth(), y
