@@ -285,6 +285,14 @@ item.getId());
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Pooled views hold the context they were inflated with
+		pinnedViews.clear();
+		recycledViews.clear();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		// Gesture detector: normal touch handling takes care of itself
 		gestureDetector.onTouchEvent(ev);
@@ -572,7 +580,7 @@ item.getId());
 		// Build all sections
 		List<HistoryAdapterView$HistorySection> target = sections;
 		List<HistoryAdapterView$HistorySection> reusables = new ArrayList<HistoryAdapterView$HistorySection>();
-		int count = sectionAdapter.getCount();
+		int count = sectionAdapter == null ? 0 : sectionAdapter.getCount();
 		int itemCount;
 		// Each step skips the header and its items. Entries G,V,V,G,V give sections (start 0,
 		// count 3) and (start 3, count 2).
