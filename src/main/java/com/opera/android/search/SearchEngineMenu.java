@@ -236,11 +236,11 @@ public class SearchEngineMenu extends FrameLayout implements View.OnClickListene
                 itemView.setOnTouchListener(this);
             }
             
-            if (it.hasNext()) {
+            if (listView.getChildCount() > 1) {
                 View divider = inflater.inflate(R.layout.search_engine_item_divider, listView, false);
-                // Placed directly after the row just added, which also holds when that row went to
-                // the top.
-                listView.addView(divider, ++index);
+                // Placed between the row just added and its neighbour: after it when that row went
+                // to the top, before it when it was appended.
+                listView.addView(divider, index == 0 ? 1 : index);
             }
         }
     }
