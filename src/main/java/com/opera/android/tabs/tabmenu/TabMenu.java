@@ -382,6 +382,9 @@ public class TabMenu extends FrameLayout implements
 			}
 			setOverlayHidden(false);
 			setVisibility(View.INVISIBLE);
+			if (cb != null) {
+				cb.run();
+			}
 		} else {
 			onHiddenCallback = cb;
 			hideActionBar();
@@ -1061,7 +1064,9 @@ public class TabMenu extends FrameLayout implements
 					loadTask = new TabBitmapSaveTask(this, carousel.bitmapCache);
 					try {
 						loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, entryArray);
-					} catch (RejectedExecutionException e) {}
+					} catch (RejectedExecutionException e) {
+						loadTask = null;
+					}
 				} else {
 					List savedTabs = saveTabBitmaps(entryArray, carousel.bitmapCache, null, getContext());
 					cleanupTabBitmaps(entryArray, null, getContext());
