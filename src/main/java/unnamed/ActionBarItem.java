@@ -83,10 +83,11 @@ public class ActionBarItem {
     public void reset() {
         itemView = null;
         container = null;
+        button = null;
     }
 
     /**
-     * Needs itemView on the first call. reset does not clear the cached button.
+     * Needs itemView on the first call. reset also clears the cached button.
      */
     public final ImageView getButton() {
         if (button == null) {
