@@ -14,9 +14,9 @@ import com.opera.android.Dimmer;
  */
 public final class ActionDialogFragment extends PopupBase implements Dismissable {
     /**
-     * Static, so it is looked up from the first root and reused by every later instance.
+     * Looked up from the root this popup is attached to.
      */
-    private static Dimmer dimmer;
+    private Dimmer dimmer;
     private Fragment fragment;
     private boolean fullscreen;
 
