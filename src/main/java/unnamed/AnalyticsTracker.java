@@ -359,9 +359,9 @@ public final class AnalyticsTracker implements ViewCallbacks {
         // searchEngines count under "Others".
         this.saveCount("Searched", this.getCount("Searched") + 1);
         if (this.searchEngines.contains(str)) {
-            this.saveCount((String) this.searchEngineKeys.get(str), this.getCount((String) this.searchEngineKeys.get(str)) + 1);
+            this.saveCount("SearchesPerEngines" + str, this.getCount("SearchesPerEngines" + str) + 1);
         } else {
-            this.saveCount((String) this.searchEngineKeys.get("Others"), this.getCount((String) this.searchEngineKeys.get("Others")) + 1);
+            this.saveCount("SearchesPerEnginesOthers", this.getCount("SearchesPerEnginesOthers") + 1);
         }
     }
 
@@ -388,7 +388,9 @@ public final class AnalyticsTracker implements ViewCallbacks {
             ((List)this.impressionLists.get(1)).add(Long.toString(item.getId()));
             String speedDialKey = speedDialKey(item);
             registerSpeedDialKeys(speedDialKey);
-            this.saveCount((String) impressionKeys.get(speedDialKey), this.getCount((String) impressionKeys.get(speedDialKey)) + 1);
+            if (!TextUtils.isEmpty(speedDialKey)) {
+                this.saveCount((String) impressionKeys.get(speedDialKey), this.getCount((String) impressionKeys.get(speedDialKey)) + 1);
+            }
         }
     }
 
@@ -399,7 +401,9 @@ public final class AnalyticsTracker implements ViewCallbacks {
 
         String speedDialKey = speedDialKey(item);
         registerSpeedDialKeys(speedDialKey);
-        this.saveCount((String) tappedKeys.get(speedDialKey), this.getCount((String) tappedKeys.get(speedDialKey)) + 1);
+        if (!TextUtils.isEmpty(speedDialKey)) {
+            this.saveCount((String) tappedKeys.get(speedDialKey), this.getCount((String) tappedKeys.get(speedDialKey)) + 1);
+        }
     }
 
     /**
