@@ -97,6 +97,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -743,6 +744,10 @@ public final class AndroidUtils {
     // ---------------------------------------------------------------------------------------
     // Opening URLs and tabs
 
+    private static final String OWN_INTENT_EXTRA = "org.opera.browser.own_intent_token";
+
+    private static final String OWN_INTENT_TOKEN = UUID.randomUUID().toString();
+
     public static NewTabIntentSetter createRequest(String url) {
         return new NewTabIntentSetter(url);
     }
@@ -764,8 +769,9 @@ public final class AndroidUtils {
         Context context = AppServices.getAppContext();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClass(context, OperaMainActivity.class);
-        // The package marks the intent as the app's own, so its protected extras are kept.
+        // A per-process token marks the intent as the app's own, so its protected extras are kept.
         intent.setPackage(context.getPackageName());
+        intent.putExtra(OWN_INTENT_EXTRA, OWN_INTENT_TOKEN);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         decorator.decorate(intent);
         context.startActivity(intent);
@@ -836,6 +842,7 @@ public final class AndroidUtils {
         }
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
+        intent.setSelector(null);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context.getPackageManager().resolveActivity(intent, 0) == null) {
             return false;
@@ -864,9 +871,9 @@ public final class AndroidUtils {
             // Unreadable extras (a bad parcel from another app).
             return true;
         }
-        String sender = intent.getPackage();
+        String sender = intent.getStringExtra(OWN_INTENT_EXTRA);
         Context context = AppServices.getAppContext();
-        boolean own = context != null && sender != null && sender.equals(context.getPackageName());
+        boolean own = context != null && sender != null && sender.equals(OWN_INTENT_TOKEN);
         if (!own && intent.getComponent() != null && context != null
                 && !context.getPackageName().equals(intent.getComponent().getPackageName())) {
             own = false;
