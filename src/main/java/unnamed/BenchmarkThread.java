@@ -75,6 +75,8 @@ final class BenchmarkThread extends HandlerThread implements Handler.Callback {
          AndroidUtils.logErrorTag("UrlPlayer", "Bad benchmark definition " + e.getMessage());
       } catch (JSONException e) {
          AndroidUtils.logErrorTag("UrlPlayer", "Error parsing benchmark definition " + e.getMessage());
+      } catch (ClassCastException e) {
+         AndroidUtils.logErrorTag("UrlPlayer", "Bad benchmark definition " + e.getMessage());
       }
 
       return null;
