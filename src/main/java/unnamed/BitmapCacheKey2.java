@@ -79,9 +79,10 @@ public class BitmapCacheKey2 {
             result = true;
         } else if (o != null && o instanceof BitmapCacheKey2) {
             BitmapCacheKey2 key = BitmapCacheKey2.class.cast(o);
-            // Compares o's fields but not o's timestamp. The timestamp check re-reads this key's
+            // Compares o's fields and o's captured timestamp. The timestamp check re-reads this key's
             // own file.
-            result = matchesParameters(key.version, key.path, key.density, key.width, key.height);
+            result = lastModified == key.lastModified
+                    && matchesParameters(key.version, key.path, key.density, key.width, key.height);
         }
 
         return result;
