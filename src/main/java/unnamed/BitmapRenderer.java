@@ -162,10 +162,16 @@ class BitmapRenderer extends TextMeasurer2 {
                 // Shrinks the clip until it fits. For example, for a 100-wide image with clipLeft
                 // 10 and clipWidth 100, scale is 1.2 and the new right edge is about 92.
                 float scale = (2.0F * clipLeft + clipWidth) / (float) loadedBitmap.getWidth();
+                if (bitmapCache.get(s) == null) {
+                    loadedBitmap.recycle();
+                }
                 height = measureScaledWidthRange(s, left, top, right, clipLeft / scale, clipTop / scale,
                         clipWidth / scale, clipHeight / scale);
             } else if (dstRect.bottom > loadedBitmap.getHeight()) {
                 float scale = (2.0F * clipTop + clipHeight) / (float) loadedBitmap.getHeight();
+                if (bitmapCache.get(s) == null) {
+                    loadedBitmap.recycle();
+                }
                 height = measureScaledWidthRange(s, left, top, right, clipLeft / scale, clipTop / scale,
                         clipWidth / scale, clipHeight / scale);
             } else {
