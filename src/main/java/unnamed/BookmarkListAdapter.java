@@ -221,11 +221,13 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
 
     /**
      * Keeps the old list in pendingItems so highlights survive the reload. A second invalidate
-     * before the next getItems replaces pendingItems with null, and those highlights are lost.
+     * before the next getItems keeps the pending list.
      * Clearing removalListener cuts off pending callbacks.
      */
     final void invalidate() {
-        pendingItems = items;
+        if (items != null) {
+            pendingItems = items;
+        }
         items = null;
         cachedFolderFlag = null;
         removalListener = null;
@@ -371,10 +373,11 @@ public abstract class BookmarkListAdapter extends BaseAdapter implements Bookmar
                         index = -1;
                     }
                 }
-                // Only moves the list when the anchor shifted down. For example, one row inserted
+                // Only moves the list when the anchor shifted down, unless the list was at its very
+                // top, where a row inserted above stays in view. For example, one row inserted
                 // above anchor 4 gives setSelectionFromTop(5, offset), which keeps the same row at
                 // the same pixel. -1 never triggers this.
-                if (index > pos && offset != 0) {
+                if (index > pos && (pos > 0 || offset != 0)) {
                     listView.setSelectionFromTop(index, offset);
                 }
             }
