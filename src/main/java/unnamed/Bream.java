@@ -114,13 +114,29 @@ public class Bream {
         }
         // Only the main asset is required. An IOException opening it, or from the constructor, is
         // logged and instance stays unset.
+        InputStream mainStream = null;
         try {
-            InputStream mainStream = assets.open("bream/a");
+            mainStream = assets.open("bream/a");
             instance = new Bream(context, mainStream, debugInfoStream, testStream, testDebugInfoStream);
             // The engine list follows the session, so its manager starts as soon as the session is up.
             SearchEngineManager.instance = new SearchEngineManager(context.getResources());
         } catch (IOException e) {
             AndroidUtils.logErrorWithThrowable("Bream", "Exception loading", e);
+        } finally {
+            closeQuietly(mainStream);
+            closeQuietly(debugInfoStream);
+            closeQuietly(testStream);
+            closeQuietly(testDebugInfoStream);
+        }
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // ignored
+            }
         }
     }
 
