@@ -35,6 +35,10 @@ public final class ClickableSpanMovementMethod extends LinkMovementMethod {
   public final boolean onTouchEvent(TextView widget, Spannable text, MotionEvent event) {
     int action = event.getAction();
 
+    if (action == MotionEvent.ACTION_CANCEL) {
+      setPressedSpan(widget, null);
+    }
+
     if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
       int x = (int) event.getX();
       int y = (int) event.getY();
@@ -48,7 +52,7 @@ public final class ClickableSpanMovementMethod extends LinkMovementMethod {
 
       PressableSpan[] pressableSpans = null;
 
-      if (y >= 0 && y < widget.getHeight()) {
+      if (y >= 0 && y < widget.getLayout().getHeight()) {
         Layout layout = widget.getLayout();
         int line = layout.getLineForVertical(y);
         int lineLeft = (int) layout.getLineLeft(line);
@@ -76,8 +80,8 @@ public final class ClickableSpanMovementMethod extends LinkMovementMethod {
       }
     }
 
-    // Unlike the parent class, other actions and misses return false without any handling of their
-    // own.
+    // Unlike the parent class, other actions and misses return false; of the other actions, only a
+    // cancel is handled, by clearing the pressed span.
     return false;
   }
 }
