@@ -57,7 +57,7 @@ public final class CompressionTextMeasurer {
 		TextView label = (TextView) CompressionLayout.getContainer(this.compressionLayout).findViewById(2131623972);
 		// Spacing is subtracted only for the label width; the content still gets the full size.
 		int remainingWidth = (finalSize - CompressionLayout.getSpacing(this.compressionLayout));
-		CompressionLayout.measureViewWidth(label, finalSize);
+		CompressionLayout.measureViewWidth(label, remainingWidth);
 		if (fitsWithin(label, CompressionLayout.getAnimDuration(this.compressionLayout))) {
 			CompressionLayout.setLabelWidthFor(this.compressionLayout, remainingWidth);
 		}
