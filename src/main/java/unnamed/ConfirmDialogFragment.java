@@ -21,8 +21,8 @@ public final class ConfirmDialogFragment extends DialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        // When saved state is present it is read instead of the arguments.
-        Bundle args = (savedInstanceState == null ? getArguments() : savedInstanceState);
+        // The arguments are read even when saved state is present, as they survive recreation.
+        Bundle args = getArguments();
         String closeAllKey = args.getString("fragment_name");
         // One listener serves both buttons and tells them apart by the which argument.
         ConfirmClickListener3 onClickListener = new ConfirmClickListener3(this, closeAllKey);
