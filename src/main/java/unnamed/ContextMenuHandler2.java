@@ -14,8 +14,8 @@ public final class ContextMenuHandler2 implements ContextMenuListener {
 
     @Override
     public final boolean shouldShowMenu(ContextMenuParams info) {
-        // A menu appears only for links, images or videos.
-        return info.isLink || info.isImage || info.isVideo;
+        // A menu appears only for links.
+        return info.isLink;
     }
 
     @Override
