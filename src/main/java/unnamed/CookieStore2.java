@@ -42,13 +42,16 @@ public final class CookieStore2 implements CookieStore {
 		if (cookie != null) {
 			// TreeSet.add would keep an equal existing element, so the old cookie is removed first
 			// to let the new one replace it. An expired cookie just deletes its match.
-			cookies.remove(cookie);
+			boolean replaced = cookies.remove(cookie);
 			if (!cookie.isExpired(new Date())) {
 				cookies.add(cookie);
-				// Session cookies change memory only and never trigger a save.
+				// Session cookies change memory only and trigger a save only when they replace a cookie.
 				if (cookie.isPersistent()) {
 					scheduleSave();
 				}
+			}
+			if (replaced) {
+				scheduleSave();
 			}
 		}
 	}
@@ -122,6 +125,8 @@ public final class CookieStore2 implements CookieStore {
 				editor.putString(prefix + "_value", cookie.getValue());
 				if (cookie.getComment() != null) {
 					editor.putString(prefix + "_comment", cookie.getComment());
+				} else {
+					editor.remove(prefix + "_comment");
 				}
 				editor.putString(prefix + "_domain", cookie.getDomain());
 				// The expiry key is written only when a date exists. load tests for its presence
