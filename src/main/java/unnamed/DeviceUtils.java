@@ -98,9 +98,9 @@ public final class DeviceUtils {
                     byte[] hashbytes = digester.digest(cert.getPublicKey().getEncoded());
                     // Signum 1 makes the digest read as a non-negative number.
                     BigInteger hashint = new BigInteger(1, hashbytes);
-                    // For a 20-byte SHA-1 digest the pattern is "%010x": lower-case hex,
-                    // zero-padded to at least 10 digits.
-                    hash = String.format("%0" + (hashbytes.length + 1) / 2 + "x", hashint);
+                    // For a 20-byte SHA-1 digest the pattern is "%040x": lower-case hex,
+                    // zero-padded to 40 digits.
+                    hash = String.format("%0" + (hashbytes.length * 2) + "x", hashint);
                 }
                 signatureHashes.add(hash);
             }
