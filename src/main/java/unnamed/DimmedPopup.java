@@ -40,9 +40,9 @@ public class DimmedPopup extends PopupBase
     public final void attachTo(ViewGroup viewgroup) {
         // Only dims and fades in; the popup is not added to viewgroup here.
         if (dimmed) {
-            // The Dimmer is static, so it is found once from the first root that hosts a popup and
-            // shared afterwards.
-            if (dimmer == null)
+            // The Dimmer is static, so it is shared and looked up again whenever a popup is hosted
+            // under a different root.
+            if (dimmer == null || dimmer.getRootView() != viewgroup.getRootView())
                 dimmer = (Dimmer)viewgroup.getRootView().findViewById(R.id.dimmer);
             animate(true);
         }
