@@ -61,6 +61,9 @@ final class DirectoryFile extends FileItem implements ExpandableRow {
             // first existing one that can be deleted. Example: ".tmp-0" exists and cannot be
             // deleted, ".tmp-1" is absent, so ".tmp-1" is probed.
             File[] children = file.listFiles();
+            if (children == null) {
+                children = new File[0];
+            }
             String tmpName = null;
             for (int i = 0, end = Integer.MAX_VALUE; i < end; i++) {
                 String candidate = ".tmp-" + i;
