@@ -38,18 +38,18 @@ public final class DiscoverContainer extends ViewGroup {
   protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
     DiscoverPanel owner= this.owner;
     int newTop = owner.topOffset;
-    int panelTop = newTop + top;
+    int panelTop = newTop;
     View panel = this.owner.getPanel(this.owner);
     newTop=panel.getMeasuredHeight();
     int panelBottom = panelTop + newTop;
-    panel.layout(left, panelTop, right, panelBottom);
+    panel.layout(0, panelTop, right - left, panelBottom);
 
     View content = this.owner.scrollHost.getContentView();
-    content.layout(left, top, right, bottom);
+    content.layout(0, 0, right - left, bottom - top);
     CategoryBar categoryBar = this.owner.categoryBar;
     newTop=categoryBar.getMeasuredHeight();
-    int barBottom = top + newTop;
-    categoryBar.layout(left, top, right, barBottom);
+    int barBottom = newTop;
+    categoryBar.layout(0, 0, right - left, barBottom);
     // layoutViews must run after the children are laid out, because it offsets them from their
     // current tops.
     DiscoverPanel.layoutViews(this.owner);
