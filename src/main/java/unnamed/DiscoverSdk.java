@@ -156,8 +156,10 @@ public class DiscoverSdk {
 	static boolean active;
 
 	private static void startSdk(Context context) {
-		workerThread = new HandlerThread2((byte) 0);
-		workerThread.start();
+		if (workerThread == null) {
+			workerThread = new HandlerThread2((byte) 0);
+			workerThread.start();
+		}
 
 		DiscoverSdk.appName = context.getResources().getString(R.string.app_name);
 
@@ -170,7 +172,8 @@ public class DiscoverSdk {
 
 		assets = context.getApplicationContext().getAssets();
 
-		i(cacheDir.getAbsolutePath());
+		if (cacheDir != null)
+			i(cacheDir.getAbsolutePath());
 
 		c(AppServices.getHttpDispatcher().userAgent, clientId);
 
