@@ -7,15 +7,15 @@ final class EnumOrdinalMap {
 	static {
 		// Each slot is filled in its own try, so a missing constant leaves only that slot at 0.
 		try {
-			readFlowSwitch[ReadFlow.MANUAL - 1] = 1;
+			readFlowSwitch[ReadFlow.MANUAL.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			readFlowSwitch[ReadFlow.AUTOMATIC - 1] = 2;
+			readFlowSwitch[ReadFlow.AUTOMATIC.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			readFlowSwitch[ReadFlow.MIXED - 1] = 3;
+			readFlowSwitch[ReadFlow.MIXED.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}
