@@ -94,7 +94,7 @@ public final class FavoritesChangeListener extends FavoritesObserver {
 		}
 		final FolderItem folderItem = findContainer(position);
 		// A duplicate notification for an item already present is ignored.
-		if (folderItem.findItemById(id) == null) {
+		if (folderItem != null && folderItem.findItemById(id) == null) {
 			favorite = this.store.favorites.GetFavorite(id);
 			// Order matters: the bookmarks and saved-pages folders get special rows before the
 			// local and non-local checks.
