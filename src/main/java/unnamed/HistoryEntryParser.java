@@ -37,7 +37,7 @@ public final class HistoryEntryParser {
                     long js = ((long) reader.input.readInt()) * 1000L;
                     // Versions before 7 stored local time
                     if (version < 7) {
-                        js -= (long) TimeZone.getTimeZone("UTC").getRawOffset();
+                        js -= (long) TimeZone.getDefault().getRawOffset();
                     }
                     entry.setVisitTime(Time.FromJavaTime(js));
                     reader.skipInt();
