@@ -46,11 +46,15 @@ final class InAppMessageListener implements IInAppMessageManagerListener {
     @Override
     public final boolean onInAppMessageButtonClicked(MessageButton messageButton, InAppMessageCloser inAppMessageCloser) {
         // Button URIs go through UrlRouter, so internal-scheme links can open browser views.
-        // Button clicks are always reported as handled.
-        UrlRouter.handleUrl(messageButton.getUri().toString());
-        inAppMessageCloser.close(false);
+        // Button clicks with other click actions are left to the manager.
+        if (messageButton.getClickAction() == ClickAction.URI) {
+            UrlRouter.handleUrl(messageButton.getUri().toString());
+            inAppMessageCloser.close(false);
 
-        return true;
+            return true;
+        }
+
+        return false;
     }
 
     @Override

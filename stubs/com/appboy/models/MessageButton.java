@@ -3,11 +3,17 @@ package com.appboy.models;
 
 import android.net.Uri;
 
+import com.appboy.enums.inappmessage.ClickAction;
+
 public final class MessageButton {
     private final Uri uri;
 
     public MessageButton(Uri uri) {
         this.uri = uri;
+    }
+
+    public ClickAction getClickAction() {
+        return uri != null ? ClickAction.URI : ClickAction.NONE;
     }
 
     public Uri getUri() {

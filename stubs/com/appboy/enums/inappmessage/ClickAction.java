@@ -3,5 +3,7 @@ package com.appboy.enums.inappmessage;
 
 public enum ClickAction {
     /** Open the message's URI. */
-    URI
+    URI,
+    /** Nothing beyond closing the message. */
+    NONE
 }
