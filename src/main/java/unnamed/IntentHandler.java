@@ -74,7 +74,7 @@ public final class IntentHandler {
         if (action == null)
             return openUrlExternal(getUrlFromIntent(intent));
 
-        if (action == "ACTION_DESTINATION_VIEW") {
+        if (action.equals("ACTION_DESTINATION_VIEW")) {
             EventBus.post(new RunnableHolder());
             DestinationView view = (DestinationView) intent.getSerializableExtra("DESTINATION_VIEW");
             switch (view) {
@@ -95,6 +95,7 @@ public final class IntentHandler {
                     AndroidUtils.openSettings("settings");
                     break;
             }
+            return true;
         }
 
         else if (action.equals(Intent.ACTION_WEB_SEARCH))
