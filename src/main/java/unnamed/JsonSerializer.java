@@ -180,8 +180,8 @@ public final class JsonSerializer {
     private void writeArray(final JsonWriter writer, final Object obj) throws IOException, IllegalAccessException {
 	writer.beginArray();
 
-	// Iterable elements go through writeValue, so boxed numbers and strings stay JSON primitives.
-	// Object[] elements go through writeObject and are written as objects.
+	// Iterable and Object[] elements go through writeValue, so boxed numbers and strings stay
+	// JSON primitives.
 	if (obj instanceof Iterable) {
 	    for (final Object object : (Iterable) obj) {
 		writeValue(writer, object);
@@ -222,9 +222,14 @@ public final class JsonSerializer {
 		writer.value(i);
 	    }
 	}
+	else if (obj instanceof short[]) {
+	    for (final short i : (short[]) obj) {
+		writer.value(i);
+	    }
+	}
 	else if (obj instanceof Object[]) {
 	    for (final Object i : (Object[]) obj) {
-		writeObject(writer, i);
+		writeValue(writer, i);
 	    }
 	}
 
