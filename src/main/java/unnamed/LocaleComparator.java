@@ -20,7 +20,7 @@ implements Comparator {
         language2 = (LanguageInfo) rhs;
         // Entries with country code "zz" are sorted first
         if (language.countryCode.equals("zz")) {
-            return -1;
+            return language2.countryCode.equals("zz") ? 0 : -1;
         }
         if (language2.countryCode.equals("zz")) {
             return 1;
