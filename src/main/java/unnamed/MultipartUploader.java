@@ -41,6 +41,8 @@ public final class MultipartUploader implements MultipartWriter
 		// Consecutive calls with the same name append to one file part, and a new name opens a new
 		// part. writeFile and writeBoundary reset the name, so the next call always opens a part.
 		if (!lastFileName.equals(fieldName)) {
+			if (!lastFileName.isEmpty())
+				outputStream.writeBytes("\r\n");
 			lastFileName = fieldName;
 			outputStream.writeBytes((new StringBuilder()).append("--").append(boundary).append("\r\n").toString());
 			// The part name is always "file"; fieldName becomes the filename.
@@ -63,6 +65,8 @@ public final class MultipartUploader implements MultipartWriter
 	@Override
 	public final void writeFile(String fileName, String value) throws IOException
 	{
+		if (!lastFileName.isEmpty())
+			outputStream.writeBytes("\r\n");
 		lastFileName = "";
 		outputStream.writeBytes("--" + boundary + "\r\n");
 		outputStream.writeBytes("Content-Disposition: form-data; name=\"" + fileName + "\"\r\n\r\n");
@@ -72,6 +76,8 @@ public final class MultipartUploader implements MultipartWriter
 	@Override
 	public final void writeBoundary() throws IOException
 	{
+		if (!lastFileName.isEmpty())
+			outputStream.writeBytes("\r\n");
 		lastFileName = "";
 		// Ends the body and closes the stream; nothing more can be written after this.
 		outputStream.writeBytes("--" + boundary + "--\r\n");
