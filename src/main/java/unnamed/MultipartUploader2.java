@@ -60,7 +60,7 @@ public final class MultipartUploader2 {
 	            try {
 	                // The final boundary is written before gzip finishes, and disconnect runs even
 	                // if that fails.
-	                writeBoundary();
+	                write("--" + this.boundary + "--\r\n");
 	            } finally {
 	                this.gzipStream.close();
 	            }
