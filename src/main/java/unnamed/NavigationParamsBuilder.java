@@ -25,6 +25,7 @@ public final class NavigationParamsBuilder {
 
     public final NavigationParamsBuilder openInBackgroundTab() {
         tabPlacement = NewTabSource.NEW_TAB;
+        foreground = false;
         return this;
     }
 
