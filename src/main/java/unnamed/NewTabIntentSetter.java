@@ -22,7 +22,7 @@ public final class NewTabIntentSetter
     }
 
     /**
-     * Leaves url null, so the caller must set it another way before decorate.
+     * Leaves url null, so decorate sets no data on the intent.
      */
     public NewTabIntentSetter()
     {
@@ -39,7 +39,10 @@ public final class NewTabIntentSetter
      */
     public final void decorate(Intent intent)
     {
-        intent.setData(Uri.parse(url));
+        if (url != null)
+        {
+            intent.setData(Uri.parse(url));
+        }
         intent.putExtra("org.opera.browser.new_tab_referrer", referrer);
         intent.putExtra("org.opera.browser.new_tab_origin", origin);
         // The disposition extra carries the openInBackground flag.
