@@ -90,8 +90,8 @@ public final class NewsCardView extends ViewGroup {
                 this.label = null;
                 return;
             }
-            // The label's right edge is clamped to the card's right coordinate.
-            this.label.layout(this.placement.bounds.left, this.placement.bounds.top, Math.min(i3, this.placement.bounds.right), this.placement.bounds.bottom);
+            // The label's right edge is clamped to the card's width.
+            this.label.layout(this.placement.bounds.left, this.placement.bounds.top, Math.min(i3 - i, this.placement.bounds.right), this.placement.bounds.bottom);
         }
     }
 
