@@ -197,7 +197,9 @@ public final class NewsPagerAdapter2 extends PagerAdapter implements View.OnClic
         }
         for (; i < this.items.size(); i++) {
             NewsPageHolder newsPageHolder2 = (NewsPageHolder) this.items.get(i);
-            if (newsPageHolder2 != null) {
+            if (newsPageHolder2 != null && newsPageHolder2.position < 0) {
+                this.items.set(i, null);
+            } else if (newsPageHolder2 != null) {
                 if (newsPageHolder2.view == null) {
                     NewsCardView newsCardView2 = new NewsCardView(viewGroup.getContext());
                     viewGroup.addView(newsCardView2);
