@@ -231,7 +231,7 @@ final class NewsView extends View implements ScrollHost {
 			this.scrollBy(0, pendingScrollDelta);
 			pendingScrollDelta = 0;
 		} else {
-			this.scrollBy(0, pendingScrollDelta);
+			this.scrollTo(0, presenter.scroller.minPos[1] + pendingScrollDelta);
 		}
 
 	}
