@@ -223,7 +223,7 @@ public final class NotificationBuilder {
     }
 
     public NotificationBuilder setGroup(String groupKey) {
-        this.category = groupKey;
+        this.groupKey = groupKey;
         return this;
     }
 
