@@ -260,7 +260,7 @@ public class Platform
 			HttpHost httpHost = AndroidUtils.getProxyHttpHost();
 
 			if (httpHost != null)
-				proxyHost = String.format("%s:%d", httpHost.getHostName(), httpHost.getPort());
+				proxyHost = String.format(Locale.US, "%s:%d", httpHost.getHostName(), httpHost.getPort());
 		}
 
 		return proxyHost;
@@ -342,7 +342,9 @@ public class Platform
 
 			try {
 				new AdvertisingIdTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-			} catch (RejectedExecutionException e) {}
+			} catch (RejectedExecutionException e) {
+				adFetchStarted = false;
+			}
 		}
 	}
 
