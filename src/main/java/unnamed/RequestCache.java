@@ -24,8 +24,9 @@ public final class RequestCache {
      */
     private static CachedRequest readCachedRequest(File cacheFile) {
         CachedRequest local;
+        FileReader fileReader = null;
         try {
-            FileReader fileReader = new FileReader(cacheFile);
+            fileReader = new FileReader(cacheFile);
             char[] dataBuffer = new char[(int) cacheFile.length()];
             fileReader.read(dataBuffer);
             local = new CachedRequest(dataBuffer);
@@ -33,6 +34,13 @@ public final class RequestCache {
             fileReader.close();
         } catch (Exception e) {
             local = null;
+        } finally {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return local;
     }
