@@ -86,6 +86,8 @@ final class ResponseRequest extends CancellableRequest implements ResponseCallba
                         }
                     }
                 }
+            } else {
+                onError("Invalid data");
             }
         }
     }
