@@ -133,7 +133,10 @@ public final class SearchEngine {
 		} else {
 			resolved = this.resolveForUrl(url);
 			if(resolved == null) {
-				resolved = this.resolveForUrl(UrlUtils.toUrl(originalUrl));
+				URL original = UrlUtils.toUrl(originalUrl);
+				if(original != null) {
+					resolved = this.resolveForUrl(original);
+				}
 			}
 		}
 
