@@ -22,16 +22,17 @@ public final class SearchSubmitCallback
         SearchEngine pendingSearchEngine = tab.popPendingEntry();
         SearchEngine2 current = SearchEngineManager.instance.current;
         // The pending entry is reused only when flag is set and it belongs to the current engine.
-        // Otherwise a fresh entry is built from the current engine's URL template.
+        // Otherwise a fresh entry is built from the current engine's URL template, if there is a current engine.
         if(!flag || pendingSearchEngine == null || !pendingSearchEngine.getProvider().equals(current))
-            tab.nextEntry = SearchEngine.createFromTemplate(current, current.getUrl(), SearchQuery.forQuery(s), i);
+            tab.nextEntry = current == null ? null : SearchEngine.createFromTemplate(current, current.getUrl(), SearchQuery.forQuery(s), i);
         else
             tab.nextEntry = pendingSearchEngine.withQuery(s, i);
         if(tab.nextEntry != null)
             tab.loadUrl(tab.nextEntry.buildSearchUrl(!tab.privateMode), null, TabOpenSource.SearchQuery);
-        // The engine title is recorded even when nextEntry was null and nothing loaded.
+        // The engine title is recorded, when an engine is set, even when nextEntry was null and nothing loaded.
         SearchEngine2 searchEngine = SearchEngineManager.instance.current;
-        AppServices.getSessionState().onNameChanged(
+        if(searchEngine != null)
+            AppServices.getSessionState().onNameChanged(
 searchEngine.getTitle());
     }
 

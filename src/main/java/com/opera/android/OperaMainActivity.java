@@ -2491,7 +2491,8 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
         } else {
             navigationListener.onNavigate(query, privateMode, SearchModeConstants.SECOND, false);
             SearchEngine2 engineDetails = SearchEngineManager.instance.current;
-            AppServices.getSessionState().onNameChanged(engineDetails.getTitle());
+            if (engineDetails != null)
+                AppServices.getSessionState().onNameChanged(engineDetails.getTitle());
         }
     }
 
