@@ -18,7 +18,8 @@ public final class SearchUrlTemplate {
     if (type == SearchTemplateType.PATH) {
       // Anchored at both ends, so the whole path must match: "/a/%s" matches "/a/x" but not
       // "/a/x/y".
-      pattern = Pattern.compile("^" + url.getPath().replace("%s", "([^/]*)") + "$");
+      pattern = Pattern.compile(
+          "^" + Pattern.quote(url.getPath()).replace("%s", "\\E([^/]*)\\Q") + "$");
     } else {
       pattern = null;
     }
