@@ -137,7 +137,10 @@ public final class ShimmerDrawable extends ColorDrawable implements Animatable {
                 bitmap = this.cachedBitmap;
             }
 
-            canvas.drawBitmap(bitmap, this.offset, 0, null);
+            final int saveCount = canvas.save();
+            canvas.clipRect(bounds);
+            canvas.drawBitmap(bitmap, bounds.left + this.offset, bounds.top, null);
+            canvas.restoreToCount(saveCount);
         }
     }
     
