@@ -108,7 +108,7 @@ public abstract class SuggestionView extends FrameLayout {
                         result.setSpan(boldSpan, 0, position, 0);
                     }
                     if (input.length() + position < text.length()) {
-                        result.setSpan(boldSpan, input.length() + position, text.length(), 0);
+                        result.setSpan(new StyleSpan(1), input.length() + position, text.length(), 0);
                     }
                 } else {
                     result.setSpan(boldSpan, position, input.length() + position, 0);
