@@ -101,7 +101,11 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                         this.downPoint.set(motionEvent.getRawX(), motionEvent.getRawY());
                         this.downPosition = this.listView.getPositionForView(this.downView);
                         this.downItem = this.listView.getAdapter().getItem(this.downPosition);
-                        this.velocityTracker = VelocityTracker.obtain();
+                        if (this.velocityTracker == null) {
+                            this.velocityTracker = VelocityTracker.obtain();
+                        } else {
+                            this.velocityTracker.clear();
+                        }
                         this.velocityTracker.addMovement(motionEvent);
                     } else {
                         resetState();
@@ -201,6 +205,9 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
     }
 
     private void resetState() {
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+        }
         this.velocityTracker = null;
         this.downPoint.set(0.0f, 0.0f);
         this.downView = null;
