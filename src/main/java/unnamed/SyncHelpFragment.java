@@ -23,9 +23,8 @@ public final class SyncHelpFragment extends BaseFragment2 {
 
         TextView textView = (TextView) root.findViewById(R.id.sync_help_text);
 
-        try {
+        try (InputStream stream = getResources().openRawResource(2131230731)) {
             // The raw resource is shown as HTML, with links made tappable by LinkMovementMethod.
-            InputStream stream = getResources().openRawResource(2131230731);
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
             // new String uses the platform default charset. fromHtml gets no image getter or tag
