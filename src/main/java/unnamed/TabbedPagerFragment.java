@@ -38,13 +38,21 @@ public abstract class TabbedPagerFragment extends BaseFragment2 {
     // Load the URL color table from assets; falls back to an empty table
     static {
         byte[] bytes;
+        InputStream open = null;
         try {
-            InputStream open = AppServices.getAppContext().getAssets().open("lut_pruned.bin");
+            open = AppServices.getAppContext().getAssets().open("lut_pruned.bin");
             // The buffer is sized from available() and filled by one read.
             bytes = new byte[open.available()];
             open.read(bytes);
         } catch (IOException e) {
             bytes = new byte[0];
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Runs once on class load, so the app context must already be available. An IOException
         // leaves an empty table.
