@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class TermsFragment extends Fragment implements View.OnClickListener {
@@ -63,8 +64,9 @@ public final class TermsFragment extends Fragment implements View.OnClickListene
 		}
 		TextView termsText = (TextView) v.findViewById(R.id.terms_text);
 		// Runtime exceptions propagate, but checked I/O failures leave the text view empty.
+		InputStream instream = null;
 		try {
-			InputStream instream = getResources().openRawResource(textResId);
+			instream = getResources().openRawResource(textResId);
 			int size = instream.available();
 			byte[] buffer = new byte[size];
 			instream.read(buffer);
@@ -78,6 +80,14 @@ public final class TermsFragment extends Fragment implements View.OnClickListene
 			throw e;
 		} catch (Exception e) {
 			// quash errors
+		} finally {
+			if (instream != null) {
+				try {
+					instream.close();
+				} catch (IOException e) {
+					// quash errors
+				}
+			}
 		}
 		return v;
 	}
