@@ -54,12 +54,12 @@ public final class TrackerGroup implements ViewCallbacks {
             }
             this.previousState = this.state;
         } else {
-            // Feature off: trackers last presented get detach and then attach, and trackers last
+            // Feature off: trackers last presented get detach and then paused, and trackers last
             // attached get paused. They are then dropped.
             switch (this.previousState) {
                 case ReportState.RESUMED:
                     dispatchPause(this.activity);
-                    dispatchStart(this.activity);
+                    dispatchStop(this.activity);
                     break;
                 case ReportState.STARTED:
                     dispatchStop(this.activity);
