@@ -85,8 +85,13 @@ public final class UndoController {
          }
 
          if(changeItem != null) {
-            // Steps back over the current step, so the loop below visits only older steps.
-            changeIter.previous();
+            // Steps back over the current step, or drops it once empty, so the loop below visits
+            // only older steps.
+            if(step.changes.entries.isEmpty()) {
+               changeIter.remove();
+            } else {
+               changeIter.previous();
+            }
 
             while(changeIter.hasPrevious()) {
                UndoStep close = (UndoStep)changeIter.previous();
