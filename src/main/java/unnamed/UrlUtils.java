@@ -72,7 +72,7 @@ public final class UrlUtils {
      * Get domain without mobile or www prefix
      */
     public static String getDomainWithoutMobile(String domain) {
-        String withoutWww = stripFirstPrefix(domain, wwwPrefixes);
+        String withoutWww = domain.startsWith("www.") ? domain.substring(4) : stripFirstPrefix(domain, wwwPrefixes);
 
         for (String mobilePrefix : mobilePrefixes) {
             // "m.a.com" becomes "a.com". "m.com" stays as it is, because "com" alone has no dot.
