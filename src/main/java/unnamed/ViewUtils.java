@@ -184,6 +184,7 @@ public final class ViewUtils {
     // with "terms" gives a span of 9..14.
     int index = text.lastIndexOf(linkText);
     String textWithLink = text.replace(linkText, linkTitle);
+    if (index >= 0) index = text.substring(0, index).replace(linkText, linkTitle).length();
     SpannableStringBuilder str = new SpannableStringBuilder(textWithLink);
     str.setSpan(span, index, linkTitle.length() + index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     view.setText(str, TextView.BufferType.SPANNABLE);
