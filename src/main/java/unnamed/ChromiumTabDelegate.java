@@ -111,14 +111,14 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
     }
 
     /**
-     * WHEN_ACTIVE schedules only for an active tab, and FORCED always schedules with the forced
+     * WHEN_ACTIVE schedules only for a hidden tab, and FORCED always schedules with the forced
      * flag. Any other mode waits for layout. In every path that does not schedule, the callback
      * gets null at once.
      */
     @Override
     public final void showView(final ResultCallback3 callback, final int wait) {
         if (wait == ThreadConfig.AFTER_LOAD) {
-            if (tabContents.active) {
+            if (tabContents.hidden) {
                 this.tabContents.scheduleCallback(callback, false);
             } else {
                 callback.accept(null);

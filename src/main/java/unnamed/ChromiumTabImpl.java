@@ -26,7 +26,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	private NativeChromiumTabDelegate nativeDelegate;
 	public final CurrentEntryLookup navigationController;
 	boolean interstitialShown;
-	boolean active;
+	boolean hidden;
 	private PullRefreshHandler contentViewHelper;
 	final ObserverList observers;
 	final NavigationPolicy popupPolicy;
@@ -55,7 +55,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 
 	public ChromiumTabImpl(boolean isPrivateTab, boolean isWebAppTab, Context context, TabContainer tabFeaturesConfig, ChromiumTabView view, NavigationPolicy popupPolicy) {
 		super(isPrivateTab, isWebAppTab);
-		this.active = true;
+		this.hidden = true;
 		this.observers = new ObserverList();
 		this.context = context;
 		this.tabFeatures = tabFeaturesConfig;
@@ -138,8 +138,8 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	}
 
 	/**
-	 * Consumes the interstitial flag set after a renderer crash. Then, only if active is true,
-	 * clears active and drops any pending capture.
+	 * Consumes the interstitial flag set after a renderer crash. Then, only if the tab is hidden,
+	 * clears hidden and drops any pending capture.
 	 */
 	public final void showTab() {
 		if (this.interstitialShown) {
@@ -157,19 +157,19 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 			}
 		}
 
-		if (this.active) {
-			this.active = false;
+		if (this.hidden) {
+			this.hidden = false;
 			this.contentView.j();
 			this.cancelPendingLoad();
 		}
 	}
 
 	/**
-	 * Acts only when active is false, and sets it back to true.
+	 * Acts only when the tab is shown, and marks it hidden again.
 	 */
 	public final void hideTab() {
-		if (!this.active) {
-			this.active = true;
+		if (!this.hidden) {
+			this.hidden = true;
 			this.contentView.k();
 		}
 	}
@@ -183,7 +183,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 	}
 
 	/**
-	 * Picks one path: the crash view bitmap, or a queued task when active. Otherwise it gives null
+	 * Picks one path: the crash view bitmap, or a queued task when hidden. Otherwise it gives null
 	 * when skipCheck is false and the check fails, or makes a direct request.
 	 */
 	final void scheduleCallback(ResultCallback3 callback,
@@ -192,7 +192,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 			BitmapUtils.renderView(this.view.crashView, callback);
 		}
 		else if (this.contentView != null && this.contentView.b() != null) {
-			if (this.active) {
+			if (this.hidden) {
 				// Any earlier task of this tab is cancelled first, so the tab has at most one task
 				// in the shared queue.
 				this.cancelPendingLoad();

@@ -14,10 +14,10 @@ final class PendingLoadTask extends State {
 	final ResultCallback3 callback;
 
 	/**
-	 * Touches the content view only when the tab is active, then finishes the state.
+	 * Touches the content view only when the tab is hidden, then finishes the state.
 	 */
 	static void restoreAndFinish(PendingLoadTask task) {
-		if (task.tab.active) {
+		if (task.tab.hidden) {
 			task.tab.contentView.k();
 		}
 		task.finish();

@@ -32,8 +32,8 @@ public final class TabViewObserver extends TabObserver {
 
     @Override
     public final void onRenderProcessGone(ChromiumTabImpl tab) {
-        // Shows the crash view only when the tab's active flag is false.
-        if (!tab.active) {
+        // Shows the crash view only when the tab is shown.
+        if (!tab.hidden) {
             ChromiumTabView.showCrashView(this.view);
         }
     }
@@ -46,7 +46,7 @@ public final class TabViewObserver extends TabObserver {
 
     @Override
     public final void onNavigated(ChromiumTabImpl tab, int entryId, String url, String virtualUrl, String referrerUrl, String title, boolean isReload, int backForwardEntryCount) {
-        if (tab.active) {
+        if (tab.hidden) {
             View root = ChromiumTabView.getAuthController(this.view).tabFeatures.view;
             int width = root.getWidth();
             int height = root.getHeight();

@@ -26,9 +26,9 @@ final class TabWebContentsObserver extends ContentsObserver {
 		// Ignored if a crash is already recorded or the crash view is showing, so observers hear
 		// of a crash once until showTab clears the flag.
 		if (!this.tab.interstitialShown && !this.tab.view.isShowingCrashView()) {
-			// The flag is set unless the process was OOM-protected and the tab is not active.
+			// The flag is set unless the process was OOM-protected and the tab is shown.
 			// Observers are notified either way.
-			if (!wasOomProtected || this.tab.active) {
+			if (!wasOomProtected || this.tab.hidden) {
 				ChromiumTabImpl.setInterstitialShown(this.tab);
 			}
 
@@ -40,8 +40,8 @@ final class TabWebContentsObserver extends ContentsObserver {
 
 	@Override
 	public final void renderViewReady() {
-		// When active is false, the content view gets the same call that showTab makes.
-		if (!this.tab.active) {
+		// When the tab is shown, the content view gets the same call that showTab makes.
+		if (!this.tab.hidden) {
 			this.tab.contentView.j();
 		}
 
