@@ -155,7 +155,7 @@ public final class MainEventHandler {
             animation1.setStartOffset(duration - half);
             animation1.setFillAfter(true);
             buttons.startAnimation(animation1);
-            // Buttons are set to SHOWN as the show animation starts.
+            // Buttons are set to NORMAL as the show animation starts.
             buttons.updateButtons(DropButtonStates.NORMAL, kind);
         } else {
             holder = OperaMainActivity.getDragAreaHolder(this.activity);
