@@ -39,7 +39,7 @@ public final class ActivityLifecycleState {
             AppServices.getSyncController().attach(activity);
 
             PushRegistrar registrar = AppServices.getNativeBridge();
-            registrar.enabled = false;
+            registrar.paused = false;
             registrar.tryRegister();
 
             if (OperaMainActivity.getStartPageView(activity) != null) {

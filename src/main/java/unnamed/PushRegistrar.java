@@ -19,7 +19,7 @@ import java.util.Set;
 public final class PushRegistrar {
     public final Object lock = new Object();
     public GcmClient client;
-    public boolean enabled = true;
+    public boolean paused = true;
     /**
      * Sender IDs the token is registered for.
      */
@@ -99,8 +99,8 @@ public final class PushRegistrar {
      * retrieving a token for push notifications.
      */
     public final void tryRegister() {
-        // Nothing starts while a task is running or while no callback is waiting.
-        if (callbacks.isEmpty() || enabled || state != RegistrationState.IDLE) {
+        // Nothing starts while paused, while a task is running or while no callback is waiting.
+        if (callbacks.isEmpty() || paused || state != RegistrationState.IDLE) {
             return;
         }
 

@@ -1441,7 +1441,7 @@ public class OperaMainActivity extends ContentActivity implements TabManager,
             OperaMainActivity activity = vpVar.activity;
             syncController.ready = true;
             DiscoverSdk.suspend(vpVar.activity.getApplicationContext());
-            AppServices.getNativeBridge().enabled = true;
+            AppServices.getNativeBridge().paused = true;
             if (vpVar.activity.tabMenu != null) {
                 TabMenu g = vpVar.activity.tabMenu;
                 g.active = false;
