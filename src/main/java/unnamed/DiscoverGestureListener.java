@@ -150,8 +150,8 @@ final class DiscoverGestureListener extends GestureListenerBase {
     int overshootY = Math.abs(scaledVelocityY) * maxScroll / 9;
     int[] boundsX = {0, 0};
     int[] boundsY = {0, maxScroll};
-    scroller.flingDone[0] = ScrollHelper.accumulate(scaledVelocityX, boundsX, overshootX);
-    scroller.flingDone[1] = ScrollHelper.accumulate(scaledVelocityY, boundsY, overshootY);
+    scroller.forward[0] = ScrollHelper.accumulate(scaledVelocityX, boundsX, overshootX);
+    scroller.forward[1] = ScrollHelper.accumulate(scaledVelocityY, boundsY, overshootY);
     scroller.scroller.fling(0, scrollY, 0, velocity, boundsX[0], boundsX[1], boundsY[0], boundsY[1]);
     scroller.maxPos[0] = ScrollHelper.clamp(scroller.scroller.getFinalX(), 0);
     scroller.maxPos[1] = ScrollHelper.clamp(scroller.scroller.getFinalY(), maxScroll);

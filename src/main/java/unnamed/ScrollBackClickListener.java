@@ -25,8 +25,8 @@ final class ScrollBackClickListener implements View.OnClickListener {
         // The target is the origin, so x and y both end at 0.
         scroller.maxPos[0] = 0;
         scroller.maxPos[1] = 0;
-        scroller.flingDone[0] = true;
-        scroller.flingDone[1] = startY <= 0;
+        scroller.forward[0] = true;
+        scroller.forward[1] = startY <= 0;
         scroller.scroller.startScroll(0, startY, 0, 0 - startY, clampedDuration);
         this.owner.setScrollOffset(0);
     }

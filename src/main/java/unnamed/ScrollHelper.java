@@ -16,9 +16,9 @@ public final class ScrollHelper {
 	public int currentPosition(boolean horizontal) {
 		int value = horizontal ? scroller.getCurrX() : scroller.getCurrY();
 		int direction = horizontal ? 0 : 1;
-		// Index 0 is horizontal, 1 vertical. With flingDone set the value is capped at maxPos;
-		// otherwise it is floored there.
-		return flingDone[direction] ? Math.min(value, maxPos[direction]) : Math.max(value, maxPos[direction]);
+		// Index 0 is horizontal, 1 vertical. Moving forward the value is capped at maxPos; moving
+		// back it is floored there.
+		return forward[direction] ? Math.min(value, maxPos[direction]) : Math.max(value, maxPos[direction]);
 	}
 
 	public void abortScroll() {
@@ -52,6 +52,6 @@ public final class ScrollHelper {
 
 	public final int[] minPos = new int[2];
 
-	public final boolean[] flingDone = new boolean[2];
+	public final boolean[] forward = new boolean[2];
 
 }
