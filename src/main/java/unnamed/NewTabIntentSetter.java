@@ -14,7 +14,7 @@ public final class NewTabIntentSetter
         url = null;
         referrer = null;
         origin = TabOpenSource.Link;
-        openInBackground = false;
+        foreground = false;
         isPrivate = false;
         // The placement default is 0x80000000, which is Integer.MIN_VALUE.
         placement = 0x80000000;
@@ -29,7 +29,7 @@ public final class NewTabIntentSetter
         url = null;
         referrer = null;
         origin = TabOpenSource.Link;
-        openInBackground = false;
+        foreground = false;
         isPrivate = false;
         placement = 0x80000000;
     }
@@ -45,15 +45,15 @@ public final class NewTabIntentSetter
         }
         intent.putExtra("org.opera.browser.new_tab_referrer", referrer);
         intent.putExtra("org.opera.browser.new_tab_origin", origin);
-        // The disposition extra carries the openInBackground flag.
-        intent.putExtra("org.opera.browser.new_tab_disposition", openInBackground);
+        // The disposition extra carries the foreground flag, which IntentHandler reads.
+        intent.putExtra("org.opera.browser.new_tab_disposition", foreground);
         intent.putExtra("org.opera.browser.new_tab_is_private", isPrivate);
         intent.putExtra("org.opera.browser.new_tab_placement", placement);
     }
 
     public Referrer referrer;
     public TabOpenSource origin;
-    public boolean openInBackground;
+    public boolean foreground;
     public boolean isPrivate;
     public int placement;
     private String url;

@@ -18,7 +18,7 @@ final class NewWindowCallback extends SavePageHelper {
         NewTabIntentSetter r = AndroidUtils.createRequest(url);
         r.referrer = referrer;
         r.isPrivate = tab.isPrivateTab();
-        r.openInBackground = true;
+        r.foreground = true;
         AndroidUtils.dispatch(r);
     }
 }

@@ -30,7 +30,7 @@ public class SavePageHelper {
         request.placement = this.getActiveTabPosition();
         // The new tab takes the private state of this tab.
         request.isPrivate = this.tab.isPrivateTab();
-        request.openInBackground = !background;
+        request.foreground = !background;
         AndroidUtils.dispatch(request);
     }
 

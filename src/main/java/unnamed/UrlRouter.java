@@ -19,7 +19,7 @@ public class UrlRouter {
                 // For example, "push/foo" becomes "foo".
                 String url1 = command.substring("push/".length());
                 NewTabIntentSetter tabIntent = AndroidUtils.createRequest(url1);
-                tabIntent.openInBackground = true;
+                tabIntent.foreground = true;
                 AndroidUtils.dispatch(tabIntent);
             } else {
                 DestinationView newview;
@@ -47,7 +47,7 @@ public class UrlRouter {
             }
         } else {
             NewTabIntentSetter intent = AndroidUtils.createRequest(url);
-            intent.openInBackground = true;
+            intent.foreground = true;
             AndroidUtils.dispatch(intent);
         }
     }

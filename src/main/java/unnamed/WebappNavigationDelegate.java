@@ -7,7 +7,7 @@ public final class WebappNavigationDelegate extends BaseNavigationDelegate {
     public final boolean handleUrl(String url) {
         NewTabIntentSetter request = AndroidUtils.createRequest(url);
         // Every URL opens in a new background tab and is always reported handled.
-        request.openInBackground = true;
+        request.foreground = true;
         AndroidUtils.dispatch(request);
         return true;
     }
@@ -25,7 +25,7 @@ public final class WebappNavigationDelegate extends BaseNavigationDelegate {
                 handled = false;
             } else {
                 NewTabIntentSetter request = AndroidUtils.createRequest(url);
-                request.openInBackground = true;
+                request.foreground = true;
                 AndroidUtils.dispatch(request);
             }
         }

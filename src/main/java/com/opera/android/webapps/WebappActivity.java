@@ -94,7 +94,7 @@ public class WebappActivity extends ContentActivity {
             case DISPLAY_MODE_BROWSER:
             case DISPLAY_MODE_MINIMAL_UI:
                 NewTabIntentSetter request = AndroidUtils.createRequest(url);
-                request.openInBackground = true;
+                request.foreground = true;
                 AndroidUtils.dispatch(request);
                 webappActivity.finish();
                 break;
