@@ -485,7 +485,7 @@ public final class AnalyticsTracker implements ViewCallbacks {
     }
 
     @Override
-    public final void onTouchMove(float savedData, float savedPercentage, int totalPercentage) {
+    public final void onDataSavings(float savedData, float totalData, int savedPercentage) {
     }
 
     @Override

@@ -145,9 +145,9 @@ public final class AppboyTracker implements ViewCallbacks {
     }
 
     @Override
-    public final void onTouchMove(float savedData, float savedPercentage, int totalPercentage) {
+    public final void onDataSavings(float savedData, float totalData, int savedPercentage) {
         this.appboy.getCurrentUser().setCustomUserAttribute("Saved data", savedData);
-        this.appboy.getCurrentUser().setCustomUserAttribute("Saved percentage", totalPercentage);
+        this.appboy.getCurrentUser().setCustomUserAttribute("Saved percentage", savedPercentage);
     }
 
     @Override

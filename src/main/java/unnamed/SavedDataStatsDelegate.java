@@ -34,7 +34,7 @@ public final class SavedDataStatsDelegate implements ViewCallbacks
                 && (getSavedFloat("Total data") == getSavedFloat(remoteKey("Total data")))
                 && (getSavedInt("Saved percentage") == getSavedInt(remoteKey("Saved percentage")))))
         {
-			delegate.onTouchMove(getSavedFloat("Saved data"), getSavedFloat("Total data"), getSavedInt("Saved percentage"));
+			delegate.onDataSavings(getSavedFloat("Saved data"), getSavedFloat("Total data"), getSavedInt("Saved percentage"));
             // The copies are written only after the delegate call. If that call throws, the same
             // values are sent again on the next sync.
             saveFloat(remoteKey("Saved data"), getSavedFloat("Saved data"));
@@ -182,7 +182,7 @@ public final class SavedDataStatsDelegate implements ViewCallbacks
 		delegate.onTabSelected(id);
     }
 
-    public final void onTouchMove(float savedData, float totalData, int savedPercentage)
+    public final void onDataSavings(float savedData, float totalData, int savedPercentage)
     {
 		// These values are only stored, not forwarded. The next attach or pause passes them on to
 		// the delegate.

@@ -47,7 +47,7 @@ public final class TabUsageListener extends TabEventCallback {
         OperaMainActivity.getSessionManager(activity).scheduleSave();
         // Saved data is uncompressed minus compressed bytes; both values are reported in
         // megabytes.
-        AppServices.getSessionState().onTouchMove(
+        AppServices.getSessionState().onDataSavings(
 bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes() - AndroidUtils.getTurboCompressedBytes()), bytesToMegabytes(AndroidUtils.getTurboUncompressedBytes()), AndroidUtils.getSavingsPercent());
         EventBus.post(new TabLoadedEvent(tab, result));
     }

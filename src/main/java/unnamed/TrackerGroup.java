@@ -241,9 +241,9 @@ public final class TrackerGroup implements ViewCallbacks {
     }
 
     @Override
-    public final void onTouchMove(float touchX, float touchY, int currentZoom) {
+    public final void onDataSavings(float savedData, float totalData, int savedPercentage) {
         for (final ViewCallbacks cb : this.activeTrackers) {
-            cb.onTouchMove(touchX, touchY, currentZoom);
+            cb.onDataSavings(savedData, totalData, savedPercentage);
         }
     }
 

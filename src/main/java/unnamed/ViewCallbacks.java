@@ -45,7 +45,7 @@ public interface ViewCallbacks {
 
    void onTitleChanged(String title);
 
-   void onTouchMove(float x, float y, int action);
+   void onDataSavings(float savedData, float totalData, int savedPercentage);
 
    void onVisibilityChanged(boolean visible);
 
