@@ -32,9 +32,8 @@ final class AuthDialogDelegateImpl extends AuthenticationDialogDelegate {
 			holder.secondary = ((ChromiumTabImpl) this.owner.tab).view.bridge.getTab();
 			HttpAuthDialog dialog = this.credentials;
 			boolean isPrivate = this.owner.tab.isPrivateTab();
-			// In a private tab, remember is set to true while the checkbox is unchecked and
-			// hidden.
-			dialog.remember = isPrivate;
+			// In a private tab the remember box is unchecked and hidden.
+			dialog.hideRemember = isPrivate;
 			// The view is adjusted only once the dialog has been built.
 			if (dialog.dialog != null) {
 				CheckBox checkBox = (CheckBox) dialog.dialog.findViewById(R.id.user_checkbox);

@@ -16,7 +16,7 @@ import com.opera.android.custom_views.CheckBox;
  * built from the username argument.
  */
 public final class HttpAuthDialog implements DialogController {
-    public boolean remember;
+    public boolean hideRemember;
     final HttpAuthCallback callback;
     final String username;
     private final String message;
@@ -28,7 +28,7 @@ public final class HttpAuthDialog implements DialogController {
         this.message = message;
         this.defaultPassword = null;
         this.callback = callback;
-        this.remember = false;
+        this.hideRemember = false;
     }
 
     @Override // unnamed.DialogController
@@ -63,9 +63,9 @@ public final class HttpAuthDialog implements DialogController {
         // Back reports onCancel, while touching outside never closes the dialog.
         dialogBuilder.setOnCancelListener(new HttpAuthCancelListener(this));
         dialogBuilder.setCanceledOnTouchOutside(false);
-        // With remember set, the box starts unchecked and hidden. A complete stored credential
+        // With hideRemember set, the box starts unchecked and hidden. A complete stored credential
         // found below still checks it.
-        if (this.remember) {
+        if (this.hideRemember) {
             rememberBox.setChecked(false);
             rememberBox.setVisibility(View.GONE);
         }
