@@ -160,7 +160,7 @@ public final class BookmarkFolder2 extends BookmarkItem2 implements BookmarkFold
 		return indexHint + 1;
 	}
 
-	final void appendTo(BookmarkModel model, BookmarkItem2 item) {
+	final void moveToTop(BookmarkModel model, BookmarkItem2 item) {
 		// Index 0 puts the item at the top of the node its kind maps to.
 		moveWithin(model, item, getNode(item.isFolder()), 0);
 	}

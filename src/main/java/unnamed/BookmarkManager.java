@@ -280,7 +280,7 @@ public class BookmarkManager extends BookmarkControllerBase {
 				while(iter.hasNext()) {
 					BookmarkItem item = (BookmarkItem) iter.next();
 					firstParent = firstParent(firstParent, item);
-					newParent.appendTo(model, (BookmarkItem2) item);
+					newParent.moveToTop(model, (BookmarkItem2) item);
 				}
 			}
 		} finally {
