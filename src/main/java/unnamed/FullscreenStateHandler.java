@@ -44,12 +44,12 @@ public final class FullscreenStateHandler implements SelectionController {
     }
 
     @Override
-    public final void setEnabled(boolean enabled) {
-        this.suspended = enabled;
+    public final void setSuspended(boolean suspended) {
+        this.suspended = suspended;
         // Observers are told only while the setting is on and no session is active.
         if(this.fullscreenEnabled && !this.isChecked()) {
             for (SelectionListener listener : (Iterable<SelectionListener>) this.owner.observers) {
-                listener.onCheckedChanged(!enabled);
+                listener.onCheckedChanged(!suspended);
             }
         }
 

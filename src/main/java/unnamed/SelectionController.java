@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Checked and enabled state of a selectable control, plus its listener.
+ * Checked, enabled and suspended state of a selectable control, plus its listener.
  */
 public interface SelectionController {
     void clearSelection();
@@ -12,7 +12,7 @@ public interface SelectionController {
 
     void setChecked(boolean z);
 
-    void setEnabled(boolean z);
+    void setSuspended(boolean suspended);
 
     void setListener(SelectionListener selectionListener);
 }

@@ -233,7 +233,7 @@ public class BottomNavigationBar extends OrientationLinearLayout
     @Override
     public final void updateChildren()
     {
-        boolean enable = false;
+        boolean suspend = false;
         super.updateChildren();
         int visibility;
         if(flipped)
@@ -244,8 +244,8 @@ public class BottomNavigationBar extends OrientationLinearLayout
         findViewById(R.id.bottombar_popup_container).setVisibility(visibility);
         getLayoutParams().height = computeBarHeight();
         if(!flipped)
-            enable = true;
-        visibilityController.setEnabled(enable);
+            suspend = true;
+        visibilityController.setSuspended(suspend);
         updateVisibility(true);
     }
 
