@@ -42,7 +42,7 @@ public interface BrowserTabInterface {
 
 	WebContents getWebContents();
 
-	boolean isLoading();
+	boolean isNormalTab();
 
 	TabStack getHistory();
 

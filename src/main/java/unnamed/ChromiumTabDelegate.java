@@ -189,7 +189,7 @@ public final class ChromiumTabDelegate implements BrowserTabInterface {
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean isNormalTab() {
         return !this.tabContents.isPrivateTab();
     }
 

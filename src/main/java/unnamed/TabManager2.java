@@ -306,7 +306,7 @@ public final class TabManager2 {
     private void releaseTab(final TabController2 t) {
         // Save tab to RecentlyClosedTabs before shutting down.
     	// Only normal tabs are added to the recently closed list, private tabs are not.
-        if (!t.privateMode && !UrlUtils.isOperaUi(t.url) && !t.secure &&  t.webView == null && t.getBackend().isLoading()) {
+        if (!t.privateMode && !UrlUtils.isOperaUi(t.url) && !t.secure &&  t.webView == null && t.getBackend().isNormalTab()) {
             RecentlyClosedTabs.init(frag.getActivity());
             RecentlyClosedTabs rctabs = RecentlyClosedTabs.instance;
             final String url = t.url;
