@@ -45,13 +45,15 @@ public class AboutScreenTest {
         assertTrue(TesterMode.Enabled());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tester_wrapper).getVisibility());
 
-        // The bug-report link opens its page, with the version and build, in a new tab and closes
-        // the screen.
+        // The bug-report link opens its page, with the version and build, in a new tab behind the
+        // current one and closes the screen.
         TabManager2 tabs = OperaMainActivity.getTabManager(activity);
         int before = tabs.tabs.size();
+        TabController2 current = tabs.currentTab;
         settings.getView().findViewById(R.id.bug_report).performClick();
         AppStart.idle();
         assertEquals(before + 1, tabs.tabs.size());
+        assertEquals("the link opens in a background tab", current, tabs.currentTab);
         String url = ((TabController2) tabs.tabs.get(tabs.tabs.size() - 1)).url;
         assertTrue(url, url.startsWith("https://bugs.nimbra.example/wizard/mobile?pl=Android&v=1.0&build=0.0&mo="));
         assertFalse(settings.isAdded());
