@@ -138,6 +138,9 @@ public class CrashReportsTest {
             assertEquals(1, reports.size());
             assertTrue(reports.get(0).contains("java.lang.IllegalStateException: menu state lost"));
             assertTrue(reports.get(0).contains(CrashHandler.getInstallationId()));
+            // The body closes with the final delimiter on a line of its own.
+            String report = reports.get(0), delimiter = report.substring(0, report.indexOf("\r\n"));
+            assertTrue("report closed", report.endsWith("\r\n" + delimiter + "--\r\n"));
             assertEquals(1, dumps.size());
             assertTrue(dumps.get(0).contains("MDMP renderer dump"));
             assertFalse("sent dumps are deleted", dump.exists());
