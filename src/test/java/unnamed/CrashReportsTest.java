@@ -138,11 +138,12 @@ public class CrashReportsTest {
             assertEquals(1, reports.size());
             assertTrue(reports.get(0).contains("java.lang.IllegalStateException: menu state lost"));
             assertTrue(reports.get(0).contains(CrashHandler.getInstallationId()));
-            // The body closes with the final delimiter on a line of its own.
+            // Both bodies close with the final delimiter on a line of its own.
             String report = reports.get(0), delimiter = report.substring(0, report.indexOf("\r\n"));
             assertTrue("report closed", report.endsWith("\r\n" + delimiter + "--\r\n"));
             assertEquals(1, dumps.size());
             assertTrue(dumps.get(0).contains("MDMP renderer dump"));
+            assertTrue("dump closed", dumps.get(0).endsWith("\r\n--" + "b".repeat(42) + "--\r\n"));
             assertFalse("sent dumps are deleted", dump.exists());
 
             // Other processes (the renderer's crash handler) ask the provider for the extras.
