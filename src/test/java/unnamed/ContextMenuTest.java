@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -15,12 +16,15 @@ import com.opera.android.BrowsingTest;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.R;
 import com.opera.android.TabsTest;
+import com.opera.android.browser.BrowserFragment;
 import com.opera.android.op.OpJNI;
 import com.opera.android.op.WebContextMenuData$MediaType;
+import com.opera.android.webapps.WebappActivity;
 
 import org.chromium.content_public.browser.WebContents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -82,5 +86,16 @@ public class ContextMenuTest {
         TabController2 opened = (TabController2) tabs.tabs.get(tabs.tabs.indexOf(privateTab) + 1);
         assertEquals(linked, opened.url);
         assertTrue(opened.privateMode);
+
+        // A web app's window has link items only, so there an image that is no link gets no menu.
+        WebappActivity webapp = Robolectric.buildActivity(WebappActivity.class,
+                new Intent("com.opera.android.ACTION_START_WEBAPP", Uri.parse(page))).setup().get();
+        AppStart.idle();
+        TabController2 appTab = ((BrowserFragment) webapp.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment)).tabGroup.currentTab;
+        OpJNI.pressElement(((ChromiumTabDelegate) appTab.getBackend()).tabContents.getWebContents(),
+                WebContextMenuData$MediaType.MediaTypeImage, null, "", image);
+        AppStart.idle();
+        assertNull("no menu", webapp.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 }
