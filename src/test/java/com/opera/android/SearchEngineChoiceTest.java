@@ -9,11 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.DataInputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.HistoryEntry2;
 import unnamed.SearchEngineManager;
@@ -62,6 +65,15 @@ public class SearchEngineChoiceTest {
 
         BrowsingTest.enter(BrowsingTest.type(activity, "blue whales"));
         assertEquals("http://127.0.0.1/find?q=blue+whales", tabs.currentTab.url);
+        // A search stopped before its page comes, then the search site's own page: a bookmarklet
+        // run there leaves the browser working.
+        ShadowChoreographer.setPaused(true);
+        BrowsingTest.typeUrl(activity, "sea otters");
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.omnibar_action).performClick();
+        ShadowChoreographer.setPaused(false);
+        BrowsingTest.typeUrlAndLoad(activity, "http://127.0.0.1/");
+        BrowsingTest.typeUrlAndLoad(activity, "javascript:void(0)");
         BrowsingTest.enter(BrowsingTest.type(activity, "grey seals"));
         assertEquals("http://127.0.0.1/find?q=grey+seals", tabs.currentTab.url);
 
