@@ -63,9 +63,7 @@ public class ChromiumTabImpl extends NativeChromiumTab {
 		this.view = view;
 		this.popupPolicy = popupPolicy;
 		this.contentsDelegate = this.createDelegate();
-		ChromiumTabView view2 = this.view;
-		byte b = 0;
-		TabDialogDelegate dialogDelegate = new TabDialogDelegate(view2, b);
+		TabDialogDelegate dialogDelegate = new TabDialogDelegate(this.view, (byte) 0);
 		this.nativeDelegate = new TabDelegate(this, dialogDelegate);
 		// Private tabs get a PasswordFormFiller; other tabs get a PasswordFormListener bound to
 		// the view.

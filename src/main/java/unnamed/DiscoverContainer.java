@@ -22,34 +22,26 @@ public final class DiscoverContainer extends ViewGroup {
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
-    DiscoverPanel owner= this.owner;
     // The show-button timer lives only while attached, and detaching cancels it.
-    owner.scheduleShowButton();
+    this.owner.scheduleShowButton();
   }
 
   @Override
   public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    DiscoverPanel owner= this.owner;
-    owner.cancelShowButton();
+    this.owner.cancelShowButton();
   }
 
   @Override
   protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    DiscoverPanel owner= this.owner;
-    int newTop = owner.topOffset;
-    int panelTop = newTop;
+    int panelTop = this.owner.topOffset;
     View panel = this.owner.getPanel(this.owner);
-    newTop=panel.getMeasuredHeight();
-    int panelBottom = panelTop + newTop;
-    panel.layout(0, panelTop, right - left, panelBottom);
+    panel.layout(0, panelTop, right - left, panelTop + panel.getMeasuredHeight());
 
     View content = this.owner.scrollHost.getContentView();
     content.layout(0, 0, right - left, bottom - top);
     CategoryBar categoryBar = this.owner.categoryBar;
-    newTop=categoryBar.getMeasuredHeight();
-    int barBottom = newTop;
-    categoryBar.layout(0, 0, right - left, barBottom);
+    categoryBar.layout(0, 0, right - left, categoryBar.getMeasuredHeight());
     // layoutViews must run after the children are laid out, because it offsets them from their
     // current tops.
     DiscoverPanel.layoutViews(this.owner);
