@@ -5,6 +5,8 @@ import android.content.res.AssetManager;
 import android.os.Build;
 import android.os.Environment;
 
+import com.opera.android.BreamAssets;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,20 +125,10 @@ public class Bream {
         } catch (IOException e) {
             AndroidUtils.logErrorWithThrowable("Bream", "Exception loading", e);
         } finally {
-            closeQuietly(mainStream);
-            closeQuietly(debugInfoStream);
-            closeQuietly(testStream);
-            closeQuietly(testDebugInfoStream);
-        }
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException e) {
-                // ignored
-            }
+            BreamAssets.closeQuietly(mainStream);
+            BreamAssets.closeQuietly(debugInfoStream);
+            BreamAssets.closeQuietly(testStream);
+            BreamAssets.closeQuietly(testDebugInfoStream);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.opera.android.BreamAssets;
 import com.opera.android.custom_views.SpacingPagerTabStrip;
 import com.opera.android.op.OpURLColorTable;
 
@@ -47,12 +48,7 @@ public abstract class TabbedPagerFragment extends BaseFragment2 {
         } catch (IOException e) {
             bytes = new byte[0];
         } finally {
-            if (open != null) {
-                try {
-                    open.close();
-                } catch (IOException ignored) {
-                }
-            }
+            BreamAssets.closeQuietly(open);
         }
         // Runs once on class load, so the app context must already be available. An IOException
         // leaves an empty table.

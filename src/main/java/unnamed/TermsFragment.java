@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
+import com.opera.android.BreamAssets;
+
 import java.io.InputStream;
 
 public final class TermsFragment extends Fragment implements View.OnClickListener {
@@ -81,13 +82,7 @@ public final class TermsFragment extends Fragment implements View.OnClickListene
 		} catch (Exception e) {
 			// quash errors
 		} finally {
-			if (instream != null) {
-				try {
-					instream.close();
-				} catch (IOException e) {
-					// quash errors
-				}
-			}
+			BreamAssets.closeQuietly(instream);
 		}
 		return v;
 	}
