@@ -24,18 +24,19 @@ public final class TabSelectionHandler implements MediaButtonListener {
             }
         }
         if (withPage) {
-            // Rebuilds the set with exactly the tabs playing media, resuming each one.
+            // Rebuilds the set with exactly the tabs playing media, pausing each one.
             BrowserFragment.getTabSet(fragment).clear();
             for (TabController2 tab : Collections.unmodifiableList((List<TabController2>) BrowserFragment.getTabGroup(fragment).tabs)) {
                 if (tab.getPageType() == PageType.PLAYING) {
-                    tab.resumeBackend();
+                    tab.pauseBackend();
                     BrowserFragment.getTabSet(fragment).add(tab);
                 }
             }
         } else {
-            // No tab plays media, so every tracked tab is paused before the set is emptied.
+            // No tab plays media, so every tab that the button paused is resumed before the set
+            // is emptied.
             for (TabController2 tab : (Set<TabController2>) BrowserFragment.getTabSet(fragment)) {
-                tab.pauseBackend();
+                tab.resumeBackend();
             }
             BrowserFragment.getTabSet(fragment).clear();
         }
