@@ -26,8 +26,9 @@ final class DismissAnimatorListener extends AnimatorListenerAdapter {
             this.owner.finishedAnimations
                     .add(new PendingDismiss(this.owner, item, AndroidUtils.animateWithListener(item.view, this.owner.animationDuration, new DismissAnimationListener(owner))));
         } else {
-            // A cancelled slide ends here, so its count is taken off without a collapse.
-            --this.owner.pendingCount;
+            // A cancelled slide ends here without a collapse. Its count is taken off as a
+            // collapse's would be, so the last one to end still runs the batch step.
+            new DismissAnimationListener(owner).onAnimationFinished(animation, item.view.getHeight());
         }
     }
 }
