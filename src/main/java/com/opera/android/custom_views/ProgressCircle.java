@@ -253,31 +253,30 @@ public class ProgressCircle extends View {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ProgressCircle);
-            ringColor = a.getColorStateList(5);
-            progressColor = a.getColorStateList(6);
-            endColor = a.getColorStateList(7);
-            backgroundColor = a.getColorStateList(0);
-            progress = a.getFloat(10, 0f);
-            // Clamps the value to [0, 1]: 1.5 becomes 1 and -0.2 becomes 0.
-            if (progress < 0f || progress > 1f) {
-                progress = Math.max(0f, Math.min(1f, progress));
-            }
-
-            // Default ring width of 20dp
-            final float defaultBorderWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getContext().getResources().getDisplayMetrics());
-
-            backgroundRing = new DimensionAttribute(this, a, 1, 0f);
-            progressRing = new DimensionAttribute(this, a, 2, defaultBorderWidth);
-            startRing = new DimensionAttribute(this, a, 3, 0f);
-            endRing = new DimensionAttribute(this, a, 4, defaultBorderWidth);
-
-            primaryText = new DimensionAttribute(this, a, 8, 0f);
-            secondaryText = new DimensionAttribute(this, a, 9, 0f);
-
-            a.recycle();
+        // Without attributes, as from the one-argument constructor, every value takes its default.
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ProgressCircle);
+        ringColor = a.getColorStateList(5);
+        progressColor = a.getColorStateList(6);
+        endColor = a.getColorStateList(7);
+        backgroundColor = a.getColorStateList(0);
+        progress = a.getFloat(10, 0f);
+        // Clamps the value to [0, 1]: 1.5 becomes 1 and -0.2 becomes 0.
+        if (progress < 0f || progress > 1f) {
+            progress = Math.max(0f, Math.min(1f, progress));
         }
+
+        // Default ring width of 20dp
+        final float defaultBorderWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getContext().getResources().getDisplayMetrics());
+
+        backgroundRing = new DimensionAttribute(this, a, 1, 0f);
+        progressRing = new DimensionAttribute(this, a, 2, defaultBorderWidth);
+        startRing = new DimensionAttribute(this, a, 3, 0f);
+        endRing = new DimensionAttribute(this, a, 4, defaultBorderWidth);
+
+        primaryText = new DimensionAttribute(this, a, 8, 0f);
+        secondaryText = new DimensionAttribute(this, a, 9, 0f);
+
+        a.recycle();
         refresh();
     }
 
