@@ -344,9 +344,8 @@ public class CompressionLayout extends LayoutDirectionFrameLayout implements Dir
         contentWidth += switchWidth;
         contentHeight = Math.max(contentHeight, toggleSwitch.getMeasuredHeight());
 
-        // Any mode other than UNSPECIFIED, AT_MOST included, uses the spec size as is; only
-        // UNSPECIFIED takes the content height.
-        final int measuredHeight = (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED)
+        // Only EXACTLY uses the spec size as is; AT_MOST and UNSPECIFIED take the content height.
+        final int measuredHeight = (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY)
                 ? MeasureSpec.getSize(heightMeasureSpec)
                 : contentHeight + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(contentWidth + horzPadding, measuredHeight);
