@@ -23,6 +23,9 @@ public abstract class BaseDialog implements Dialog2 {
 
     @Override
     public void cancel() {
+        if (cancelListener != null) {
+            cancelListener.onCancel(this);
+        }
         dismiss();
     }
 
