@@ -85,6 +85,8 @@ public class Spinner extends View {
 
     public final void setDrawable(Drawable drawable) {
         this.drawable = drawable;
+        // onLayout gives the new drawable its bounds and the centre.
+        requestLayout();
         invalidate();
     }
 
