@@ -17,10 +17,10 @@ public final class ToggleMessageDialog extends MessageDialog {
     @Override
     public final void bindView(DialogBuilder dialogBuilder) {
         super.bindView(dialogBuilder);
-        // true selects the alert strings and false the confirm strings. Coming after
+        // true selects the confirm strings and false the alert strings. Coming after
         // super.bindView, they replace the base title.
-        dialogBuilder.setTitle(this.isConfirm ? R.string.dialog_js_alert_title : R.string.dialog_js_confirm_title);
-        ((TextView) dialogBuilder.findViewById(2131624349)).setText(this.isConfirm ? R.string.dialog_js_alert_message : R.string.dialog_js_confirm_message);
-        ((TextView) dialogBuilder.findViewById(R.id.checkbox_text)).setText(this.isConfirm ? R.string.dialog_js_disable_alert : R.string.dialog_js_diable_dialogs);
+        dialogBuilder.setTitle(this.isConfirm ? R.string.dialog_js_confirm_title : R.string.dialog_js_alert_title);
+        ((TextView) dialogBuilder.findViewById(2131624349)).setText(this.isConfirm ? R.string.dialog_js_confirm_message : R.string.dialog_js_alert_message);
+        ((TextView) dialogBuilder.findViewById(R.id.checkbox_text)).setText(this.isConfirm ? R.string.dialog_js_diable_dialogs : R.string.dialog_js_disable_alert);
     }
 }
