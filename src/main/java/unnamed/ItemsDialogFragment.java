@@ -33,6 +33,22 @@ public final class ItemsDialogFragment extends BaseDialogFragment implements Dia
         setRetainInstance(false);
     }
 
+    /**
+     * The framework's constructor for the dialog it re-creates with its activity (a web app window
+     * turned); such a dialog has no items, so it closes without showing.
+     */
+    public ItemsDialogFragment() {
+    }
+
+    @Override
+    public final void onCreate(Bundle saved) {
+        super.onCreate(saved);
+        if (menuPresenter == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public final void setDismissListener(Runnable runnable) {
         dismissAction = runnable;
@@ -49,6 +65,9 @@ public final class ItemsDialogFragment extends BaseDialogFragment implements Dia
 
     @Override
     public final View onCreateView(LayoutInflater is, ViewGroup vg, Bundle saved) {
+        if (menuPresenter == null) {
+            return null;
+        }
         inflater = is;
         rootView = is.inflate(2130903173, vg, false);
         itemContainer = (ViewGroup) rootView.findViewById(2131624371);

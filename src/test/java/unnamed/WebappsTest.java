@@ -3,6 +3,7 @@ package unnamed;
 import static com.opera.android.BrowsingTest.typeUrlAndLoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +17,8 @@ import com.opera.Opera;
 import com.opera.android.AppStart;
 import com.opera.android.OperaMainActivity;
 import com.opera.android.browser.BrowserFragment;
+import com.opera.android.op.OpJNI;
+import com.opera.android.op.WebContextMenuData$MediaType;
 import com.opera.android.webapps.WebappActivity;
 
 import java.io.File;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -94,15 +98,25 @@ public class WebappsTest {
         AppStart.idle();
         Intent started = Shadows.shadowOf(gate).getNextStartedActivity();
         assertEquals(WebappActivity.class.getName(), started.getComponent().getClassName());
-        WebappActivity webapp = Robolectric.buildActivity(WebappActivity.class, started).setup().get();
+        ActivityController<WebappActivity> window = Robolectric.buildActivity(WebappActivity.class, started).setup();
+        WebappActivity webapp = window.get();
         AppStart.idle();
-        BrowserFragment window = (BrowserFragment) webapp.getSupportFragmentManager()
+        BrowserFragment browser = (BrowserFragment) webapp.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment);
-        TabController2 tab = window.tabGroup.currentTab;
+        TabController2 tab = browser.tabGroup.currentTab;
         assertEquals(notes, tab.url);
         assertEquals("Notes", tab.getDisplayTitle());
         // The window bears the web app's name and shows the page once the splash screen ends.
         assertEquals("My notes", webapp.getTitle().toString());
         assertEquals(View.GONE, webapp.findViewById(R.id.webapp_splash_screen).getVisibility());
+
+        // A long press shows the page's menu; the window turned comes back without it.
+        OpJNI.pressElement(((ChromiumTabDelegate) tab.getBackend()).tabContents.getWebContents(),
+                WebContextMenuData$MediaType.MediaTypeNone, notes, "Notes", null);
+        AppStart.idle();
+        assertNotNull(webapp.getSupportFragmentManager().findFragmentByTag("dialog"));
+        window.recreate();
+        AppStart.idle();
+        assertNull(window.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 }
