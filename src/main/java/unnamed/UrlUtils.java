@@ -268,16 +268,18 @@ public final class UrlUtils {
             // The search starts after "data:". Without a comma the result is null.
             int commaPos = url.indexOf(',', 5);
             // "data:;base64,AAA" has its comma at 12 and ";base64" at 5..11. Malformed base64
-            // throws IllegalArgumentException out of this method.
+            // gives null.
             if (commaPos >= 7 && url.substring(commaPos - 7, commaPos).equals(";base64")) {
-                result = Base64.decode(url.substring(commaPos + 1), Base64.DEFAULT);
+                try {
+                    result = Base64.decode(url.substring(commaPos + 1), Base64.DEFAULT);
+                } catch (IllegalArgumentException ignored) {
+                }
             } else if (commaPos >= 0) {
                 try {
-                    // URLDecoder turns '+' into a space. A bad percent escape throws
-                    // IllegalArgumentException rather than returning null.
+                    // URLDecoder turns '+' into a space. A bad percent escape gives null.
                     String decodedData = URLDecoder.decode(url.substring(commaPos + 1), "UTF-8");
                     result = decodedData.getBytes("UTF-8");
-                } catch (UnsupportedEncodingException ignored) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException ignored) {
                 }
             }
         }

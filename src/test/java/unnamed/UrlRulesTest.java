@@ -58,4 +58,11 @@ public class UrlRulesTest {
         assertEquals(View.TEXT_DIRECTION_RTL, AndroidUtils.getTextDirection("\u05e9\u05dc\u05d5\u05dd abc"));
         assertEquals(View.TEXT_DIRECTION_LTR, AndroidUtils.getTextDirection("abc \u05e9\u05dc\u05d5\u05dd"));
     }
+
+    @Test
+    public void dataUrisThatCannotBeDecodedGiveNull() {
+        assertEquals("a b", new String(UrlUtils.decodeDataUri("data:,a%20b")));
+        assertNull(UrlUtils.decodeDataUri("data:;base64,A"));
+        assertNull(UrlUtils.decodeDataUri("data:,100%"));
+    }
 }
