@@ -42,7 +42,7 @@ public final class HistoryFragment extends StartPageItem {
         state.historyView.adapter = state.adapter;
         if (state.countListener != null) {
             ItemCountListener listener = state.countListener;
-            state.adapter.getCount();
+            listener.onCountChanged(state.adapter.getCount());
         }
         HistoryView view = state.historyView;
         HistoryAdapterView adapterView = state.historyView.listView;

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Listener a history panel may hold for the number of rows of its list; the panel's
- * createView checks for one after building the adapter.
+ * createView tells it the count after building the adapter.
  */
 public interface ItemCountListener {
+    void onCountChanged(int count);
 }
